@@ -1,0 +1,564 @@
+package com.oblatix.devicelist;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.oblatix.R;
+import com.hikvision.wifi.configuration.BaseUtil;
+import com.videogo.cameralist.CameraMgtCtrl;
+import com.videogo.common.HikAsyncTask;
+import com.videogo.exception.ExtraException;
+import com.videogo.main.RootActivity;
+import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.util.ConnectionDetector;
+import com.videogo.util.LogUtil;
+import com.videogo.widget.TitleBar;
+import com.videogo.widget.l;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Setup screen that checks the device's router on the LAN, opens its web config page, then, when
+ * opened from the home page, checks that the device can reach the server.
+ */
+public class RouterConfigWifiActivity extends RootActivity
+{
+  private static final String TAG = RouterConfigWifiActivity.class.getName();
+  
+  private static final int REQUST_CHANGEWIFI = 1001;
+  /**
+   * Its value 1002 is the request code written as a literal in CheckRouterConnected.onPostExecute
+   * and onActivityResult, so change all three together.
+   */
+  private static final int REQUST_ROUTER = 1002;
+  private static final int REQUST_CHECKSERVER_CHANGEWIFI = 1003;
+  /**
+   * Intent extra key for the page that opened this screen; it defaults to TAGET_PAGE_HOME and is
+   * forwarded to the web view.
+   */
+  public static String TAGET_PAGE = "taget_page";
+  public static int TAGET_PAGE_HOME = 0;
+  public static int TAGET_PAGE_CONNET_IPC = 1;
+  public static int TAGET_PAGE_LAN_SUPER_CONFIG = 2;
+  
+  @Bind({R.id.wifi_tip})
+  TextView mWifiTip;
+  @Bind({R.id.router_wifi_name})
+  TextView mRouterWifiName;
+  @Bind({R.id.router_wifi_pwd})
+  TextView mRouterWifiPwd;
+  @Bind({R.id.change_net})
+  Button mChangeNet;
+  @Bind({R.id.connect_done})
+  Button mConnectDone;
+  @Bind({R.id.wifi_info_lly})
+  LinearLayout mWifiInfoLly;
+  @Bind({R.id.current_wifi_lly})
+  LinearLayout mCurrentWifiLly;
+  @Bind({R.id.image_wifi})
+  ImageView mImageWifi;
+  @Bind({R.id.current_wifi})
+  TextView mCurrentWifi;
+  private TitleBar mTitleBar;
+  private l mWaitDlg;
+  private String mSerino;
+  private String mMacIP;
+  private String mVeryCode;
+  private String mDeviceType;
+  private CheckRouterConnected taskCheckRouterConnected = null;
+  private CheckOblatixServer taskCheckServer = null;
+  /**
+   * Written by CheckRouterConnected on its background thread; after a successful probe it holds
+   * the URL that answered, which is handed to the web view.
+   */
+  private String mUrl = "";
+  private int mFromPage;
+  /**
+   * Set on any return from the web view so the next onResume does not probe again and reopen it
+   * straight away.
+   */
+  private boolean mIsBackFromWebView;
+  /**
+   * Once true, the screen never goes back to the router step; both onResume and the done button
+   * run the server check instead.
+   */
+  private boolean isStepCheckServer;
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.router_wifi_config_activity);
+    ButterKnife.a(this);
+    // initData must run before initView, which reads mSerino and mMacIP.
+    initData();
+    initView();
+    initTitleBar();
+  }
+  
+  protected void onResume()
+  {
+    super.onResume();
+    refreshCurrentWifi();
+    // A task started with showLoading or showWaiting is still running while mWaitDlg is up, so no
+    // second task is started.
+    if (this.mWaitDlg.isShowing()) {
+      return;
+    }
+    if (this.isStepCheckServer)
+    {
+      if (this.taskCheckServer != null) {
+        this.taskCheckServer.stop();
+      }
+      this.taskCheckServer = new CheckOblatixServer(true);
+      this.taskCheckServer.execute(new Void[0]);
+    }
+    else
+    {
+      // The silent probe (false) shows no dialog on failure; it only moves on to the web view when
+      // the router answers.
+      if (!this.mIsBackFromWebView)
+      {
+        if (this.taskCheckRouterConnected != null) {
+          this.taskCheckRouterConnected.stop();
+        }
+        this.taskCheckRouterConnected = new CheckRouterConnected(false);
+        this.taskCheckRouterConnected.execute(new Void[0]);
+      }
+      // Cleared every time, so only the one onResume right after the web view skips the probe.
+      this.mIsBackFromWebView = false;
+    }
+  }
+  
+  /**
+   * Shows the SSID rows only when getCurrentWifi returns a non-empty name; 8 is View.GONE and 0 is
+   * View.VISIBLE.
+   */
+  private void refreshCurrentWifi()
+  {
+    String str = getCurrentWifi();
+    if (TextUtils.isEmpty(str))
+    {
+      this.mCurrentWifiLly.setVisibility(8);
+      this.mCurrentWifi.setVisibility(8);
+    }
+    else
+    {
+      this.mCurrentWifiLly.setVisibility(0);
+      this.mCurrentWifi.setVisibility(0);
+      this.mCurrentWifi.setText(str);
+    }
+  }
+  
+  /**
+   * Calls CameraMgtCtrl.a for the serial; if it returns without throwing, device setup continues,
+   * otherwise the error tip stays on screen.
+   */
+  class CheckOblatixServer
+    extends HikAsyncTask<Void, Void, Boolean>
+  {
+    private final boolean showLoading;
+    private boolean stop = false;
+    
+    public CheckOblatixServer(boolean paramBoolean)
+    {
+      // The constructor runs on the caller's thread, so the tip is cleared before the task starts.
+      RouterConfigWifiActivity.this.mWifiTip.setText("");
+      this.showLoading = paramBoolean;
+    }
+    
+    /**
+     * Only stops the result from being handled; the background call still runs to the end.
+     */
+    public void stop()
+    {
+      this.stop = true;
+    }
+    
+    protected Boolean doInBackground(Void... paramVarArgs)
+    {
+      try
+      {
+        CameraMgtCtrl.a(RouterConfigWifiActivity.this.mSerino);
+        return Boolean.valueOf(true);
+      }
+      catch (ExtraException localExtraException)
+      {
+        localExtraException.printStackTrace();
+      }
+      catch (VideoGoNetSDKException localVideoGoNetSDKException)
+      {
+        localVideoGoNetSDKException.printStackTrace();
+      }
+      // Only these two exception types become false; any other exception is not caught here.
+      return Boolean.valueOf(false);
+    }
+    
+    protected void onPreExecute()
+    {
+      super.onPreExecute();
+      if (this.showLoading) {
+        RouterConfigWifiActivity.this.mWaitDlg.show();
+      }
+    }
+    
+    protected void onPostExecute(Boolean paramBoolean)
+    {
+      super.onPostExecute(paramBoolean);
+      // The dialog is dismissed before the stop check, so even a stopped task closes the one it
+      // opened.
+      if (this.showLoading) {
+        if (RouterConfigWifiActivity.this.mWaitDlg.isShowing()) {
+          RouterConfigWifiActivity.this.mWaitDlg.dismiss();
+        }
+      }
+      if (this.stop) {
+        return;
+      }
+      if (paramBoolean.booleanValue())
+      {
+        Intent localIntent = new Intent(RouterConfigWifiActivity.this, AutoWifiDeviceSetupMainActivity.class);
+        localIntent.putExtra("SerialNo", RouterConfigWifiActivity.this.mSerino);
+        localIntent.putExtra("very_code", RouterConfigWifiActivity.this.mVeryCode);
+        // The device goes on in wired mode: no Wi-Fi, network supported.
+        localIntent.putExtra("support_Wifi", false);
+        localIntent.putExtra("support_net_work", true);
+        localIntent.putExtra("device_type", RouterConfigWifiActivity.this.mDeviceType);
+        RouterConfigWifiActivity.this.startActivity(localIntent);
+        RouterConfigWifiActivity.this.finish();
+      }
+      else
+      {
+        RouterConfigWifiActivity.this.mConnectDone.setVisibility(0);
+        RouterConfigWifiActivity.this.mWifiTip.setText(R.string.router_oblatix_net_error_tip);
+        // A background check (false) only updates the tip; the alert is shown only for checks the
+        // user started.
+        if (this.showLoading) {
+          new AlertDialog.Builder(RouterConfigWifiActivity.this).setMessage(R.string.router_connecting_router_failed).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
+          {
+            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            {
+              paramAnonymousDialogInterface.dismiss();
+            }
+          }).create().show();
+        }
+      }
+    }
+  }
+  
+  class CheckRouterConnected
+    extends HikAsyncTask<Void, Void, Boolean>
+  {
+    /**
+     * Both attempts use 8000 ms for connect and read timeouts, so two failed connects can take
+     * around 16 seconds.
+     */
+    private static final int TIMEOUT = 8000;
+    private boolean stop = false;
+    private boolean showWaiting = false;
+    
+    public CheckRouterConnected(boolean paramBoolean)
+    {
+      this.showWaiting = paramBoolean;
+    }
+    
+    public void stop()
+    {
+      this.stop = true;
+    }
+    
+    // Probes the router's local address first and falls back to the setup host.
+    protected Boolean doInBackground(Void... paramVarArgs)
+    {
+      // Success means only that connect and getOutputStream did not throw; no response body or
+      // status code is read.
+      HttpURLConnection localHttpURLConnection = null;
+      try
+      {
+        RouterConfigWifiActivity.this.mUrl = "http://192.168.7.1";
+        if (TextUtils.isEmpty(RouterConfigWifiActivity.this.mUrl)) {
+          return Boolean.valueOf(false);
+        }
+        URL localURL = new URL(RouterConfigWifiActivity.this.mUrl);
+        localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
+        localHttpURLConnection.setUseCaches(false);
+        localHttpURLConnection.setDoOutput(true);
+        localHttpURLConnection.setConnectTimeout(8000);
+        localHttpURLConnection.setReadTimeout(8000);
+        localHttpURLConnection.setRequestMethod("GET");
+        localHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
+        localHttpURLConnection.setRequestProperty("Charset", "UTF-8");
+        localHttpURLConnection.connect();
+        localHttpURLConnection.getOutputStream();
+        return Boolean.valueOf(true);
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+        if (localHttpURLConnection != null) {
+          localHttpURLConnection.disconnect();
+        }
+        // A stopped task skips the fallback host and returns false.
+        if (this.stop) {
+          return Boolean.valueOf(false);
+        }
+        try
+        {
+          RouterConfigWifiActivity.this.mUrl = "http://wifi.setup.example";
+          if (TextUtils.isEmpty(RouterConfigWifiActivity.this.mUrl)) {
+            return Boolean.valueOf(false);
+          }
+          URL localURL = new URL(RouterConfigWifiActivity.this.mUrl);
+          localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
+          localHttpURLConnection.setUseCaches(false);
+          localHttpURLConnection.setDoOutput(true);
+          localHttpURLConnection.setConnectTimeout(8000);
+          localHttpURLConnection.setReadTimeout(8000);
+          localHttpURLConnection.setRequestMethod("GET");
+          localHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
+          localHttpURLConnection.setRequestProperty("Charset", "UTF-8");
+          localHttpURLConnection.connect();
+          localHttpURLConnection.getOutputStream();
+          return Boolean.valueOf(true);
+        }
+        catch (IOException localIOException2)
+        {
+          localIOException2.printStackTrace();
+          return Boolean.valueOf(false);
+        }
+        finally
+        {
+          if (localHttpURLConnection != null) {
+            localHttpURLConnection.disconnect();
+          }
+        }
+      }
+      finally
+      {
+        if (localHttpURLConnection != null) {
+          localHttpURLConnection.disconnect();
+        }
+      }
+    }
+    
+    protected void onPreExecute()
+    {
+      super.onPreExecute();
+      if (this.showWaiting) {
+        RouterConfigWifiActivity.this.mWaitDlg.show();
+      }
+    }
+    
+    protected void onPostExecute(Boolean paramBoolean)
+    {
+      super.onPostExecute(paramBoolean);
+      if (this.showWaiting) {
+        if (RouterConfigWifiActivity.this.mWaitDlg.isShowing()) {
+          RouterConfigWifiActivity.this.mWaitDlg.dismiss();
+        }
+      }
+      // Results of a replaced task are dropped, so only the latest task opens the web view or an
+      // alert.
+      if (this.stop) {
+        return;
+      }
+      if (!paramBoolean.booleanValue())
+      {
+        // The silent probe from onResume fails without any message.
+        if (this.showWaiting) {
+          new AlertDialog.Builder(RouterConfigWifiActivity.this).setMessage(R.string.router_connecting_router_failed).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
+          {
+            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            {
+              paramAnonymousDialogInterface.dismiss();
+            }
+          }).create().show();
+        }
+      }
+      else
+      {
+        // Opened with request code 1002; onActivityResult uses that code to decide whether to move
+        // on to the server check.
+        Intent localIntent = new Intent(RouterConfigWifiActivity.this, RouteConfigWebviewAcitivity.class);
+        localIntent.putExtra(RouterConfigWifiActivity.TAGET_PAGE, RouterConfigWifiActivity.this.mFromPage);
+        localIntent.putExtra("com.videogo.EXTRA_URL", RouterConfigWifiActivity.this.mUrl);
+        RouterConfigWifiActivity.this.startActivityForResult(localIntent, 1002);
+      }
+    }
+  }
+  
+  /**
+   * Returns "" unless ConnectionDetector.a returns 3; an empty result hides the current-Wi-Fi
+   * rows.
+   */
+  private String getCurrentWifi()
+  {
+    int i = ConnectionDetector.a(this);
+    if (i != 3) {
+      return "";
+    }
+    return BaseUtil.getWifiSSID(this);
+  }
+  
+  private void initView()
+  {
+    this.mWaitDlg = new l(this);
+    this.mWaitDlg.a(getString(R.string.router_net_connecting_router));
+    // Not cancelable, so while a task runs the dialog stays up, and onResume relies on isShowing
+    // to avoid starting a second task.
+    this.mWaitDlg.setCancelable(false);
+    this.mWifiTip.setText(getString(R.string.router_wifi_tip, new Object[] { this.mSerino }));
+    // Without the MAC extra, the router name and password block is hidden.
+    if (TextUtils.isEmpty(this.mMacIP)) {
+      this.mWifiInfoLly.setVisibility(8);
+    } else {
+      this.mRouterWifiName.setText(getRouterWifiName());
+      this.mRouterWifiPwd.setText(getWifiPwd());
+    }
+    refreshCurrentWifi();
+  }
+  
+  private void initTitleBar()
+  {
+    this.mTitleBar = ((TitleBar)findViewById(R.id.title_bar));
+    this.mTitleBar.b(R.string.scan_connet_network);
+    this.mTitleBar.c(new View.OnClickListener()
+    {
+      public void onClick(View paramAnonymousView)
+      {
+        RouterConfigWifiActivity.this.onBackPressed();
+      }
+    });
+  }
+  
+  /**
+   * Returns "" when the serial is empty. Otherwise the serial must be at least 4 characters long,
+   * or substring throws.
+   */
+  private String getWifiPwd()
+  {
+    String str = "";
+    if (!TextUtils.isEmpty(this.mSerino))
+    {
+      this.mMacIP = this.mMacIP.replace(":", "");
+      // Serial "ABC123456" with code "XYZ" gives "3456XYZ".
+      str = this.mSerino.substring(this.mSerino.length() - 4) + this.mVeryCode;
+    }
+    return str;
+  }
+  
+  /**
+   * Returns "" unless the raw MAC is longer than 8 characters, and at least 6 characters must
+   * remain after stripping or substring throws.
+   */
+  private String getRouterWifiName()
+  {
+    String str = "";
+    if ((!TextUtils.isEmpty(this.mMacIP)) && (this.mMacIP.length() > 8))
+    {
+      this.mMacIP = this.mMacIP.replace(":", "");
+      this.mMacIP = this.mMacIP.replace("\r", "");
+      this.mMacIP = this.mMacIP.replace("\n", "");
+      // "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF", and its last six characters give
+      // "oblatix_ddeeff".
+      str = "oblatix_" + this.mMacIP.substring(this.mMacIP.length() - 6).toLowerCase();
+    }
+    return str;
+  }
+  
+  private void initData()
+  {
+    this.mSerino = getIntent().getStringExtra("SerialNo");
+    this.mDeviceType = getIntent().getStringExtra("device_type");
+    this.mVeryCode = getIntent().getStringExtra("very_code");
+    this.mMacIP = getIntent().getStringExtra("bunde_mac_ip");
+    // Missing extra means the screen behaves as if opened from the home page.
+    this.mFromPage = getIntent().getIntExtra(TAGET_PAGE, TAGET_PAGE_HOME);
+    LogUtil.b(TAG, "mSerino:" + this.mSerino + ",mDeviceType:" + this.mDeviceType + ",mMacIP:" + this.mMacIP);
+  }
+  
+  @OnClick({R.id.change_net, R.id.connect_done})
+  public void onViewClicked(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.id.change_net: 
+      new AlertDialog.Builder(this).setMessage(R.string.router_wifi_config_tip).setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        {
+          paramAnonymousDialogInterface.dismiss();
+          // Above API level 10 this opens general settings, otherwise wireless settings.
+          if (Build.VERSION.SDK_INT > 10) {
+            RouterConfigWifiActivity.this.startActivity(new Intent("android.settings.SETTINGS"));
+          } else {
+            RouterConfigWifiActivity.this.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+          }
+        }
+      }).create().show();
+      break;
+    case R.id.connect_done: 
+      // Stopping the old task first means only the new task's result is acted on.
+      if (this.isStepCheckServer)
+      {
+        if (this.taskCheckServer != null) {
+          this.taskCheckServer.stop();
+        }
+        this.taskCheckServer = new CheckOblatixServer(true);
+        this.taskCheckServer.execute(new Void[0]);
+      }
+      else
+      {
+        if (this.taskCheckRouterConnected != null) {
+          this.taskCheckRouterConnected.stop();
+        }
+        this.taskCheckRouterConnected = new CheckRouterConnected(true);
+        this.taskCheckRouterConnected.execute(new Void[0]);
+      }
+      break;
+    }
+  }
+  
+  /**
+   * Runs before onResume, so the flags set here decide what onResume starts.
+   */
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    if (paramInt1 == 1002) {
+      this.mIsBackFromWebView = true;
+    }
+    // -1 is Activity.RESULT_OK. Only an OK return for the home-page flow moves on to the server
+    // check.
+    if ((paramInt1 == 1002) && (paramInt2 == -1) && (this.mFromPage == TAGET_PAGE_HOME))
+    {
+      this.isStepCheckServer = true;
+      this.mTitleBar.a(getString(R.string.router_net_complete_title));
+      this.mWifiInfoLly.setVisibility(8);
+      this.mImageWifi.setVisibility(8);
+    }
+    else if ((paramInt1 != 1002) || (this.mFromPage != TAGET_PAGE_HOME))
+    {
+      finish();
+    }
+  }
+  
+  protected void onPause()
+  {
+    super.onPause();
+  }
+}

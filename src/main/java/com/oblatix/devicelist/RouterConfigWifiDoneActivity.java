@@ -1,0 +1,34 @@
+package com.oblatix.devicelist;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.oblatix.R;
+import com.videogo.widget.TitleBar;
+
+/**
+ * Shows the choose_date_activity layout and keeps no state of its own.
+ */
+public class RouterConfigWifiDoneActivity
+  extends Activity
+{
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.choose_date_activity);
+  }
+  
+  private void initTitleBar()
+  {
+    TitleBar localTitleBar = (TitleBar)findViewById(R.id.title_bar);
+    localTitleBar.b(R.string.time_zone);
+    localTitleBar.c(new View.OnClickListener()
+    {
+      public void onClick(View paramAnonymousView)
+      {
+        RouterConfigWifiDoneActivity.this.onBackPressed();
+      }
+    });
+  }
+}

@@ -1,0 +1,70 @@
+package com.videogo.add.device.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.videogo.add.R;
+import com.videogo.add.widget.timepiker.TimeFormatPicker;
+import com.videogo.add.widget.timepiker.TimePaternData;
+import com.videogo.main.RootActivity;
+
+@Route(path = "/adddevice/_ChooseTimeActivity", extras = 5)
+public class ChooseTimeActivity extends RootActivity {
+    private View cancelButton;
+    private View confirmButton;
+    private TimeFormatPicker timeFormatPicker;
+    protected TimePaternData selectedPattern;
+    TimeFormatPicker.OnTimeFormatChangeListener timeFormatChangeListener = new TimeFormatPicker.OnTimeFormatChangeListener() {
+        @Override
+        public final void onTimeFormatChanged(TimePaternData timePaternData) {
+            // Confirm returns whatever the wheel last reported, or the starting pattern if it
+            // never moved.
+            selectedPattern = timePaternData;
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.choose_date_activity);
+        cancelButton = findViewById(R.id.cancel);
+        confirmButton = findViewById(R.id.confirm);
+        timeFormatPicker = (TimeFormatPicker) findViewById(R.id.chooseTimeFormatPicker);
+        timeFormatPicker.timeFormatChangeListener = timeFormatChangeListener;
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChooseTimeActivity.this.finish();
+            }
+        });
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.putExtra("pattern_data", selectedPattern);
+                ChooseTimeActivity.this.setResult(0, intent);
+                ChooseTimeActivity.this.finish();
+            }
+        });
+        // Matches on the pattern value, not array position. A missing EXTRA_INDEX matches value 0.
+        for (TimePaternData data : TimeFormatPicker.getTimePatterns()) {
+            if (data.getPatternInt() == getIntent().getIntExtra("com.homeLifeCam.EXTRA_INDEX", 0)) {
+                selectedPattern = data;
+                break;
+            }
+        }
+        // No matching value falls back to the first pattern, so selectedPattern is never null
+        // below.
+        if (selectedPattern == null) {
+            selectedPattern = TimeFormatPicker.getTimePatterns()[0];
+        }
+        TimeFormatPicker picker = this.timeFormatPicker;
+        // The pattern value doubles as the wheel position, which assumes each value equals its
+        // index in formats.
+        int patternInt = selectedPattern.getPatternInt();
+        // Out-of-range pattern values select the first entry
+        picker.patternWheel.setCurrentItem(patternInt >= TimeFormatPicker.formats.length ? 0 : patternInt, false);
+    }
+}
