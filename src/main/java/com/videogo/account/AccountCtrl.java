@@ -1,0 +1,31 @@
+package com.videogo.account;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.util.LocalInfo;
+
+import org.json.JSONObject;
+
+/** Signs the user in and keeps who is signed in. */
+public class AccountCtrl {
+
+    private static AccountCtrl instance;
+
+    public static synchronized AccountCtrl getInstance() {
+        if (instance == null) {
+            instance = new AccountCtrl();
+        }
+        return instance;
+    }
+
+    /**
+     * Signs in with the account's name and password (and the SMS code the server asked for, or
+     * null) and returns the account's photo URL ("" when it has none).
+     */
+    public String login(String userName, String password, String verifyCode) throws VideoGoNetSDKException {
+        JSONObject result = VideoGoNetSDK.getInstance().login(userName, password, verifyCode);
+        LocalInfo.getInstance().setUserName(userName);
+        LocalInfo.getInstance().setUserId(result.optString("userId"));
+        return result.optString("photoUrl", "");
+    }
+}

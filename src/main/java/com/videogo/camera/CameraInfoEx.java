@@ -1,0 +1,33 @@
+package com.videogo.camera;
+
+/** One camera (channel) of a device. */
+public class CameraInfoEx {
+
+    private String deviceID;
+    private int channelNo;
+    private String cameraName;
+
+    public String getDeviceID() {
+        return deviceID;
+    }
+
+    public void setDeviceID(String deviceID) {
+        this.deviceID = deviceID;
+    }
+
+    public int getChannelNo() {
+        return channelNo;
+    }
+
+    public void setChannelNo(int channelNo) {
+        this.channelNo = channelNo;
+    }
+
+    public String getCameraName() {
+        return cameraName;
+    }
+
+    public void setCameraName(String cameraName) {
+        this.cameraName = cameraName;
+    }
+}

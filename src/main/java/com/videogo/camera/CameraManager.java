@@ -1,0 +1,27 @@
+package com.videogo.camera;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cache of the account's cameras, loaded with the device list. */
+public class CameraManager {
+
+    private static CameraManager instance;
+    private final List<CameraInfoEx> cameraInfoExList = new ArrayList<CameraInfoEx>();
+
+    public static synchronized CameraManager getInstance() {
+        if (instance == null) {
+            instance = new CameraManager();
+        }
+        return instance;
+    }
+
+    public synchronized List<CameraInfoEx> getCameraInfoExList() {
+        return new ArrayList<CameraInfoEx>(cameraInfoExList);
+    }
+
+    public synchronized void setCameraInfoExList(List<CameraInfoEx> cameras) {
+        cameraInfoExList.clear();
+        cameraInfoExList.addAll(cameras);
+    }
+}

@@ -1,0 +1,103 @@
+package com.videogo.restful;
+
+import com.videogo.camera.CameraInfoEx;
+import com.videogo.device.DeviceInfoEx;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.util.LocalInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The cloud client: each call is one form POST to the server in {@link LocalInfo}'s setting,
+ * answered with JSON whose "resultCode" is "0" on success, or the error code it throws as
+ * {@link VideoGoNetSDKException}. Signed-in calls carry the session id.
+ */
+public class VideoGoNetSDK {
+
+    private static VideoGoNetSDK instance;
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
+    private volatile String sessionId;
+
+    public static synchronized VideoGoNetSDK getInstance() {
+        if (instance == null) {
+            instance = new VideoGoNetSDK();
+        }
+        return instance;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** Signs in; keeps the session and returns the server's answer (userId, photoUrl). */
+    public JSONObject login(String account, String password, String verifyCode) throws VideoGoNetSDKException {
+        JSONObject result = post("/api/user/login", "account", account, "password", password, "verifyCode", verifyCode);
+        sessionId = result.optString("sessionId", null);
+        return result;
+    }
+
+    /** The account's devices, each with its cameras. */
+    public List<DeviceInfoEx> getDeviceList() throws VideoGoNetSDKException {
+        JSONObject result = post("/api/device/list", "sessionId", sessionId);
+        List<DeviceInfoEx> devices = new ArrayList<DeviceInfoEx>();
+        JSONArray array = result.optJSONArray("deviceInfos");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject obj = array.optJSONObject(i);
+            DeviceInfoEx device = new DeviceInfoEx();
+            device.setDeviceID(obj.optString("deviceSerial"));
+            device.setName(obj.optString("name"));
+            device.setModel(obj.optString("model"));
+            device.setStatus(obj.optInt("status"));
+            JSONArray cameras = obj.optJSONArray("cameras");
+            for (int j = 0; cameras != null && j < cameras.length(); j++) {
+                JSONObject cam = cameras.optJSONObject(j);
+                CameraInfoEx camera = new CameraInfoEx();
+                camera.setDeviceID(device.getDeviceID());
+                camera.setChannelNo(cam.optInt("channelNo"));
+                camera.setCameraName(cam.optString("cameraName"));
+                device.getCameraList().add(camera);
+            }
+            devices.add(device);
+        }
+        return devices;
+    }
+
+    /** Posts the name/value pairs to the path and returns the answer of a successful call. */
+    JSONObject post(String path, String... params) throws VideoGoNetSDKException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            if (params[i + 1] != null) {
+                body.add(params[i], params[i + 1]);
+            }
+        }
+        Request request = new Request.Builder()
+                .url(LocalInfo.getInstance().getServerUrl(false) + path).post(body.build()).build();
+        JSONObject result;
+        try (Response response = client.newCall(request).execute()) {
+            result = new JSONObject(response.body().string());
+        } catch (IOException | JSONException e) {
+            throw new VideoGoNetSDKException(e.toString(), VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR);
+        }
+        int code = result.optInt("resultCode", VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR);
+        if (code != 0) {
+            if (code == VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR) {
+                sessionId = null;
+            }
+            throw new VideoGoNetSDKException(result.optString("resultDes", "error " + code), code);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,51 @@
+package com.videogo.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.oblatix.R;
+
+/** The bar each screen draws at its top: an optional back button and the screen's title. */
+public class TitleBar extends LinearLayout {
+
+    private final Button backButton;
+    private final TextView titleView;
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setBackgroundResource(R.color.title_bar_bg);
+        backButton = new Button(context);
+        backButton.setText(R.string.back);
+        backButton.setVisibility(GONE);
+        addView(backButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        titleView = new TextView(context);
+        titleView.setTextColor(getResources().getColor(R.color.title_bar_text));
+        titleView.setTextSize(18);
+        titleView.setPadding(24, 24, 24, 24);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public void setTitle(int resId) {
+        titleView.setText(resId);
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public void addBackButton(View.OnClickListener listener) {
+        backButton.setOnClickListener(listener);
+        backButton.setVisibility(VISIBLE);
+    }
+}

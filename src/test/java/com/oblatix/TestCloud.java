@@ -1,0 +1,46 @@
+package com.oblatix;
+
+import android.os.Looper;
+
+import com.videogo.camera.CameraManager;
+import com.videogo.device.DeviceManager;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.util.LocalInfo;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import stub.CloudServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the stand-in cloud for a test, signed out, with the app's server setting on it. */
+public final class TestCloud {
+
+    private TestCloud() {
+    }
+
+    public static CloudServer start() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{VideoGoNetSDK.class, DeviceManager.class, CameraManager.class}) {
+            Field field = singleton.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        CloudServer server = new CloudServer();
+        LocalInfo.getInstance().setServerUrl(server.getUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (background calls post back to it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
