@@ -1,7 +1,8 @@
 /*
  * Stand-in for the cloud server (DESIGN.md section 3): a JDK HttpServer on a loopback port with
  * the account and its devices in memory, seeded from cloud-seed.json. Each path answers one call
- * of com.videogo.restful.VideoGoNetSDK from that state, with "resultCode" "0" or an error code.
+ * of com.videogo.restful.VideoGoNetSDK from that state, with "resultCode" "0" or an error code;
+ * the web screens' pages are plain HTML drawn from the same state.
  */
 package stub;
 
@@ -16,9 +17,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,13 +35,20 @@ public class CloudServer {
     static final int ERROR_PASSWORD = 1013;
     static final int ERROR_SESSION = 99997;
     static final int ERROR_PARAM = 10001;
+    static final int ERROR_DEVICE_NOT_EXIST = 2000;
+    static final int ERROR_DEVICE_OFFLINE = 2003;
 
     /** One client call: takes the form fields, answers with the result's fields. */
     interface Call {
         JsonObject answer(Map<String, String> params) throws CallError;
     }
 
-    static class CallError extends Exception {
+    /** One web page: takes the query, answers with the page's HTML. */
+    interface Page {
+        String render(Map<String, String> params) throws CallError;
+    }
+
+    public static class CallError extends Exception {
         final int code;
 
         CallError(int code) {
@@ -50,6 +60,7 @@ public class CloudServer {
     private final HttpServer server;
     private final JsonObject state;
     private final Map<String, Call> calls = new HashMap<String, Call>();
+    private final Map<String, Page> pages = new HashMap<String, Page>();
     /** Session id to user id. */
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 
@@ -60,7 +71,20 @@ public class CloudServer {
         server.createContext("/", this::handle);
         calls.put("/api/user/login", this::login);
         calls.put("/api/device/list", this::deviceList);
+        calls.put("/api/device/info", this::deviceInfo);
+        calls.put("/api/user/notice", this::notice);
+        pages.put("/cloud/mallAuth", this::cloudPage);
+        pages.put("/h5/qrcode/intro", params -> page("Follow", "<a href=\"shipin7://follow?success=1\">Follow</a>"));
+        pages.put("/h5/sim/setting", params -> page("SIM settings", "Insert the SIM card and power the device on."));
+        pages.put("/views/device/upgrade.html", params -> page("Upgrade", "Open the device's settings and choose the upgrade."));
         server.start();
+    }
+
+    /** Marks the device's cloud storage paid: only a test may call this, the pages never do. */
+    public void markCloudPaid(String deviceSerial) throws CallError {
+        synchronized (state) {
+            device(deviceSerial).addProperty("cloudServiceStatus", 1);
+        }
     }
 
     /** The base URL to put in the app's server setting. */
@@ -85,6 +109,13 @@ public class CloudServer {
                 result.addProperty("sessionId", sessionId);
                 result.add("userId", account.get("userId"));
                 result.add("photoUrl", account.get("photoUrl"));
+                JsonObject userInfo = new JsonObject();
+                userInfo.add("username", account.get("account"));
+                userInfo.add("areaId", account.get("areaId"));
+                result.addProperty("userInfo", userInfo.toString());
+                JsonObject userConfig = new JsonObject();
+                userConfig.add("questionnaireEnable", account.get("questionnaireEnable"));
+                result.addProperty("userConfig", userConfig.toString());
                 return result;
             }
         }
@@ -104,6 +135,69 @@ public class CloudServer {
         return result;
     }
 
+    private JsonObject deviceInfo(Map<String, String> params) throws CallError {
+        JsonObject device = device(params.get("deviceSerial"));
+        if (!device.get("owner").getAsString().equals(userOf(params))) {
+            throw new CallError(ERROR_DEVICE_NOT_EXIST);
+        }
+        if (device.get("status").getAsInt() != 1) {
+            throw new CallError(ERROR_DEVICE_OFFLINE);
+        }
+        JsonObject result = new JsonObject();
+        result.add("deviceInfo", device);
+        return result;
+    }
+
+    private JsonObject notice(Map<String, String> params) throws CallError {
+        JsonObject result = new JsonObject();
+        result.add("hasNotice", account(userOf(params)).get("hasNotice"));
+        return result;
+    }
+
+    /** The purchase page: the device's cloud state and the result link the app reads. */
+    private String cloudPage(Map<String, String> params) throws CallError {
+        userOf(params);
+        JsonObject device = device(params.get("subSerial"));
+        int state = device.get("cloudServiceStatus").getAsInt();
+        JsonArray info = new JsonArray();
+        JsonObject cloud = new JsonObject();
+        cloud.add("serial", device.get("deviceSerial"));
+        cloud.addProperty("state", state);
+        info.add(cloud);
+        String link = "shipin7://mobileCloud?info=" + encode(info.toString());
+        return page("Cloud storage", (state == 1 ? "In service" : "Not paid") + " <a id=\"result\" href=\"" + link + "\">Done</a>");
+    }
+
+    private static String page(String title, String body) {
+        return "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>";
+    }
+
+    private JsonObject device(String deviceSerial) throws CallError {
+        for (JsonElement element : state.getAsJsonArray("devices")) {
+            if (element.getAsJsonObject().get("deviceSerial").getAsString().equals(deviceSerial)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new CallError(ERROR_DEVICE_NOT_EXIST);
+    }
+
+    private JsonObject account(String userId) throws CallError {
+        for (JsonElement element : state.getAsJsonArray("accounts")) {
+            if (element.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new CallError(ERROR_SESSION);
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The signed-in user of the call's session. */
     private String userOf(Map<String, String> params) throws CallError {
         String sessionId = params.get("sessionId");
@@ -115,8 +209,33 @@ public class CloudServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Page page = pages.get(path);
+        String body;
+        String type;
+        if (page != null) {
+            type = "text/html;charset=UTF-8";
+            try {
+                synchronized (state) {
+                    body = page.render(parseForm(exchange));
+                }
+            } catch (CallError e) {
+                body = page("Error", e.getMessage());
+            }
+        } else {
+            type = "application/json;charset=UTF-8";
+            body = answer(calls.get(path), exchange).toString();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject answer(Call call, HttpExchange exchange) throws IOException {
         JsonObject result;
-        Call call = calls.get(exchange.getRequestURI().getPath());
         try {
             if (call == null) {
                 throw new CallError(ERROR_PARAM);
@@ -130,12 +249,7 @@ public class CloudServer {
             result.addProperty("resultCode", String.valueOf(e.code));
             result.addProperty("resultDes", e.getMessage());
         }
-        byte[] body = result.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return result;
     }
 
     private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {

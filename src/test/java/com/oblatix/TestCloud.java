@@ -2,7 +2,9 @@ package com.oblatix;
 
 import android.os.Looper;
 
+import com.videogo.account.AccountCtrl;
 import com.videogo.camera.CameraManager;
+import com.videogo.cameralist.CameraListCtrl;
 import com.videogo.device.DeviceManager;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.util.LocalInfo;
@@ -30,6 +32,12 @@ public final class TestCloud {
         CloudServer server = new CloudServer();
         LocalInfo.getInstance().setServerUrl(server.getUrl());
         return server;
+    }
+
+    /** Signs the seeded account in and loads its devices, as the start path does. */
+    public static void signIn() throws Exception {
+        AccountCtrl.getInstance().login(CloudServer.SEED_ACCOUNT, CloudServer.SEED_PASSWORD, null);
+        CameraListCtrl.getInstance().refreshCameraList();
     }
 
     /** Runs the main looper until the condition holds (background calls post back to it). */

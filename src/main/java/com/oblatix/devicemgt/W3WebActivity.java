@@ -33,7 +33,7 @@ public class W3WebActivity extends WebActivity {
 
     private void initData() {
         mUrl = getIntent().getStringExtra("com.homeLifeCam.EXTRA_URL");
-        LogUtil.a("W3WebActivity", "mUrl = " + mUrl);
+        LogUtil.debugLog("W3WebActivity", "mUrl = " + mUrl);
         mPostData = getIntent().getStringExtra("com.homeLifeCam.EXTRA_POST_DATA");
     }
 
@@ -66,7 +66,7 @@ public class W3WebActivity extends WebActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            LogUtil.a("onReceivedError", "onReceivedError");
+            LogUtil.debugLog("onReceivedError", "onReceivedError");
             // The error callback can arrive after the activity is destroyed. In that case no UI
             // work is done, so no dialog is shown on a dead window.
             if (!isDestroyed()) {

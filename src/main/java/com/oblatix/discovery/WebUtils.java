@@ -35,11 +35,11 @@ public class WebUtils {
      */
     public static final void openPaymentInformation(Context context) {
         // This page and the paid-subscription pages below are built on the base address returned
-        // by LocalInfo.b().b(false).
-        String url = LocalInfo.b().b(false) + "/cloud/subscribe/card/change";
+        // by LocalInfo.getInstance().getServerUrl(false).
+        String url = LocalInfo.getInstance().getServerUrl(false) + "/cloud/subscribe/card/change";
         // The query always begins with "?sessionId=", so it is never empty and is always appended;
-        // UrlManager.f follows the session id unchanged.
-        String wholeUrl = "?sessionId=" + VideoGoNetSDK.a().c() + UrlManager.f;
+        // UrlManager.EXTRA_URL_PARAMS follows the session id unchanged.
+        String wholeUrl = "?sessionId=" + VideoGoNetSDK.getInstance().getSessionId() + UrlManager.EXTRA_URL_PARAMS;
         if (!TextUtils.isEmpty(wholeUrl)) {
             url += wholeUrl;
         }
@@ -52,8 +52,8 @@ public class WebUtils {
      * @param context
      */
     public static final void openSearchHistoryBill(Context context) {
-        String url = LocalInfo.b().b(false) + "/cloud/subscribe/paymentInfo/query";
-        String wholeUrl = "?sessionId=" + VideoGoNetSDK.a().c() + UrlManager.f;
+        String url = LocalInfo.getInstance().getServerUrl(false) + "/cloud/subscribe/paymentInfo/query";
+        String wholeUrl = "?sessionId=" + VideoGoNetSDK.getInstance().getSessionId() + UrlManager.EXTRA_URL_PARAMS;
         if (!TextUtils.isEmpty(wholeUrl)) {
             url += wholeUrl;
         }
@@ -69,10 +69,10 @@ public class WebUtils {
         String url;
         // Area 114 gets a fixed terms page; every other area gets the path template filled in by
         // UrlManager.
-        if (AccountMgtCtrl.a().c().getAreaId() == 114) {
+        if (AccountMgtCtrl.getInstance().getUserInfo().getAreaId() == 114) {
             url = "https://m.portal-east.example/p/legal/cloudplay-paid-subscription-terms";
         } else {
-            url = UrlManager.a().a("https://m.portal.example/%s/legal/cloudplay-paid-subscription-terms");
+            url = UrlManager.getInstance().formatUrl("https://m.portal.example/%s/legal/cloudplay-paid-subscription-terms");
         }
         openWebView(context, url, null);
     }
@@ -83,9 +83,9 @@ public class WebUtils {
      * @param context 上下文
      */
     public static final void openQuestionWeb(Context context) {
-        UserConfig userConfig = AccountMgtCtrl.a().a;
+        UserConfig userConfig = AccountMgtCtrl.getInstance().userConfig;
         Map<String, String> map = new HashMap<String, String>();
-        UserInfo userInfo = AccountMgtCtrl.a().c();
+        UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
         if (userInfo != null) {
             // A value above zero both enables the survey and becomes its "id" parameter; zero or
             // below, or no user, opens nothing.
@@ -140,14 +140,14 @@ public class WebUtils {
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append("https://chat.portal.example/webchat/index_h5.html?appKey=YOUR_APP_KEY");
 
-        UserInfo userInfo = AccountMgtCtrl.a().c();
+        UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUsername())) {
             // User name, type and signature are added only for a user with a non-empty name;
             // otherwise the chat opens with the base parameters only.
             urlBuilder.append("&user_name=" + userInfo.getUsername());
             urlBuilder.append("&utype=0");
             // The signature is the MD5 of the user name followed by the MD5 of the salt string.
-            urlBuilder.append("&sign=" + MD5Util.b(userInfo.getUsername() + MD5Util.b("YOUR_SIGN_SALT")));
+            urlBuilder.append("&sign=" + MD5Util.getMD5String(userInfo.getUsername() + MD5Util.getMD5String("YOUR_SIGN_SALT")));
         }
         WebUtils.openWebView(context, urlBuilder.toString(), "");
     }
@@ -157,20 +157,20 @@ public class WebUtils {
         // the listener path is taken.
         Observable.defer((Callable<Observable<Boolean>>) () -> {
             try {
-                Boolean isPatch = VideoGoNetSDK.a().n();
+                Boolean isPatch = VideoGoNetSDK.getInstance().hasImportantNotice();
                 return Observable.just(isPatch);
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
                 return Observable.just(false);
             }
-        }).subscribeOn(Schedulers.from(ThreadManager.d().b()))
+        }).subscribeOn(Schedulers.from(ThreadManager.getInstance().getExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Boolean isPatchBoolean) -> {
                     // Runs on the main thread; the notice page replaces the current activity,
                     // which is finished.
                     if (isPatchBoolean) {
-                        UserInfo userInfo = AccountMgtCtrl.a().c();
-                        String url = LocalInfo.b().b(false) + "/front_static/front/important_notice.html";
+                        UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
+                        String url = LocalInfo.getInstance().getServerUrl(false) + "/front_static/front/important_notice.html";
                         if (userInfo != null) {
                             // Without a logged-in user the notice URL carries no areaId.
                             url += "?areaId=" + userInfo.getAreaId();

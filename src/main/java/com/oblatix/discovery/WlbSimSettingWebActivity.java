@@ -45,7 +45,7 @@ public class WlbSimSettingWebActivity extends WebActivity {
     private void initData() {
         mUrl = getIntent().getStringExtra("com.homeLifeCam.EXTRA_URL");
         mDeviceId = getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID");
-        LogUtil.a("WlbSimSettingWebActivity", "mUrl = " + mUrl);
+        LogUtil.debugLog("WlbSimSettingWebActivity", "mUrl = " + mUrl);
         mPostData = getIntent().getStringExtra("com.homeLifeCam.EXTRA_POST_DATA");
     }
 
@@ -112,7 +112,7 @@ public class WlbSimSettingWebActivity extends WebActivity {
                 }
 
                 try {
-                    CameraMgtCtrl.a(mDeviceId);
+                    CameraMgtCtrl.getDeviceInfo(mDeviceId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A failed query retries after another 5-second wait.
@@ -154,7 +154,7 @@ public class WlbSimSettingWebActivity extends WebActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            LogUtil.a("onReceivedError", "onReceivedError");
+            LogUtil.debugLog("onReceivedError", "onReceivedError");
             // isDestroyed needs API 17, hence the annotation; the dialog's button finishes the
             // activity.
             if (!isDestroyed()) {

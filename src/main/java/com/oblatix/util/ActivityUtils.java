@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.oblatix.R;
+import com.oblatix.discovery.WebUtils;
 import com.oblatix.login.LoginActivity;
 import com.oblatix.login.VerifyHardwareSignatresActivity;
 import com.oblatix.main.CustomApplication;
@@ -30,7 +31,6 @@ import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
 import com.videogo.util.SDCardUtil;
 import com.videogo.util.Utils;
-import com.videogo.util.WebUtils;
 import com.videogo.xrouter.navigator.AddDeviceNavigator;
 import com.videogo.xrouter.navigator.DeviceNavigator;
 
@@ -293,7 +293,7 @@ public class ActivityUtils {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The positive button opens the upgrade page. The negative button
                                 // only closes the dialog.
-                                WebUtils.openUrl(UrlManager.DEVICE_UPGRADE_URL);
+                                WebUtils.openWebView(mContext, LocalInfo.getInstance().getServerUrl(false) + UrlManager.DEVICE_UPGRADE_URL, null);
                             }
                         }).setNegativeButton(R.string.confirm, null).show();
     }

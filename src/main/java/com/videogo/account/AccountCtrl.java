@@ -1,7 +1,12 @@
 package com.videogo.account;
 
+import com.videogo.accountmgt.AccountMgtCtrl;
+import com.videogo.accountmgt.ServerConfig;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.pre.http.bean.user.UserInfo;
+import com.videogo.restful.bean.resp.UserConfig;
 import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 
 import org.json.JSONObject;
@@ -26,6 +31,10 @@ public class AccountCtrl {
         JSONObject result = VideoGoNetSDK.getInstance().login(userName, password, verifyCode);
         LocalInfo.getInstance().setUserName(userName);
         LocalInfo.getInstance().setUserId(result.optString("userId"));
+        AccountMgtCtrl accountMgt = AccountMgtCtrl.getInstance();
+        accountMgt.setUserInfo(JsonUtils.fromJson(result.optString("userInfo", "{}"), UserInfo.class));
+        accountMgt.userConfig = JsonUtils.fromJson(result.optString("userConfig", "{}"), UserConfig.class);
+        accountMgt.serverConfig = JsonUtils.fromJson(result.optString("serverConfig", "{}"), ServerConfig.class);
         return result.optString("photoUrl", "");
     }
 }

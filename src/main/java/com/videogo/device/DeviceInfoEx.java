@@ -15,6 +15,10 @@ public class DeviceInfoEx {
     private String name;
     private String model;
     private int status;
+    private int supportCloudVersion;
+    private int cloudServiceStatus;
+    private int cloudType;
+    private int supportBatteryManage;
     private final List<CameraInfoEx> cameraList = new ArrayList<CameraInfoEx>();
 
     public String getDeviceID() {
@@ -55,6 +59,41 @@ public class DeviceInfoEx {
 
     public boolean isOnline() {
         return status == STATUS_ONLINE;
+    }
+
+    /** The cloud-storage version the device supports; 0 when it has no cloud storage. */
+    public int getSupportCloudVersion() {
+        return supportCloudVersion;
+    }
+
+    public void setSupportCloudVersion(int supportCloudVersion) {
+        this.supportCloudVersion = supportCloudVersion;
+    }
+
+    /** The state of the device's cloud-storage service; 1 when it is in service. */
+    public int getCloudServiceStatus() {
+        return cloudServiceStatus;
+    }
+
+    public void setCloudServiceStatus(int cloudServiceStatus) {
+        this.cloudServiceStatus = cloudServiceStatus;
+    }
+
+    public int getCloudType() {
+        return cloudType;
+    }
+
+    public void setCloudType(int cloudType) {
+        this.cloudType = cloudType;
+    }
+
+    /** Above 0 when the device runs on a battery the app manages. */
+    public int getSupportBatteryManage() {
+        return supportBatteryManage;
+    }
+
+    public void setSupportBatteryManage(int supportBatteryManage) {
+        this.supportBatteryManage = supportBatteryManage;
     }
 
     public List<CameraInfoEx> getCameraList() {

@@ -20,6 +20,26 @@ public class DeviceManager {
         return new ArrayList<DeviceInfoEx>(deviceInfoExList);
     }
 
+    /** The cached device of that serial, or null. */
+    public synchronized DeviceInfoEx getDeviceInfoExById(String deviceSerial) {
+        for (DeviceInfoEx device : deviceInfoExList) {
+            if (device.getDeviceID().equals(deviceSerial)) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the device in the cache in place of the one with its serial. */
+    public synchronized void putDeviceInfoEx(DeviceInfoEx device) {
+        DeviceInfoEx old = getDeviceInfoExById(device.getDeviceID());
+        if (old == null) {
+            deviceInfoExList.add(device);
+        } else {
+            deviceInfoExList.set(deviceInfoExList.indexOf(old), device);
+        }
+    }
+
     public synchronized void setDeviceInfoExList(List<DeviceInfoEx> devices) {
         deviceInfoExList.clear();
         deviceInfoExList.addAll(devices);

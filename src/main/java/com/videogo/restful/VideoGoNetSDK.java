@@ -55,24 +55,40 @@ public class VideoGoNetSDK {
         List<DeviceInfoEx> devices = new ArrayList<DeviceInfoEx>();
         JSONArray array = result.optJSONArray("deviceInfos");
         for (int i = 0; array != null && i < array.length(); i++) {
-            JSONObject obj = array.optJSONObject(i);
-            DeviceInfoEx device = new DeviceInfoEx();
-            device.setDeviceID(obj.optString("deviceSerial"));
-            device.setName(obj.optString("name"));
-            device.setModel(obj.optString("model"));
-            device.setStatus(obj.optInt("status"));
-            JSONArray cameras = obj.optJSONArray("cameras");
-            for (int j = 0; cameras != null && j < cameras.length(); j++) {
-                JSONObject cam = cameras.optJSONObject(j);
-                CameraInfoEx camera = new CameraInfoEx();
-                camera.setDeviceID(device.getDeviceID());
-                camera.setChannelNo(cam.optInt("channelNo"));
-                camera.setCameraName(cam.optString("cameraName"));
-                device.getCameraList().add(camera);
-            }
-            devices.add(device);
+            devices.add(parseDevice(array.optJSONObject(i)));
         }
         return devices;
+    }
+
+    /** One device of the account; the cloud refuses while the device is offline. */
+    public DeviceInfoEx getDeviceInfo(String deviceSerial) throws VideoGoNetSDKException {
+        return parseDevice(post("/api/device/info", "sessionId", sessionId, "deviceSerial", deviceSerial).optJSONObject("deviceInfo"));
+    }
+
+    /** Whether the account has an important notice (a policy change) to read. */
+    public boolean hasImportantNotice() throws VideoGoNetSDKException {
+        return post("/api/user/notice", "sessionId", sessionId).optBoolean("hasNotice");
+    }
+
+    private static DeviceInfoEx parseDevice(JSONObject obj) {
+        DeviceInfoEx device = new DeviceInfoEx();
+        device.setDeviceID(obj.optString("deviceSerial"));
+        device.setName(obj.optString("name"));
+        device.setModel(obj.optString("model"));
+        device.setStatus(obj.optInt("status"));
+        device.setSupportCloudVersion(obj.optInt("supportCloudVersion"));
+        device.setCloudServiceStatus(obj.optInt("cloudServiceStatus"));
+        device.setSupportBatteryManage(obj.optInt("supportBatteryManage"));
+        JSONArray cameras = obj.optJSONArray("cameras");
+        for (int j = 0; cameras != null && j < cameras.length(); j++) {
+            JSONObject cam = cameras.optJSONObject(j);
+            CameraInfoEx camera = new CameraInfoEx();
+            camera.setDeviceID(device.getDeviceID());
+            camera.setChannelNo(cam.optInt("channelNo"));
+            camera.setCameraName(cam.optString("cameraName"));
+            device.getCameraList().add(camera);
+        }
+        return device;
     }
 
     /** Posts the name/value pairs to the path and returns the answer of a successful call. */

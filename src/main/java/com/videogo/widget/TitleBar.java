@@ -44,6 +44,15 @@ public class TitleBar extends LinearLayout {
         return titleView.getText();
     }
 
+    /** Adds a text button at the bar's right end and returns it. */
+    public Button addRightTextButton(int textResId, View.OnClickListener listener) {
+        Button button = new Button(getContext());
+        button.setText(textResId);
+        button.setOnClickListener(listener);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return button;
+    }
+
     public void addBackButton(View.OnClickListener listener) {
         backButton.setOnClickListener(listener);
         backButton.setVisibility(VISIBLE);

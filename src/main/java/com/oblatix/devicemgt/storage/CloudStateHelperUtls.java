@@ -39,7 +39,7 @@ public class CloudStateHelperUtls {
 
     public static boolean openCloudPage( final DeviceInfoEx deviceInfo, CameraInfoEx cameraInfoEx,
         Activity activity, int requestCode) {
-        return openCloudPage(deviceInfo, cameraInfoEx, activity, -1, requestCode);
+        return openCloudPage(deviceInfo, cameraInfoEx, activity, requestCode, -1);
     }
 
     public static boolean openCloudPage( final DeviceInfoEx deviceInfo, CameraInfoEx cameraInfoEx,
@@ -69,7 +69,7 @@ public class CloudStateHelperUtls {
                 intent.putExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", cameraInfoEx.getChannelNo());
             }
             if (cloudFrom >= 0) {
-                intent.putExtra("com.homeLifeCam.EXTRA_CLOUD_FROM", cloudFrom);
+                intent.putExtra("com.homeLifeCam.EXTRA_CLOUD_TYPE", cloudFrom);
             }
             // A negative requestCode starts without expecting a result.
             if (requestCode >= 0) {

@@ -1,0 +1,5 @@
+package com.videogo.reactnative;
+
+/** The app's side of the screen-control module the React Native pages call; handed to the React Native host at start. */
+public class ImplUIControllerModule {
+}

@@ -1,0 +1,17 @@
+package com.videogo.util;
+
+import com.google.gson.Gson;
+
+/** JSON to and from the app's beans. */
+public class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> clazz) {
+        return GSON.fromJson(json, clazz);
+    }
+}

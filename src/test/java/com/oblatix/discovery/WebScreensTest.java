@@ -1,0 +1,206 @@
+package com.oblatix.discovery;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.oblatix.R;
+import com.oblatix.TestCloud;
+import com.oblatix.devicemgt.W3WebActivity;
+import com.oblatix.devicemgt.storage.CloudManageActivity;
+import com.oblatix.devicemgt.storage.CloudStateHelperUtls;
+import com.oblatix.scan.FollowActivity;
+import com.videogo.device.DeviceInfoEx;
+import com.videogo.device.DeviceManager;
+import com.videogo.eventbus.DeviceCloudInfoChangedEvent;
+import com.videogo.eventbus.add.AddLineConnectModeEvent;
+import com.videogo.reactnative.EZReactBizActivity;
+import com.videogo.reactnative.RNActivityUtils;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.util.LocalInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stub.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    private CloudServer cloud;
+    private final List<Object> events = new ArrayList<Object>();
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        cloud.stop();
+    }
+
+    @Subscribe
+    public void onCloudChanged(DeviceCloudInfoChangedEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onDeviceOnline(AddLineConnectModeEvent event) {
+        events.add(event);
+    }
+
+    private static String server() {
+        return LocalInfo.getInstance().getServerUrl(false);
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static String lastUrl(WebActivity activity) {
+        return shadowOf(activity.getWebView()).getLastLoadedUrl();
+    }
+
+    /** The page as the stand-in serves it, and the href of its result link. */
+    private static String resultLink(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+            assertTrue(html, m.find());
+            return m.group(1);
+        }
+    }
+
+    @Test
+    public void w3PageLoadsItsUrlAndALoadErrorClosesIt() {
+        String url = server() + "/h5/sim/setting?x=1";
+        W3WebActivity activity = Robolectric.buildActivity(W3WebActivity.class,
+                intent(W3WebActivity.class).putExtra("com.homeLifeCam.EXTRA_URL", url)).setup().get();
+        assertEquals(url, lastUrl(activity));
+
+        WebView view = activity.getWebView();
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "no network", url);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cloudPageShowsTheStandInsStateAndTakesItsResult() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudStateHelperUtls.openCloudPage(host, "C3A000002");
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        CloudManageActivity page = Robolectric.buildActivity(CloudManageActivity.class, started).setup().get();
+        String url = lastUrl(page);
+        assertTrue(url, url.startsWith(server() + "/cloud/mallAuth?sessionId="
+                + VideoGoNetSDK.getInstance().getSessionId() + "&subSerial=C3A000002"));
+
+        WebView view = page.getWebView();
+        DeviceInfoEx device = DeviceManager.getInstance().getDeviceInfoExById("C3A000002");
+        // Unpaid: the result keeps the device out of service.
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, resultLink(url)));
+        assertEquals(0, device.getCloudServiceStatus());
+
+        cloud.markCloudPaid("C3A000002");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, resultLink(url));
+        assertEquals(1, device.getCloudServiceStatus());
+        assertEquals(1, device.getCloudType());
+        assertEquals(2, events.size());
+    }
+
+    @Test
+    public void cloudPageOfADeviceWithoutCloudOnlyToasts() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(CloudStateHelperUtls.openCloudPage(
+                DeviceManager.getInstance().getDeviceInfoExById("DH1000004"), null, host));
+        assertEquals(host.getString(R.string.need_update_to_open_cloud), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void simPageClosesOnceTheDeviceAnswers() throws Exception {
+        final WlbSimSettingWebActivity page = Robolectric.buildActivity(WlbSimSettingWebActivity.class,
+                intent(WlbSimSettingWebActivity.class).putExtra("com.homeLifeCam.EXTRA_URL", server() + "/h5/sim/setting")
+                        .putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", "C3A000002")).setup().get();
+        assertEquals(server() + "/h5/sim/setting", lastUrl(page));
+        TestCloud.waitFor(() -> page.isFinishing());
+        assertTrue(events.get(0) instanceof AddLineConnectModeEvent);
+    }
+
+    @Test
+    public void followPageGetsTheSessionOnlyOnTheServerAndEndsWithItsResult() throws Exception {
+        String serverPage = server() + "/h5/qrcode/intro?id=7";
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class,
+                intent(FollowActivity.class).putExtra("com.homeLifeCam.EXTRA_URL", serverPage)).create().get();
+        assertEquals(serverPage + "&sessionId=" + VideoGoNetSDK.getInstance().getSessionId() + "&app=1", lastUrl(follow));
+
+        FollowActivity other = Robolectric.buildActivity(FollowActivity.class,
+                intent(FollowActivity.class).putExtra("com.homeLifeCam.EXTRA_URL", "http://localhost:1/p?id=7")).create().get();
+        assertEquals("http://localhost:1/p?id=7&app=1", lastUrl(other));
+
+        WebView view = follow.getWebView();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, resultLink(serverPage)));
+        assertTrue(follow.isFinishing());
+        assertTrue(shadowOf(follow).getResultIntent().getBooleanExtra(FollowActivity.FOLLOW_SUCCESS, false));
+    }
+
+    @Test
+    public void webUtilsOpensTheCommonPageWithItsKeys() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebUtils.openWebView(host, server() + "/views/device/upgrade.html", null, false, true, true);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
+        CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class, started).setup().get();
+        assertEquals(server() + "/views/device/upgrade.html", lastUrl(page));
+        assertFalse(page.findViewById(R.id.title_bar).isShown());
+
+        WebUtils.openPaymentInformation(host);
+        assertEquals(server() + "/cloud/subscribe/card/change?sessionId=" + VideoGoNetSDK.getInstance().getSessionId()
+                + com.videogo.constant.UrlManager.EXTRA_URL_PARAMS,
+                shadowOf(host).getNextStartedActivity().getStringExtra("com.homeLifeCam.EXTRA_URL"));
+    }
+
+    @Test
+    public void pirSettingOpensTheReactNativeStandInWithItsModule() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RNActivityUtils.openPirSetting(host, "C3A000002", "7", true);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("ModulePIRSetting", started.getStringExtra("biz"));
+        assertTrue(started.getBooleanExtra("isBatterry", false));
+        assertFalse(started.getBooleanExtra("isFromSetting", true));
+        EZReactBizActivity page = Robolectric.buildActivity(EZReactBizActivity.class, started).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.properties)).getText().toString().contains("subSerial = C3A000002"));
+    }
+}
