@@ -25,6 +25,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,6 +38,11 @@ public class CloudServer {
     static final int ERROR_PARAM = 10001;
     static final int ERROR_DEVICE_NOT_EXIST = 2000;
     static final int ERROR_DEVICE_OFFLINE = 2003;
+    static final int ERROR_DEVICE_SLEEPING = 2009;
+    static final int ERROR_DEVICE_PRIVACY = 2010;
+    static final int ERROR_PASSWORD_NEEDED = 2030;
+    static final int ERROR_PASSWORD_WRONG = 2031;
+    static final int ERROR_SMS_CODE = 1011;
 
     /** One client call: takes the form fields, answers with the result's fields. */
     interface Call {
@@ -63,6 +69,7 @@ public class CloudServer {
     private final Map<String, Page> pages = new HashMap<String, Page>();
     /** Session id to user id. */
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+    private final Random random = new Random();
 
     public CloudServer() throws IOException {
         InputStream seed = CloudServer.class.getResourceAsStream("cloud-seed.json");
@@ -73,6 +80,10 @@ public class CloudServer {
         calls.put("/api/device/list", this::deviceList);
         calls.put("/api/device/info", this::deviceInfo);
         calls.put("/api/user/notice", this::notice);
+        calls.put("/api/device/stream", this::stream);
+        calls.put("/api/device/switch", this::setSwitch);
+        calls.put("/api/sms/deviceOp", this::sendSmsCode);
+        calls.put("/api/device/encryptPwd", this::encryptPassword);
         pages.put("/cloud/mallAuth", this::cloudPage);
         pages.put("/h5/qrcode/intro", params -> page("Follow", "<a href=\"shipin7://follow?success=1\">Follow</a>"));
         pages.put("/h5/sim/setting", params -> page("SIM settings", "Insert the SIM card and power the device on."));
@@ -84,6 +95,22 @@ public class CloudServer {
     public void markCloudPaid(String deviceSerial) throws CallError {
         synchronized (state) {
             device(deviceSerial).addProperty("cloudServiceStatus", 1);
+        }
+    }
+
+    /** The last SMS code the cloud sent the account's phone: a test reads it as the phone would. */
+    public String lastSmsCode() {
+        synchronized (state) {
+            return state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("smsCode").getAsString();
+        }
+    }
+
+    /** The device's value under the key (a config key, or a field), as JSON text. */
+    public String deviceValue(String deviceSerial, String key) throws CallError {
+        synchronized (state) {
+            JsonObject device = device(deviceSerial);
+            JsonObject config = device.getAsJsonObject("config");
+            return String.valueOf(config != null && config.has(key) ? config.get(key) : device.get(key));
         }
     }
 
@@ -136,10 +163,7 @@ public class CloudServer {
     }
 
     private JsonObject deviceInfo(Map<String, String> params) throws CallError {
-        JsonObject device = device(params.get("deviceSerial"));
-        if (!device.get("owner").getAsString().equals(userOf(params))) {
-            throw new CallError(ERROR_DEVICE_NOT_EXIST);
-        }
+        JsonObject device = ownDevice(params);
         if (device.get("status").getAsInt() != 1) {
             throw new CallError(ERROR_DEVICE_OFFLINE);
         }
@@ -152,6 +176,112 @@ public class CloudServer {
         JsonObject result = new JsonObject();
         result.add("hasNotice", account(userOf(params)).get("hasNotice"));
         return result;
+    }
+
+    /** Grants the live stream from the device's state: online, awake, uncovered, and its password. */
+    private JsonObject stream(Map<String, String> params) throws CallError {
+        JsonObject device = ownDevice(params);
+        if (device.get("status").getAsInt() != 1) {
+            throw new CallError(ERROR_DEVICE_OFFLINE);
+        }
+        if (device.has("deviceStatus") && device.get("deviceStatus").getAsInt() == 5) {
+            throw new CallError(ERROR_DEVICE_SLEEPING);
+        }
+        if (switchOf(device, "7") == 1) {
+            throw new CallError(ERROR_DEVICE_PRIVACY);
+        }
+        if (device.has("isEncrypt") && device.get("isEncrypt").getAsInt() == 1) {
+            String password = params.get("password");
+            if (password == null || password.isEmpty()) {
+                throw new CallError(ERROR_PASSWORD_NEEDED);
+            }
+            if (!password.equals(device.get("encryptPwd").getAsString())) {
+                throw new CallError(ERROR_PASSWORD_WRONG);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("streamUrl", "stream://" + device.get("deviceSerial").getAsString() + "/" + params.get("channelNo"));
+        return result;
+    }
+
+    private JsonObject setSwitch(Map<String, String> params) throws CallError {
+        JsonObject device = ownDevice(params);
+        if (!device.has("switches")) {
+            device.add("switches", new JsonObject());
+        }
+        device.getAsJsonObject("switches").addProperty(params.get("type"), Integer.parseInt(params.get("enable")));
+        return new JsonObject();
+    }
+
+    private static int switchOf(JsonObject device, String type) {
+        JsonObject switches = device.getAsJsonObject("switches");
+        return switches != null && switches.has(type) ? switches.get(type).getAsInt() : 0;
+    }
+
+    /** "Sends" a new code to the account's phone: the code is kept for the check and for tests. */
+    private JsonObject sendSmsCode(Map<String, String> params) throws CallError {
+        JsonObject account = account(userOf(params));
+        account.addProperty("smsCode", String.format("%04d", random.nextInt(10000)));
+        JsonObject result = new JsonObject();
+        result.add("phone", account.get("phone"));
+        return result;
+    }
+
+    private void checkSmsCode(Map<String, String> params) throws CallError {
+        JsonObject account = account(userOf(params));
+        if (!account.has("smsCode") || !account.get("smsCode").getAsString().equals(params.get("smsCode"))) {
+            throw new CallError(ERROR_SMS_CODE);
+        }
+        account.remove("smsCode");
+    }
+
+    private JsonObject encryptPassword(Map<String, String> params) throws CallError {
+        JsonObject device = ownDevice(params);
+        checkSmsCode(params);
+        JsonObject result = new JsonObject();
+        result.add("password", device.get("encryptPwd"));
+        return result;
+    }
+
+    /**
+     * The v3 device configuration: POST .../{serial}/{channel}/get reads a key, PUT
+     * .../{serial}/{channel} writes one. A key the device does not have is refused with 404.
+     */
+    private JsonObject devConfig(String method, String path, Map<String, String> params) {
+        JsonObject result = new JsonObject();
+        String[] parts = path.substring("/v3/devconfig/".length()).split("/");
+        try {
+            JsonObject device = ownDevice(params, parts[0]);
+            JsonObject config = device.getAsJsonObject("config");
+            String key = params.get("key");
+            if (config == null || !config.has(key)) {
+                result.addProperty("httpCode", 404);
+                return result;
+            }
+            if ("PUT".equals(method)) {
+                config.add(key, JsonParser.parseString(params.get("value")));
+            } else {
+                result.addProperty("valueInfo", config.get(key).toString());
+            }
+            result.addProperty("httpCode", 200);
+        } catch (CallError e) {
+            result.addProperty("httpCode", e.code == ERROR_SESSION ? 401 : 404);
+        }
+        return result;
+    }
+
+    private JsonObject ownDevice(Map<String, String> params) throws CallError {
+        return ownDevice(params, params.get("deviceSerial"));
+    }
+
+    /** The caller's own device of that serial. */
+    private JsonObject ownDevice(Map<String, String> params, String deviceSerial) throws CallError {
+        String userId = userOf(params);
+        JsonObject device = device(deviceSerial);
+        if (!device.get("owner").getAsString().equals(userId)) {
+            throw new CallError(ERROR_DEVICE_NOT_EXIST);
+        }
+        return device;
     }
 
     /** The purchase page: the device's cloud state and the result link the app reads. */
@@ -221,6 +351,12 @@ public class CloudServer {
                 }
             } catch (CallError e) {
                 body = page("Error", e.getMessage());
+            }
+        } else if (path.startsWith("/v3/devconfig/")) {
+            type = "application/json;charset=UTF-8";
+            Map<String, String> params = parseForm(exchange);
+            synchronized (state) {
+                body = devConfig(exchange.getRequestMethod(), path, params).toString();
             }
         } else {
             type = "application/json;charset=UTF-8";

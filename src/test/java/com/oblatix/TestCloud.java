@@ -10,6 +10,7 @@ import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.util.LocalInfo;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stub.CloudServer;
@@ -40,7 +41,10 @@ public final class TestCloud {
         CameraListCtrl.getInstance().refreshCameraList();
     }
 
-    /** Runs the main looper until the condition holds (background calls post back to it). */
+    /**
+     * Runs the main looper, its clock moving on 100 ms a turn, until the condition holds
+     * (background calls post back to it).
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -48,7 +52,7 @@ public final class TestCloud {
                 fail("timed out");
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 }

@@ -6,6 +6,7 @@ public class CameraInfoEx {
     private String deviceID;
     private int channelNo;
     private String cameraName;
+    private int videoLevel;
 
     public String getDeviceID() {
         return deviceID;
@@ -29,5 +30,14 @@ public class CameraInfoEx {
 
     public void setCameraName(String cameraName) {
         this.cameraName = cameraName;
+    }
+
+    /** The stream's quality level: 2 and 3 are the high-definition ones. */
+    public int getVideoLevel() {
+        return videoLevel;
+    }
+
+    public void setVideoLevel(int videoLevel) {
+        this.videoLevel = videoLevel;
     }
 }

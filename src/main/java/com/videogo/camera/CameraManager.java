@@ -20,6 +20,17 @@ public class CameraManager {
         return new ArrayList<CameraInfoEx>(cameraInfoExList);
     }
 
+    /** The device's cameras, by channel. */
+    public synchronized List<CameraInfoEx> getCameraInfoExList(String deviceSerial) {
+        List<CameraInfoEx> cameras = new ArrayList<CameraInfoEx>();
+        for (CameraInfoEx camera : cameraInfoExList) {
+            if (camera.getDeviceID().equals(deviceSerial)) {
+                cameras.add(camera);
+            }
+        }
+        return cameras;
+    }
+
     public synchronized void setCameraInfoExList(List<CameraInfoEx> cameras) {
         cameraInfoExList.clear();
         cameraInfoExList.addAll(cameras);

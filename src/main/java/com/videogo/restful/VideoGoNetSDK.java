@@ -3,6 +3,7 @@ package com.videogo.restful;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.bean.resp.SmsRespInfo;
 import com.videogo.util.LocalInfo;
 
 import org.json.JSONArray;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +72,29 @@ public class VideoGoNetSDK {
         return post("/api/user/notice", "sessionId", sessionId).optBoolean("hasNotice");
     }
 
+    /** The address of the camera's live stream; an encrypted device needs its password. */
+    public String getStreamUrl(String deviceSerial, int channelNo, String password) throws VideoGoNetSDKException {
+        return post("/api/device/stream", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "channelNo", String.valueOf(channelNo), "password", password).optString("streamUrl");
+    }
+
+    /** Turns one of the device's switches (by type) on (1) or off (0). */
+    public void setSwitchStatus(String deviceSerial, int channelNo, int type, int enable) throws VideoGoNetSDKException {
+        post("/api/device/switch", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "channelNo", String.valueOf(channelNo), "type", String.valueOf(type), "enable", String.valueOf(enable));
+    }
+
+    /** Has the cloud send the account's phone an SMS code for a device operation. */
+    public SmsRespInfo getDeviceOpSmsCode() throws VideoGoNetSDKException {
+        return new SmsRespInfo(post("/api/sms/deviceOp", "sessionId", sessionId).optString("phone"));
+    }
+
+    /** The device's video password, which the SMS code unlocks. */
+    public String getDeviceEncryptPassword(String deviceSerial, String smsCode) throws VideoGoNetSDKException {
+        return post("/api/device/encryptPwd", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "smsCode", smsCode).optString("password");
+    }
+
     private static DeviceInfoEx parseDevice(JSONObject obj) {
         DeviceInfoEx device = new DeviceInfoEx();
         device.setDeviceID(obj.optString("deviceSerial"));
@@ -79,6 +104,16 @@ public class VideoGoNetSDK {
         device.setSupportCloudVersion(obj.optInt("supportCloudVersion"));
         device.setCloudServiceStatus(obj.optInt("cloudServiceStatus"));
         device.setSupportBatteryManage(obj.optInt("supportBatteryManage"));
+        device.setDeviceStatus(obj.optInt("deviceStatus"));
+        device.setSupportRemoteAuthRandcode(obj.optInt("supportRemoteAuthRandcode"));
+        device.setSupportRateLimit(obj.optInt("supportRateLimit"));
+        device.setShared(obj.optBoolean("shared"));
+        device.setRtspTransmit(obj.optBoolean("rtspTransmit"));
+        JSONObject switches = obj.optJSONObject("switches");
+        for (Iterator<String> types = switches == null ? null : switches.keys(); types != null && types.hasNext(); ) {
+            String type = types.next();
+            device.setSwitchStatus(Integer.parseInt(type), switches.optInt(type));
+        }
         JSONArray cameras = obj.optJSONArray("cameras");
         for (int j = 0; cameras != null && j < cameras.length(); j++) {
             JSONObject cam = cameras.optJSONObject(j);
@@ -86,6 +121,7 @@ public class VideoGoNetSDK {
             camera.setDeviceID(device.getDeviceID());
             camera.setChannelNo(cam.optInt("channelNo"));
             camera.setCameraName(cam.optString("cameraName"));
+            camera.setVideoLevel(cam.optInt("videoLevel"));
             device.getCameraList().add(camera);
         }
         return device;

@@ -10,6 +10,7 @@ public class AppConfig {
 
     private static AppConfig instance;
     private Context context;
+    private String cookie;
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
@@ -21,6 +22,15 @@ public class AppConfig {
     public void init(Context context) {
         this.context = context.getApplicationContext();
         LocalInfo.getInstance().init(this.context);
+    }
+
+    /** The cookie the web calls carry, when the server set one. */
+    public String getCookie() {
+        return cookie;
+    }
+
+    public void setCookie(String cookie) {
+        this.cookie = cookie;
     }
 
     public Context getContext() {

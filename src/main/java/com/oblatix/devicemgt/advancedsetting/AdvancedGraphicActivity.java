@@ -28,15 +28,15 @@ import java.util.List;
 public class AdvancedGraphicActivity extends BaseActivity<AdvancedGraphicContract.Presenter>
         implements AdvancedGraphicContract.View {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.simple_preview_view)
     SimplePreviewView mSimplePreviewView;
-    @BindView
+    @BindView(R.id.inverse_layout_view)
     InverseLayoutView mInverseLayoutView;
-    @BindView
+    @BindView(R.id.display_mode_layout_view)
     DisplayModeLayoutView mDisplayModeLayoutView;
-    @BindView
+    @BindView(R.id.mark_block_view)
     MarkBlockView mMarkBlockView;
 
     private String mDeviceId;

@@ -27,11 +27,11 @@ public class AdvancedGraphicActivity_ViewBinding implements Unbinder {
   public AdvancedGraphicActivity_ViewBinding(AdvancedGraphicActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mSimplePreviewView = Utils.b(source, R.id.simple_preview_view, "field 'mSimplePreviewView'", SimplePreviewView.class);
-    target.mInverseLayoutView = Utils.b(source, R.id.inverse_layout_view, "field 'mInverseLayoutView'", InverseLayoutView.class);
-    target.mDisplayModeLayoutView = Utils.b(source, R.id.display_mode_layout_view, "field 'mDisplayModeLayoutView'", DisplayModeLayoutView.class);
-    target.mMarkBlockView = Utils.b(source, R.id.mark_block_view, "field 'mMarkBlockView'", MarkBlockView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mSimplePreviewView = Utils.findRequiredViewAsType(source, R.id.simple_preview_view, "field 'mSimplePreviewView'", SimplePreviewView.class);
+    target.mInverseLayoutView = Utils.findRequiredViewAsType(source, R.id.inverse_layout_view, "field 'mInverseLayoutView'", InverseLayoutView.class);
+    target.mDisplayModeLayoutView = Utils.findRequiredViewAsType(source, R.id.display_mode_layout_view, "field 'mDisplayModeLayoutView'", DisplayModeLayoutView.class);
+    target.mMarkBlockView = Utils.findRequiredViewAsType(source, R.id.mark_block_view, "field 'mMarkBlockView'", MarkBlockView.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
 
     private void initData() {
         mHandler = new LocalHandler(mBaseActivity);
-        mRealPlayerHelper = RealPlayerHelper.a(mBaseActivity.getApplication());
+        mRealPlayerHelper = RealPlayerHelper.getInstance(mBaseActivity.getApplication());
     }
 
     private void setListeners() {
@@ -94,7 +94,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
             public void onPrivacyClick() {
                 // The 7 is matched against msg.arg2 in the handler's 128 and 129 cases. A reply
                 // with any other arg2 is ignored.
-                mRealPlayerHelper.a(mRealPlayMgr, mHandler, 1, 7);
+                mRealPlayerHelper.closeSwitchTask(mRealPlayMgr, mHandler, 1, 7);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
         View view = LayoutInflater.from(mBaseActivity).inflate(R.layout.password_error_layout, null);
         final SingleEditText newPassword = (SingleEditText) view.findViewById(R.id.new_password);
         // The typed password is capped at 16 characters.
-        newPassword.a(new InputFilter[]{new InputFilter.LengthFilter(16)});
+        newPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         TextView messageTxt = (TextView) view.findViewById(R.id.message1);
         TextView messageTxt2 = (TextView) view.findViewById(R.id.forget_pwd);
         //忘记密码
@@ -134,7 +134,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
         builder.setCancelable(true)
                 .setTitle(titleRes)
                 .setView(view)
-                .setNegativeButton(R.string.confirm, (dialog, which) -> startRealPlay(newPassword.a.getText().toString()))
+                .setNegativeButton(R.string.confirm, (dialog, which) -> startRealPlay(newPassword.editText.getText().toString()))
                 .setPositiveButton(R.string.cancel, null);
 
         builder.show();
@@ -146,7 +146,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
         // exists gets the new holder now.
         mSurfaceHolder = holder;
         if (mRealPlayMgr != null) {
-            mRealPlayMgr.a(holder);
+            mRealPlayMgr.setSurfaceHolder(holder);
         }
     }
 
@@ -159,7 +159,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
         // The manager is handed null before the field is cleared. A startRealPlay after this
         // passes null until surfaceChanged runs again.
         if (mRealPlayMgr != null) {
-            mRealPlayMgr.a((SurfaceHolder) null);
+            mRealPlayMgr.setSurfaceHolder(null);
         }
         mSurfaceHolder = null;
     }
@@ -188,7 +188,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
         // Drops the delayed start posted by delayStartPlay and any queued player messages. A
         // manager being stopped is then never started, and stale results can't reach the view.
         mHandler.removeCallbacksAndMessages(null);
-        mRealPlayerHelper.a(mRealPlayMgr, false, 0);
+        mRealPlayerHelper.stopRealPlayTask(mRealPlayMgr, false, 0);
         mRealPlayMgr = null;
         mBaseActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mSimplePreview.showRetry();
@@ -217,23 +217,23 @@ public class PreviewControl implements SurfaceHolder.Callback {
         } else if (mDeviceInfoEx.getDeviceStatus() == 5) {
             mSimplePreview.showDeviceSleeping();
             return;
-        } else if (mDeviceInfoEx.getSupportRateLimit() == 1 && mDeviceInfoEx.isRtspTransmit() && (mCameraInfoEx.k() == 2 || mCameraInfoEx.k() == 3)) {
+        } else if (mDeviceInfoEx.getSupportRateLimit() == 1 && mDeviceInfoEx.isRtspTransmit() && (mCameraInfoEx.getVideoLevel() == 2 || mCameraInfoEx.getVideoLevel() == 3)) {
             mSimplePreview.showRetry();
             return;
         }
         mRealPlayMgr = new RealPlayerManager(mBaseActivity);
-        mRealPlayMgr.a(mHandler);
+        mRealPlayMgr.setHandler(mHandler);
         // mSurfaceHolder is null until surfaceChanged has run. surfaceChanged hands the holder to
         // this manager once it arrives.
-        mRealPlayMgr.a(mSurfaceHolder);
-        mRealPlayMgr.a(mCameraInfoEx, mDeviceInfoEx);
-        mRealPlayMgr.a(false);
+        mRealPlayMgr.setSurfaceHolder(mSurfaceHolder);
+        mRealPlayMgr.setPlayInfo(mCameraInfoEx, mDeviceInfoEx);
+        mRealPlayMgr.setSoundOpen(false);
         delayStartPlay(password);
     }
 
     private void delayStartPlay(String password) {
         //延时500ms后开始播放
-        mHandler.postDelayed(() -> mRealPlayerHelper.a(mRealPlayMgr, password), 500L);
+        mHandler.postDelayed(() -> mRealPlayerHelper.startRealPlayTask(mRealPlayMgr, password), 500L);
         showLoadingProgress(0);
 
         if (mListener != null) mListener.onStartPlay();
@@ -279,7 +279,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
             if (isFinishing()) {
                 return;
             }
-            LogUtil.a(TAG, "message is " + msg);
+            LogUtil.debugLog(TAG, "message is " + msg);
             switch (msg.what) {
                 case 102://播放成功
                     handlePlaySuccess(msg.arg1, msg.arg2);
@@ -353,7 +353,7 @@ public class PreviewControl implements SurfaceHolder.Callback {
     // 设置错误码
     private void setReportErrorCode(int errorCode, int moduleCode) {
         if (mRealPlayMgr != null) {
-            mRealPlayMgr.a(errorCode);
+            mRealPlayMgr.setErrorCode(errorCode);
         }
     }
 
@@ -395,19 +395,19 @@ public class PreviewControl implements SurfaceHolder.Callback {
                 // number.
                 switch (errorCode) {
                     case 101010:
-                        Utils.b(mBaseActivity, R.string.obtain_verify_code_fail);
+                        Utils.showToast(mBaseActivity, R.string.obtain_verify_code_fail);
                         break;
 
                     case 101013:
-                        Utils.b(mBaseActivity, R.string.login_user_name_error);
+                        Utils.showToast(mBaseActivity, R.string.login_user_name_error);
                         break;
 
                     case 101014:
-                        Utils.b(mBaseActivity, R.string.password_error);
+                        Utils.showToast(mBaseActivity, R.string.password_error);
                         break;
 
                     default:
-                        Utils.d(mBaseActivity, R.string.register_get_verify_code_fail, errorCode);
+                        Utils.showErrorToast(mBaseActivity, R.string.register_get_verify_code_fail, errorCode);
                         break;
                 }
 

@@ -3,7 +3,7 @@ package com.videogo.pre.http.core.client;
 import android.text.TextUtils;
 
 import com.videogo.restful.ClientInfo;
-import com.videogo.restful.RestfulSession;
+import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.util.AppConfig;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public final class RequestInterceptor implements Interceptor {
                 // The common fields come before the original form fields. A duplicate name is not
                 // replaced, so both values are sent in this order.
                 final FormBody.Builder requestBodyBuilder = new FormBody.Builder()
-                        .add("sessionId", RestfulSession.getInstance().getSessionId())
+                        .add("sessionId", VideoGoNetSDK.getInstance().getSessionId())
                         .add("clientType", clientInfo.getClientType())
                         .add("osVersion", clientInfo.getOsVersion())
                         .add("clientVersion", clientInfo.getClientVersion())
@@ -65,7 +65,7 @@ public final class RequestInterceptor implements Interceptor {
                     multipartBuilder.addPart(part);
                 }
                 // Unlike the form branch, the common fields are appended after the original parts.
-                multipartBuilder.addPart(MultipartBody.Part.createFormData("sessionId", RestfulSession.getInstance().getSessionId()));
+                multipartBuilder.addPart(MultipartBody.Part.createFormData("sessionId", VideoGoNetSDK.getInstance().getSessionId()));
                 multipartBuilder.addPart(MultipartBody.Part.createFormData("clientType", clientInfo.getClientType()));
                 multipartBuilder.addPart(MultipartBody.Part.createFormData("osVersion", clientInfo.getOsVersion()));
                 multipartBuilder.addPart(MultipartBody.Part.createFormData("clientVersion", clientInfo.getClientVersion()));
@@ -78,7 +78,7 @@ public final class RequestInterceptor implements Interceptor {
             // addHeader appends, so a header already present with the same name ends up sent
             // twice.
             request = request.newBuilder()
-                    .addHeader("sessionId", RestfulSession.getInstance().getSessionId())
+                    .addHeader("sessionId", VideoGoNetSDK.getInstance().getSessionId())
                     .addHeader("clientType", clientInfo.getClientType())
                     .addHeader("osVersion", clientInfo.getOsVersion())
                     .addHeader("clientVersion", clientInfo.getClientVersion())

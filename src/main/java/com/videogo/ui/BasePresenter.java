@@ -1,0 +1,14 @@
+package com.videogo.ui;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** Base of the presenters: runs their calls on the io threads and answers on the main thread. */
+public class BasePresenter implements BaseContract.Presenter {
+
+    protected <T> void subscribeAsync(Observable<T> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+}
