@@ -82,7 +82,9 @@ public class CloudServer {
         calls.put("/api/user/notice", this::notice);
         calls.put("/api/device/stream", this::stream);
         calls.put("/api/device/switch", this::setSwitch);
-        calls.put("/api/sms/deviceOp", this::sendSmsCode);
+        calls.put("/api/sms/send", this::sendSmsCode);
+        calls.put("/api/user/logout", this::logout);
+        calls.put("/api/user/hardwareVerify", this::hardwareVerify);
         calls.put("/api/device/encryptPwd", this::encryptPassword);
         pages.put("/cloud/mallAuth", this::cloudPage);
         pages.put("/h5/qrcode/intro", params -> page("Follow", "<a href=\"shipin7://follow?success=1\">Follow</a>"));
@@ -225,6 +227,23 @@ public class CloudServer {
         JsonObject result = new JsonObject();
         result.add("phone", account.get("phone"));
         return result;
+    }
+
+    private JsonObject logout(Map<String, String> params) throws CallError {
+        userOf(params);
+        sessions.remove(params.get("sessionId"));
+        return new JsonObject();
+    }
+
+    /** Trusts the calling phone for the account, once the SMS code is right. */
+    private JsonObject hardwareVerify(Map<String, String> params) throws CallError {
+        JsonObject account = account(userOf(params));
+        checkSmsCode(params);
+        if (!account.has("terminals")) {
+            account.add("terminals", new JsonArray());
+        }
+        account.getAsJsonArray("terminals").add(params.get("clientNo"));
+        return new JsonObject();
     }
 
     private void checkSmsCode(Map<String, String> params) throws CallError {

@@ -28,7 +28,7 @@ import com.videogo.camera.CameraInfoEx;
 import com.videogo.cameralist.CameraMgtCtrl;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.ExtraException;
-import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.stat.HikStat;
 import com.videogo.util.AppConfig;
 import com.videogo.util.LogUtil;
@@ -126,7 +126,7 @@ public class AndroidpnReceiver extends BroadcastReceiver {
         int alarmType = 0;
         // Messages that are not AlarmLogInfoEx keep a null camera and alarm type 0.
         if (alarmLogInfo instanceof AlarmLogInfoEx) {
-            deviceInfoEx = com.videogo.device.DeviceManager.getInstance().getDeviceInfoEx(((AlarmLogInfoEx) alarmLogInfo).getDeviceSerial());
+            deviceInfoEx = com.videogo.device.DeviceManager.getInstance().getDeviceInfoExById(((AlarmLogInfoEx) alarmLogInfo).getDeviceSerial());
             cameraInfoEx = com.videogo.camera.CameraManager.getInstance()
                     .getCameraInfoEx(((AlarmLogInfoEx) alarmLogInfo).getDeviceSerial(), ((AlarmLogInfoEx) alarmLogInfo).getChannelNo());
             // 只有在消息才请求设备列表进行刷新

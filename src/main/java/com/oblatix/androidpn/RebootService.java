@@ -9,7 +9,7 @@ import com.oblatix.util.ShortcutUtils;
 import com.videogo.androidpn.AndroidpnUtils;
 import com.videogo.account.AccountCtrl;
 import com.videogo.cameralist.CameraListCtrl;
-import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.util.AppConfig;
 import com.videogo.util.ConnectionDetector;
 import com.videogo.util.LogUtil;

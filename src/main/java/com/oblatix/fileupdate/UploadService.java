@@ -56,7 +56,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
     
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.d(TAG, "uploadservice onStartCommand");
+        LogUtil.debugLog(TAG, "uploadservice onStartCommand");
         // START_NOT_STICKY: if the process is killed, the system does not recreate the service on
         // its own.
         return mStartMode;
@@ -65,14 +65,14 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
     @Override
     public IBinder onBind(Intent intent) {
         bindedCount++;
-        LogUtil.b(TAG, "UploadService onBind + bindedCount = " + bindedCount);
+        LogUtil.debugLog(TAG, "UploadService onBind + bindedCount = " + bindedCount);
         return mBinder;
     }
     
     @Override
     public void onRebind(Intent intent) {
         bindedCount++;
-        LogUtil.b(TAG, "UploadService onRebind + bindedCount = " + bindedCount);
+        LogUtil.debugLog(TAG, "UploadService onRebind + bindedCount = " + bindedCount);
     }
     
     @Override
@@ -81,7 +81,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         // zero rather than decremented.
         bindedCount = 0;
         doWhenNoClient();
-        LogUtil.b(TAG, "UploadService onUnbind + bindedCount = " + bindedCount);
+        LogUtil.debugLog(TAG, "UploadService onUnbind + bindedCount = " + bindedCount);
         // Returning true makes the system call onRebind, not onBind, when a client binds again.
         // onRebind then increments the count again.
         return true;
@@ -117,7 +117,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         uploadManager = UploadManager.getInstance(this);
         
         registerBroadcast();
-        LogUtil.b(TAG, "UploadService onCreate ... ");
+        LogUtil.debugLog(TAG, "UploadService onCreate ... ");
     }
     
     /**
@@ -233,7 +233,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
     }
     
     private void doWhenNoClient() {
-        if (!uploadManager.isUploadWorkDone(deviceID)) {
+        if (uploadManager.isUploadWorkDone(deviceID)) {
             stopSelf();
         }
     }
@@ -348,7 +348,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         
         mBinder = null;
         notifymanager = null;
-        LogUtil.b(TAG, "UploadService onDestroy()");
+        LogUtil.debugLog(TAG, "UploadService onDestroy()");
     }
     
     public void removeUploadManagerTaskLisenter(String deviceid) {
@@ -398,7 +398,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
                 String action = intent.getAction();
                 // Only connectivity changes are handled; any other action is ignored.
                 if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                    int connt = ConnectionDetector.a(context);
+                    int connt = ConnectionDetector.getConnectionType(context);
                     // A result of 3 maps to wifiConnected and 1 or 2 map to mobileNetConnected.
                     // Every other value, including unexpected ones, is reported as connectLost.
                     if (connt == 3) {
@@ -440,7 +440,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         // NotificationChannel exists only from API 26; chan stays null below that level and is
         // used only under the same check.
         if (Build.VERSION.SDK_INT >= 26) {
-            chan = new NotificationChannel("com.homeLifeCam", getString(R.string.app_name),
+            chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_HIGH);
             chan.enableLights(true);
             chan.setLightColor(Color.GREEN);

@@ -61,11 +61,11 @@ public class CloudAdView extends FrameLayout implements View.OnClickListener {
     }
 
     private void initView() {
-        rootView = findViewById(R.Id.ad_root);
-        title = (TextView) findViewById(R.Id.ad_title);
-        desc = (TextView) findViewById(R.Id.ad_desc);
-        buy = (TextView) findViewById(R.Id.ad_buy);
-        close = (ImageView) findViewById(R.Id.ad_close);
+        rootView = findViewById(R.id.ad_root);
+        title = (TextView) findViewById(R.id.ad_title);
+        desc = (TextView) findViewById(R.id.ad_desc);
+        buy = (TextView) findViewById(R.id.ad_buy);
+        close = (ImageView) findViewById(R.id.ad_close);
         buy.setOnClickListener(this);
         close.setOnClickListener(this);
 
@@ -106,7 +106,7 @@ public class CloudAdView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.ad_buy:
+            case R.id.ad_buy:
                 // The banner hides even when no listener is set, and it is already gone when the
                 // callback runs.
                 setVisibility(GONE);
@@ -114,7 +114,7 @@ public class CloudAdView extends FrameLayout implements View.OnClickListener {
                     adClickLitener.onBuyClick(buttonType);
                 }
                 break;
-            case R.Id.ad_close:
+            case R.id.ad_close:
                 setVisibility(GONE);
                 if (null != adClickLitener) {
                     adClickLitener.onCloseClick(buttonType);

@@ -60,13 +60,13 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener, Ad
         android.view.ViewGroup.LayoutParams l = new android.view.ViewGroup.LayoutParams(getContext().getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(contentView, l);
 
-        shareTipView = contentView.findViewById(R.Id.shareTipView);
-        findViewById(R.Id.shareTipClose).setOnClickListener(this);
+        shareTipView = contentView.findViewById(R.id.shareTipView);
+        findViewById(R.id.shareTipClose).setOnClickListener(this);
 
-        findViewById(R.Id.showTipIcon).setOnClickListener(this);
-        findViewById(R.Id.showTipTV).setOnClickListener(this);
-        findViewById(R.Id.share_close).setOnClickListener(this);
-        gridView = (GridView) findViewById(R.Id.gridview);
+        findViewById(R.id.showTipIcon).setOnClickListener(this);
+        findViewById(R.id.showTipTV).setOnClickListener(this);
+        findViewById(R.id.share_close).setOnClickListener(this);
+        gridView = (GridView) findViewById(R.id.gridview);
         adapter = new ShareAdapter(mContext, shareInfos);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
@@ -75,11 +75,11 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener, Ad
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.share_close:
+            case R.id.share_close:
                 dismiss();
                 break;
-            case R.Id.showTipIcon:
-            case R.Id.showTipTV:
+            case R.id.showTipIcon:
+            case R.id.showTipTV:
                 if (shareTipView.getVisibility() == View.VISIBLE) {
                     // INVISIBLE keeps the tip's space in the layout, so the grid does not shift.
                     shareTipView.setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener, Ad
                     shareTipView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.Id.shareTipClose:
+            case R.id.shareTipClose:
                 shareTipView.setVisibility(View.INVISIBLE);
                 break;
             default:
@@ -158,8 +158,8 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener, Ad
 
             // Both views are set on every call, so a recycled row never keeps another item's text
             // or icon.
-            TextView shareText = (TextView) convertView.findViewById(R.Id.share_item_name);
-            ImageView shareIcon = (ImageView) convertView.findViewById(R.Id.share_item_icon);
+            TextView shareText = (TextView) convertView.findViewById(R.id.share_item_name);
+            ImageView shareIcon = (ImageView) convertView.findViewById(R.id.share_item_icon);
             shareText.setText(shareInfos.get(position).textId);
             shareIcon.setImageResource(shareInfos.get(position).iconId);
             return convertView;

@@ -6,6 +6,7 @@ import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.pre.http.bean.user.UserInfo;
 import com.videogo.restful.bean.resp.UserConfig;
 import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.util.AppConfig;
 import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 
@@ -30,6 +31,7 @@ public class AccountCtrl {
     public String login(String userName, String password, String verifyCode) throws VideoGoNetSDKException {
         JSONObject result = VideoGoNetSDK.getInstance().login(userName, password, verifyCode);
         LocalInfo.getInstance().setUserName(userName);
+        AppConfig.getInstance().setPassword(password);
         LocalInfo.getInstance().setUserId(result.optString("userId"));
         AccountMgtCtrl accountMgt = AccountMgtCtrl.getInstance();
         accountMgt.setUserInfo(JsonUtils.fromJson(result.optString("userInfo", "{}"), UserInfo.class));

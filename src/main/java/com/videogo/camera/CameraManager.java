@@ -31,6 +31,16 @@ public class CameraManager {
         return cameras;
     }
 
+    /** The camera of that device and channel, or null. */
+    public synchronized CameraInfoEx getCameraInfoEx(String deviceSerial, int channelNo) {
+        for (CameraInfoEx camera : cameraInfoExList) {
+            if (camera.getDeviceID().equals(deviceSerial) && camera.getChannelNo() == channelNo) {
+                return camera;
+            }
+        }
+        return null;
+    }
+
     public synchronized void setCameraInfoExList(List<CameraInfoEx> cameras) {
         cameraInfoExList.clear();
         cameraInfoExList.addAll(cameras);

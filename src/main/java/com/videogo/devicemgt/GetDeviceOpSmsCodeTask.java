@@ -28,7 +28,7 @@ public class GetDeviceOpSmsCodeTask extends HikAsyncTask<Void, Void, SmsRespInfo
     @Override
     protected SmsRespInfo doInBackground(Void... params) {
         try {
-            return VideoGoNetSDK.getInstance().getDeviceOpSmsCode();
+            return VideoGoNetSDK.getInstance().sendSmsCode();
         } catch (VideoGoNetSDKException e) {
             error = e;
             return null;

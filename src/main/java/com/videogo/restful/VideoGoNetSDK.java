@@ -5,6 +5,8 @@ import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.restful.bean.resp.SmsRespInfo;
 import com.videogo.util.LocalInfo;
+import com.videogo.util.LogUtil;
+import com.videogo.util.ThreadManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,6 +53,19 @@ public class VideoGoNetSDK {
         return result;
     }
 
+    /** Ends the session at the cloud (when it still holds one) and forgets it. */
+    public void logout() {
+        final String session = sessionId;
+        sessionId = null;
+        ThreadManager.getInstance().getExecutor().execute(() -> {
+            try {
+                post("/api/user/logout", "sessionId", session);
+            } catch (VideoGoNetSDKException e) {
+                LogUtil.infoLog("VideoGoNetSDK", "logout: " + e.getErrorCode());
+            }
+        });
+    }
+
     /** The account's devices, each with its cameras. */
     public List<DeviceInfoEx> getDeviceList() throws VideoGoNetSDKException {
         JSONObject result = post("/api/device/list", "sessionId", sessionId);
@@ -84,9 +99,14 @@ public class VideoGoNetSDK {
                 "channelNo", String.valueOf(channelNo), "type", String.valueOf(type), "enable", String.valueOf(enable));
     }
 
-    /** Has the cloud send the account's phone an SMS code for a device operation. */
-    public SmsRespInfo getDeviceOpSmsCode() throws VideoGoNetSDKException {
-        return new SmsRespInfo(post("/api/sms/deviceOp", "sessionId", sessionId).optString("phone"));
+    /** Has the cloud send the account's phone an SMS code, for the next call that needs one. */
+    public SmsRespInfo sendSmsCode() throws VideoGoNetSDKException {
+        return new SmsRespInfo(post("/api/sms/send", "sessionId", sessionId).optString("phone"));
+    }
+
+    /** Trusts this phone for the account, with the SMS code the cloud sent. */
+    public void verifyHardwareSignature(String smsCode) throws VideoGoNetSDKException {
+        post("/api/user/hardwareVerify", "sessionId", sessionId, "smsCode", smsCode, "clientNo", ClientInfo.getInstance().getClientNo());
     }
 
     /** The device's video password, which the SMS code unlocks. */
@@ -96,6 +116,9 @@ public class VideoGoNetSDK {
     }
 
     private static DeviceInfoEx parseDevice(JSONObject obj) {
+        if (obj == null) {
+            return null;
+        }
         DeviceInfoEx device = new DeviceInfoEx();
         device.setDeviceID(obj.optString("deviceSerial"));
         device.setName(obj.optString("name"));

@@ -1,12 +1,19 @@
 package com.videogo.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.videogo.restful.VideoGoNetSDK;
 
-/** The application's context and sign-in state, set up once by the application class. */
+/**
+ * The application's context, sign-in state and the user's app settings (push, pop-ups, alarm
+ * sound), set up once by the application class.
+ */
 public class AppConfig {
+
+    /** Whether an alarm that arrives while the app is in front pops up its screen. */
+    public boolean popupEnabled = true;
 
     private static AppConfig instance;
     private Context context;
@@ -31,6 +38,58 @@ public class AppConfig {
 
     public void setCookie(String cookie) {
         this.cookie = cookie;
+    }
+
+    public String getUserName() {
+        return LocalInfo.getInstance().getUserName();
+    }
+
+    public String getPassword() {
+        return preferences().getString("password", null);
+    }
+
+    public void setPassword(String password) {
+        preferences().edit().putString("password", password).apply();
+    }
+
+    /** What the account name is prefixed with at sign-in (the region's prefix; none here). */
+    public String getUserNamePrefix() {
+        return "";
+    }
+
+    public String getSessionId() {
+        return VideoGoNetSDK.getInstance().getSessionId();
+    }
+
+    /** Keeps what sign-in gave: the user's photo, and the two tokens the server may add. */
+    public void setLoginResult(String photoUrl, String token, String refreshToken) {
+        preferences().edit().putString("photo_url", photoUrl).apply();
+    }
+
+    public boolean isPushEnabled() {
+        return preferences().getBoolean("push_enabled", true);
+    }
+
+    public void setPushEnabled(boolean enabled) {
+        preferences().edit().putBoolean("push_enabled", enabled).apply();
+    }
+
+    /** Whether the push service starts again by itself (after a reboot, for one). */
+    public boolean isAutoStartPush() {
+        return preferences().getBoolean("auto_start_push", true);
+    }
+
+    /** Whether an alarm message already received is dropped when it comes again. */
+    public boolean isFilterDuplicateMessage() {
+        return true;
+    }
+
+    public boolean isAlarmSoundEnabled() {
+        return preferences().getBoolean("alarm_sound", true);
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
     public Context getContext() {

@@ -46,6 +46,11 @@ public class LocalInfo {
         preferences.edit().putString(KEY_USER_NAME, userName).apply();
     }
 
+    /** The account signed in last, or null when nobody has signed in. */
+    public String getLoginAccount() {
+        return getUserName();
+    }
+
     public String getUserId() {
         return preferences.getString(KEY_USER_ID, null);
     }

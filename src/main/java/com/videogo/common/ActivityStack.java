@@ -1,0 +1,42 @@
+package com.videogo.common;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app's running screens, oldest first; RootActivity adds and removes each one. */
+public class ActivityStack {
+
+    private static final ActivityStack INSTANCE = new ActivityStack();
+    private final List<Activity> activities = new ArrayList<Activity>();
+
+    public static ActivityStack getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void push(Activity activity) {
+        activities.add(activity);
+    }
+
+    public synchronized void remove(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /** The newest screen that is not closing, or null. */
+    public synchronized Activity getTopActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    public synchronized void finishAllActivities() {
+        for (Activity activity : new ArrayList<Activity>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

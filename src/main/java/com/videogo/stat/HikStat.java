@@ -1,0 +1,11 @@
+package com.videogo.stat;
+
+import com.videogo.util.LogUtil;
+
+/** The app's usage statistics: each event is logged. */
+public class HikStat {
+
+    public static void onEvent(int eventKey, int value, long beginTime, long endTime, String extra) {
+        LogUtil.debugLog("HikStat", eventKey + " " + value + " " + (endTime - beginTime) + "ms " + extra);
+    }
+}

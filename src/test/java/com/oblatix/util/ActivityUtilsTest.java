@@ -1,0 +1,103 @@
+package com.oblatix.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.content.Intent;
+
+import com.oblatix.TestCloud;
+import com.oblatix.login.LoginActivity;
+import com.oblatix.main.EmptyActivity;
+import com.oblatix.main.MainTabActivity;
+import com.oblatix.realplay.MultiRealPlayActivity;
+import com.oblatix.xrouter.XRouter;
+import com.videogo.xrouter.navigator.PlayerPageNavigator;
+import com.videogo.xrouter.navigator.SquareNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityUtilsTest {
+
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void sessionExpiryClosesEveryScreenAndOpensLogin() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MultiRealPlayActivity other = Robolectric.buildActivity(MultiRealPlayActivity.class).setup().get();
+        ActivityUtils.handleSessionException(other);
+        assertTrue(main.isFinishing());
+        assertTrue(other.isFinishing());
+        Intent next = shadowOf(other).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+    }
+
+    @Test
+    public void goToMainTabOnlyBringsAnOpenMainTabForward() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityUtils.goToMainTab(host);
+        assertEquals(EmptyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        ActivityUtils.goToMainTab(host, "message");
+        Intent tab = shadowOf(host).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals("message", tab.getStringExtra(MainTabActivity.EXTRA_MAIN_TAB));
+        main.finish();
+    }
+
+    @Test
+    public void notificationCheckSendsTheUserToTheSettingsWhenTheyAreOff() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationManager manager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(NotificationUtils.checkNotificationEnable(host));
+        shadowOf(manager).setNotificationsEnabled(false);
+        assertFalse(NotificationUtils.checkNotificationEnable(host));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(host).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void routerStartsTheRegisteredScreenWithItsExtras() {
+        MainTabActivity top = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        XRouter.getRouter().create(PlayerPageNavigator.class).toMultiRealPlayActivity("W2S000001", 2);
+        Intent started = shadowOf(top).getNextStartedActivity();
+        assertEquals(MultiRealPlayActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("W2S000001", started.getStringExtra("deviceSerial"));
+        assertEquals(2, started.getIntExtra("channelNo", 0));
+
+        // A path with no screen in the app is ignored.
+        XRouter.getRouter().create(SquareNavigator.class).toSquareActivity();
+        assertNull(shadowOf(top).getNextStartedActivity());
+        top.finish();
+    }
+}
