@@ -82,6 +82,10 @@ public class CloudServer {
         calls.put("/api/user/notice", this::notice);
         calls.put("/api/device/stream", this::stream);
         calls.put("/api/device/switch", this::setSwitch);
+        calls.put("/api/device/algorithm", this::algorithm);
+        calls.put("/api/device/algorithm/set", this::setAlgorithm);
+        calls.put("/api/device/area", this::area);
+        calls.put("/api/device/area/set", this::setArea);
         calls.put("/api/sms/send", this::sendSmsCode);
         calls.put("/api/user/logout", this::logout);
         calls.put("/api/user/hardwareVerify", this::hardwareVerify);
@@ -207,11 +211,7 @@ public class CloudServer {
     }
 
     private JsonObject setSwitch(Map<String, String> params) throws CallError {
-        JsonObject device = ownDevice(params);
-        if (!device.has("switches")) {
-            device.add("switches", new JsonObject());
-        }
-        device.getAsJsonObject("switches").addProperty(params.get("type"), Integer.parseInt(params.get("enable")));
+        member(ownDevice(params), "switches").addProperty(params.get("type"), Integer.parseInt(params.get("enable")));
         return new JsonObject();
     }
 
@@ -263,30 +263,117 @@ public class CloudServer {
     }
 
     /**
-     * The v3 device configuration: POST .../{serial}/{channel}/get reads a key, PUT
-     * .../{serial}/{channel} writes one. A key the device does not have is refused with 404.
+     * The v3 device calls, answered with "httpCode" 200 (404 for what the device does not have,
+     * 401 without a session): POST devconfig/{serial}/{channel}/get and PUT devconfig/{serial}/{channel}
+     * read and write a configuration key; PUT device/{serial}/{channel}/switch sets a switch;
+     * POST device/{serial}/sensitivity/get and PUT device/{serial}/{channel}/sensitivity read and
+     * write the sensitivities.
      */
-    private JsonObject devConfig(String method, String path, Map<String, String> params) {
+    private JsonObject v3(String method, String path, Map<String, String> params) {
         JsonObject result = new JsonObject();
-        String[] parts = path.substring("/v3/devconfig/".length()).split("/");
+        String[] parts = path.substring("/v3/".length()).split("/");
         try {
-            JsonObject device = ownDevice(params, parts[0]);
-            JsonObject config = device.getAsJsonObject("config");
-            String key = params.get("key");
-            if (config == null || !config.has(key)) {
-                result.addProperty("httpCode", 404);
-                return result;
-            }
-            if ("PUT".equals(method)) {
-                config.add(key, JsonParser.parseString(params.get("value")));
+            JsonObject device = ownDevice(params, parts[1]);
+            if (parts[0].equals("devconfig")) {
+                JsonObject config = device.getAsJsonObject("config");
+                String key = params.get("key");
+                if (config == null || !config.has(key)) {
+                    result.addProperty("httpCode", 404);
+                    return result;
+                }
+                if ("PUT".equals(method)) {
+                    config.add(key, JsonParser.parseString(params.get("value")));
+                } else {
+                    result.addProperty("valueInfo", config.get(key).toString());
+                }
+            } else if (path.endsWith("/switch")) {
+                setSwitch(withSerial(params, parts[1]));
+            } else if (path.endsWith("/sensitivity/get")) {
+                JsonArray infos = new JsonArray();
+                JsonObject sensitivity = member(device, "sensitivity");
+                for (String type : sensitivity.keySet()) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("sensitivityType", Integer.parseInt(type));
+                    info.addProperty("channelNo", Integer.parseInt(params.get("channelNo")));
+                    info.add("value", sensitivity.get(type));
+                    infos.add(info);
+                }
+                result.add("sensitivityInfos", infos);
             } else {
-                result.addProperty("valueInfo", config.get(key).toString());
+                member(device, "sensitivity").addProperty(params.get("type"), Integer.parseInt(params.get("value")));
             }
             result.addProperty("httpCode", 200);
         } catch (CallError e) {
             result.addProperty("httpCode", e.code == ERROR_SESSION ? 401 : 404);
         }
         return result;
+    }
+
+    private static Map<String, String> withSerial(Map<String, String> params, String deviceSerial) {
+        params.put("deviceSerial", deviceSerial);
+        return params;
+    }
+
+    /** The device's object under the key, made empty when it has none yet. */
+    private static JsonObject member(JsonObject device, String key) {
+        if (!device.has(key)) {
+            device.add(key, new JsonObject());
+        }
+        return device.getAsJsonObject(key);
+    }
+
+    private JsonObject algorithm(Map<String, String> params) throws CallError {
+        JsonObject device = ownDevice(params);
+        JsonObject result = new JsonObject();
+        result.add("algorithmConfig", device.has("algorithm") ? device.get("algorithm") : new JsonArray());
+        return result;
+    }
+
+    private JsonObject setAlgorithm(Map<String, String> params) throws CallError {
+        JsonObject device = ownDevice(params);
+        if (!device.has("algorithm")) {
+            device.add("algorithm", new JsonArray());
+        }
+        JsonArray list = device.getAsJsonArray("algorithm");
+        for (JsonElement element : list) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("channel").getAsString().equals(params.get("channel")) && entry.get("type").getAsString().equals(params.get("type"))) {
+                entry.addProperty("value", params.get("value"));
+                return new JsonObject();
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("channel", Integer.parseInt(params.get("channel")));
+        entry.addProperty("type", params.get("type"));
+        entry.addProperty("value", params.get("value"));
+        list.add(entry);
+        return new JsonObject();
+    }
+
+    /** The channel's detection area: rows of 0 and 1; the whole picture until one is saved. */
+    private JsonObject area(Map<String, String> params) throws CallError {
+        JsonObject areas = member(ownDevice(params), "areas");
+        JsonObject result = new JsonObject();
+        String channel = params.get("channelNo");
+        if (areas.has(channel)) {
+            result.add("area", areas.get(channel));
+        } else {
+            StringBuilder row = new StringBuilder();
+            for (int i = 0; i < 22; i++) {
+                row.append('1');
+            }
+            StringBuilder all = new StringBuilder(row);
+            for (int i = 1; i < 18; i++) {
+                all.append(',').append(row);
+            }
+            result.addProperty("area", all.toString());
+        }
+        return result;
+    }
+
+    private JsonObject setArea(Map<String, String> params) throws CallError {
+        member(ownDevice(params), "areas").addProperty(params.get("channelNo"), params.get("area"));
+        return new JsonObject();
     }
 
     private JsonObject ownDevice(Map<String, String> params) throws CallError {
@@ -371,11 +458,11 @@ public class CloudServer {
             } catch (CallError e) {
                 body = page("Error", e.getMessage());
             }
-        } else if (path.startsWith("/v3/devconfig/")) {
+        } else if (path.startsWith("/v3/")) {
             type = "application/json;charset=UTF-8";
             Map<String, String> params = parseForm(exchange);
             synchronized (state) {
-                body = devConfig(exchange.getRequestMethod(), path, params).toString();
+                body = v3(exchange.getRequestMethod(), path, params).toString();
             }
         } else {
             type = "application/json;charset=UTF-8";

@@ -2,13 +2,18 @@
  * Stand-in for the player's task runner (DESIGN.md section 4): starting a live view asks the
  * stand-in cloud for the camera's stream, which it grants from the device's state (online,
  * sleeping, privacy, encrypted and its password), and reports to the view's handler what a real
- * player would: progress, then played, failed, or the password it needs.
+ * player would: progress, then played, failed, or the password it needs. A played camera's first
+ * frame (plain grey) becomes its picture in CameraCaptureCache.
  */
 package com.videogo.realplay;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 
+import com.videogo.cameralist.CameraCaptureCache;
+import com.videogo.cameralist.CaptureManager;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.util.ThreadManager;
@@ -43,6 +48,10 @@ public class RealPlayerHelper {
                         manager.getDeviceInfo().setEncryptPwd(password);
                     }
                     manager.setStreamUrl(url);
+                    // The first frame, as the app keeps it for the camera's picture: a plain grey one.
+                    Bitmap frame = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+                    frame.eraseColor(Color.DKGRAY);
+                    CameraCaptureCache.getInstance().putCapture(CaptureManager.getCaptureUrl(manager.getCameraInfo()), frame);
                     manager.post(RealPlayerManager.MSG_REALPLAY_STREAM_START, 0, 0);
                     manager.post(RealPlayerManager.MSG_REALPLAY_PLAY_SUCCESS, 0, 0);
                 } catch (VideoGoNetSDKException e) {

@@ -61,12 +61,12 @@ public class AlertSensibilityActivity extends RootActivity {
             finish();
             return;
         }
-        mCamera = CameraManager.a().c(mDevice.getDeviceID());
+        mCamera = CameraManager.getInstance().getCamera(mDevice.getDeviceID());
     }
 
     private void initTitleBar() {
-        mTitleBar.a(R.string.device_setting_sensitivity);
-        mTitleBar.a(new View.OnClickListener() {
+        mTitleBar.setTitle(R.string.device_setting_sensitivity);
+        mTitleBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -78,7 +78,7 @@ public class AlertSensibilityActivity extends RootActivity {
         // The switch and tip start at 0 (off) until the query result replaces them. With no
         // camera, nothing is queried.
         if(mCamera != null) {
-            mSwitch.a(0, false);
+            mSwitch.setPosition(0, false);
             setTip(0);
             new QueryAlgorithmConfigTask().execute(mDevice.getDeviceID());
         }
@@ -116,14 +116,14 @@ public class AlertSensibilityActivity extends RootActivity {
         @Override
         protected AlgorithmInfo doInBackground(String... params) {
             try {
-                // Takes the first entry whose type is "0". When CameraUtil.b(mDevice) holds, the
+                // Takes the first entry whose type is "0". When CameraUtil.isMultiChannelDevice(mDevice) holds, the
                 // entry's channel must also match this camera's channel. A null list or no match
                 // returns null, so nothing is loaded.
-                List<AlgorithmInfo> list = VideoGoNetSDK.a().g(params[0]);
+                List<AlgorithmInfo> list = VideoGoNetSDK.getInstance().getAlgorithmConfig(params[0]);
                 if(list != null) {
                     for(AlgorithmInfo info : list) {
-                        if(CameraUtil.b(mDevice)) {
-                            if(info.channel == mCamera.c()
+                        if(CameraUtil.isMultiChannelDevice(mDevice)) {
+                            if(info.channel == mCamera.getChannelNo()
                                 && "0".equals(info.type)) {
                                 return info;
                             }
@@ -149,11 +149,11 @@ public class AlertSensibilityActivity extends RootActivity {
                 // The value must be a numeric string. A code of 0 is treated as off by setTip; any
                 // other number counts as on.
                 mCurrentValue = Integer.parseInt(algorithm.value);
-                mSwitch.a(mCurrentValue, false);
+                mSwitch.setPosition(mCurrentValue, false);
                 setTip(mCurrentValue);
                 // The listener is attached only after a successful load, so toggling before the
                 // query returns sends nothing.
-                mSwitch.a = new ExSwitch.OnSwitchListener() {
+                mSwitch.onSwitchListener = new ExSwitch.OnSwitchListener() {
                     @Override
                     public void onSwitch(int status, int requestStatus) {
                         // Only a change from the last confirmed value is sent to the device.
@@ -211,8 +211,8 @@ public class AlertSensibilityActivity extends RootActivity {
                 // The requested value is kept so onPostExecute can apply it once the device
                 // confirms.
                 mValue = params[0];
-                return VideoGoNetSDK.a().a(mDevice.getDeviceID(),
-                        mCamera.c(), String.valueOf(mValue));
+                return VideoGoNetSDK.getInstance().setAlgorithmConfig(mDevice.getDeviceID(),
+                        mCamera.getChannelNo(), String.valueOf(mValue));
             } catch (VideoGoNetSDKException e) {
                 mErrorCode = e.getErrorCode();
             }
@@ -227,11 +227,11 @@ public class AlertSensibilityActivity extends RootActivity {
             // put back to the last confirmed value.
             if(success) {
                 mCurrentValue = mValue;
-                mSwitch.a(mValue, false);
+                mSwitch.setPosition(mValue, false);
                 setTip(mValue);
             }
             else {
-                mSwitch.a(mCurrentValue, false);
+                mSwitch.setPosition(mCurrentValue, false);
             }
             if(mErrorCode != 100000) {
                 onError(mErrorCode);

@@ -61,7 +61,7 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_c3w_alarm_sensitivity_setting);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // When the device ID is missing or the device is not known locally, the page closes before
         // any view or network work starts.
@@ -119,17 +119,17 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        mTielbar.a(new View.OnClickListener() {
+        mTielbar.addBackButton(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 onClickBack();
             }
         });
-        mTielbar.a(R.string.device_setting_sensitivity);
+        mTielbar.setTitle(R.string.device_setting_sensitivity);
         // The next-step button appears only when the page is not opened from Setting.
         if (!mFromSetting) {
-            mTielbar.c(R.string.next_step, new View.OnClickListener() {
+            mTielbar.addRightTextButton(R.string.next_step, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -145,7 +145,7 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
             public void run() {
                 if (!mFromSetting) {
                     // 如果是从Setting界面进来，就不用退出配置界面了
-                   ActivityUtil.a();
+                   ActivityUtil.finishAddDeviceActivities();
                 }
                 finish();
             }
@@ -515,7 +515,7 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
      * A failed read is only logged. The bar keeps showing the default or last value.
      */
     private void failedToGetSensitivity() {
-        LogUtil.c(TAG, "Failed to get motion detect sensitivity!");
+        LogUtil.errorLog(TAG, "Failed to get motion detect sensitivity!");
     }
 
     /**
@@ -530,7 +530,7 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
             protected AlarmMotionDetectAreaInfo doInBackground(Object... arg0) {
                 try {
                     AlarmMotionDetectAreaInfo motionDetectAreaInfo = null;
-                    motionDetectAreaInfo = VideoGoNetSDK.a().c(mDeviceId, 1);
+                    motionDetectAreaInfo = VideoGoNetSDK.getInstance().getAlarmDetectArea(mDeviceId, 1);
                     return motionDetectAreaInfo;
                 } catch (VideoGoNetSDKException e) {
                     e.printStackTrace();

@@ -25,8 +25,8 @@ public class C3aAlarmSensitivitySettingActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTielbar = Utils.b(source, R.id.title_bar, "field 'mTielbar'", TitleBar.class);
-    target.mImageView = Utils.b(source, R.id.img_id, "field 'mImageView'", ImageView.class);
+    target.mTielbar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTielbar'", TitleBar.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.img_id, "field 'mImageView'", ImageView.class);
   }
 
   @Override

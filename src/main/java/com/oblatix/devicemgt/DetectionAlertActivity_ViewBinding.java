@@ -34,10 +34,10 @@ public class DetectionAlertActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.alarmDetectionAreaState = Utils.b(source, R.Id.detection_area_state, "field 'alarmDetectionAreaState'", TextView.class);
-    target.detectionAreaLoading = Utils.b(source, R.Id.detection_area_progress, "field 'detectionAreaLoading'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.Id.detection_area_retry, "field 'detectionAreaRetry' and method 'onDefenceAreaRetryClick'");
-    target.detectionAreaRetry = Utils.c(view, R.Id.detection_area_retry, "field 'detectionAreaRetry'", ImageView.class);
+    target.alarmDetectionAreaState = Utils.findRequiredViewAsType(source, R.id.detection_area_state, "field 'alarmDetectionAreaState'", TextView.class);
+    target.detectionAreaLoading = Utils.findRequiredViewAsType(source, R.id.detection_area_progress, "field 'detectionAreaLoading'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.detection_area_retry, "field 'detectionAreaRetry' and method 'onDefenceAreaRetryClick'");
+    target.detectionAreaRetry = Utils.castView(view, R.id.detection_area_retry, "field 'detectionAreaRetry'", ImageView.class);
     detectionAreaRetryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class DetectionAlertActivity_ViewBinding implements Unbinder {
         target.onDefenceAreaRetryClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.detection_area_layout, "field 'detectionAreaLayout' and method 'onDefenceAreaClick'");
-    target.detectionAreaLayout = Utils.c(view, R.Id.detection_area_layout, "field 'detectionAreaLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.detection_area_layout, "field 'detectionAreaLayout' and method 'onDefenceAreaClick'");
+    target.detectionAreaLayout = Utils.castView(view, R.id.detection_area_layout, "field 'detectionAreaLayout'", LinearLayout.class);
     detectionAreaLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class DetectionAlertActivity_ViewBinding implements Unbinder {
     });
     // This view gets only a click handler and no field, so unbind() has nothing of it to clear on
     // target.
-    view = Utils.findRequiredView(source, R.Id.alert_sensibility_retry, "method 'onSensibilityRetryClick'");
+    view = Utils.findRequiredView(source, R.id.alert_sensibility_retry, "method 'onSensibilityRetryClick'");
     alertSensibilityRetryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.oblatix.devicelist.ChooseTimeZoneActivity;
+import com.oblatix.devicemgt.C3aAlarmSensitivitySettingActivity;
 import com.oblatix.devicemgt.storage.CloudManageActivity;
 import com.oblatix.discovery.CommonWebActivity;
 import com.oblatix.discovery.WlbSimSettingWebActivity;
@@ -45,6 +46,7 @@ public class XRouter {
         screens.put("/main/MainTabActivity", MainTabActivity.class);
         screens.put("/user/LoginActivity", LoginActivity.class);
         screens.put("/user/VerifyHardwareSignatresActivity", VerifyHardwareSignatresActivity.class);
+        screens.put("/main/c3a/sensitivity", C3aAlarmSensitivitySettingActivity.class);
         screens.put("/adddevice/ChooseTimeZoneActivity", ChooseTimeZoneActivity.class);
         screens.put("/device/CloudManageActivity", CloudManageActivity.class);
         screens.put("/web/CommonWebActivity", CommonWebActivity.class);

@@ -31,6 +31,12 @@ public class CameraManager {
         return cameras;
     }
 
+    /** The device's first camera, or null. */
+    public synchronized CameraInfoEx getCamera(String deviceSerial) {
+        List<CameraInfoEx> cameras = getCameraInfoExList(deviceSerial);
+        return cameras.isEmpty() ? null : cameras.get(0);
+    }
+
     /** The camera of that device and channel, or null. */
     public synchronized CameraInfoEx getCameraInfoEx(String deviceSerial, int channelNo) {
         for (CameraInfoEx camera : cameraInfoExList) {

@@ -23,6 +23,10 @@ public class ActivityStack {
         activities.remove(activity);
     }
 
+    public synchronized List<Activity> getActivities() {
+        return new ArrayList<Activity>(activities);
+    }
+
     /** The newest screen that is not closing, or null. */
     public synchronized Activity getTopActivity() {
         for (int i = activities.size() - 1; i >= 0; i--) {

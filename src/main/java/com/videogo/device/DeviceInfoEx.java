@@ -1,6 +1,9 @@
 package com.videogo.device;
 
+import android.graphics.drawable.Drawable;
+
 import com.videogo.camera.CameraInfoEx;
+import com.videogo.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,6 +17,8 @@ public class DeviceInfoEx {
     public static final int STATUS_ONLINE = 1;
     /** The switch type of the privacy cover. */
     public static final int SWITCH_PRIVACY = 7;
+    /** The switch type of human detection. */
+    public static final int SWITCH_HUMAN_DETECTION = 200;
 
     private String deviceID;
     private String name;
@@ -31,6 +36,8 @@ public class DeviceInfoEx {
     private String encryptPwd;
     private boolean decryptPassword;
     /** Switch type to its state (1 on, 0 off), as the cloud reports them. */
+    private int supportSensibilityAdjust;
+    private final DeviceExtStatus deviceExtStatus = new DeviceExtStatus();
     private final Map<Integer, Integer> switches = new HashMap<Integer, Integer>();
     private final List<CameraInfoEx> cameraList = new ArrayList<CameraInfoEx>();
 
@@ -175,6 +182,33 @@ public class DeviceInfoEx {
 
     public void setSwitchStatus(int type, int status) {
         switches.put(type, status);
+    }
+
+    /** 1 while human detection (switch type 200) is on. */
+    public int getHumanIntelligentDetection() {
+        return getSwitchStatus(SWITCH_HUMAN_DETECTION);
+    }
+
+    public void setHumanIntelligentDetection(int status) {
+        setSwitchStatus(SWITCH_HUMAN_DETECTION, status);
+    }
+
+    /** 1 when the device's detection sensitivity can be adjusted. */
+    public int getSupportSensibilityAdjust() {
+        return supportSensibilityAdjust;
+    }
+
+    public void setSupportSensibilityAdjust(int supportSensibilityAdjust) {
+        this.supportSensibilityAdjust = supportSensibilityAdjust;
+    }
+
+    public DeviceExtStatus getDeviceExtStatus() {
+        return deviceExtStatus;
+    }
+
+    /** The device's picture. */
+    public Drawable getDrawable2() {
+        return AppConfig.getInstance().getContext().getResources().getDrawable(getEnumModel().getDrawable2ResId());
     }
 
     /** 1 while the privacy switch (type 7) covers the camera. */

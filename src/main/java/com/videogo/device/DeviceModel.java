@@ -1,9 +1,27 @@
 package com.videogo.device;
 
-/** The device models the screens tell apart; a model the app does not know is OTHER. */
+import com.oblatix.R;
+
+/** The device models the screens tell apart, with their picture; an unknown model is OTHER. */
 public enum DeviceModel {
-    W2S, W2D, C3A, C3C, C2C_USA, C3S_USA, C4S_USA, A1, A1C, R1, R2, DH1, WLB, Mini_360,
-    DOORBELL, DOORBELL_BATTERY, DOORBELL_HIK, OTHER;
+    W2S(R.drawable.device_base_station), W2D(R.drawable.device_base_station),
+    C3A(R.drawable.device_camera), C3C(R.drawable.device_camera), C2C_USA(R.drawable.device_camera),
+    C3S_USA(R.drawable.device_camera), C4S_USA(R.drawable.device_camera), A1(R.drawable.device_base_station),
+    A1C(R.drawable.device_base_station), R1(R.drawable.device_other), R2(R.drawable.device_other),
+    DH1(R.drawable.device_cat_eye), WLB(R.drawable.device_camera), Mini_360(R.drawable.device_camera),
+    DOORBELL(R.drawable.device_doorbell), DOORBELL_BATTERY(R.drawable.device_doorbell),
+    DOORBELL_HIK(R.drawable.device_doorbell), OTHER(R.drawable.device_other);
+
+    private final int drawable2ResId;
+
+    DeviceModel(int drawable2ResId) {
+        this.drawable2ResId = drawable2ResId;
+    }
+
+    /** The model's picture. */
+    public int getDrawable2ResId() {
+        return drawable2ResId;
+    }
 
     /** The model named by the device type the cloud reports, matched without regard to case. */
     public static DeviceModel getDeviceModel(String deviceType) {

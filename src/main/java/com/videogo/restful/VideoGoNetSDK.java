@@ -3,6 +3,8 @@ package com.videogo.restful;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.bean.resp.AlarmMotionDetectAreaInfo;
+import com.videogo.restful.bean.resp.AlgorithmInfo;
 import com.videogo.restful.bean.resp.SmsRespInfo;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
@@ -115,6 +117,45 @@ public class VideoGoNetSDK {
                 "smsCode", smsCode).optString("password");
     }
 
+    /** The device's detection settings, one entry per channel and algorithm type. */
+    public List<AlgorithmInfo> getAlgorithmConfig(String deviceSerial) throws VideoGoNetSDKException {
+        JSONArray array = post("/api/device/algorithm", "sessionId", sessionId, "deviceSerial", deviceSerial)
+                .optJSONArray("algorithmConfig");
+        List<AlgorithmInfo> list = new ArrayList<AlgorithmInfo>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject obj = array.optJSONObject(i);
+            AlgorithmInfo info = new AlgorithmInfo();
+            info.channel = obj.optInt("channel");
+            info.type = obj.optString("type");
+            info.value = obj.optString("value");
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** Sets the channel's motion-detection sensitivity (algorithm type "0"). */
+    public boolean setAlgorithmConfig(String deviceSerial, int channelNo, String value) throws VideoGoNetSDKException {
+        return setAlgorithmConfig(deviceSerial, channelNo, "0", value);
+    }
+
+    /** Sets one algorithm setting of the channel. */
+    public boolean setAlgorithmConfig(String deviceSerial, int channelNo, String type, String value) throws VideoGoNetSDKException {
+        post("/api/device/algorithm/set", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "channel", String.valueOf(channelNo), "type", type, "value", value);
+        return true;
+    }
+
+    /** The channel's motion-detection area. */
+    public AlarmMotionDetectAreaInfo getAlarmDetectArea(String deviceSerial, int channelNo) throws VideoGoNetSDKException {
+        return AlarmMotionDetectAreaInfo.fromRowString(post("/api/device/area", "sessionId", sessionId,
+                "deviceSerial", deviceSerial, "channelNo", String.valueOf(channelNo)).optString("area"));
+    }
+
+    public void setAlarmDetectArea(String deviceSerial, int channelNo, AlarmMotionDetectAreaInfo area) throws VideoGoNetSDKException {
+        post("/api/device/area/set", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "channelNo", String.valueOf(channelNo), "area", area.toRowString());
+    }
+
     private static DeviceInfoEx parseDevice(JSONObject obj) {
         if (obj == null) {
             return null;
@@ -132,6 +173,11 @@ public class VideoGoNetSDK {
         device.setSupportRateLimit(obj.optInt("supportRateLimit"));
         device.setShared(obj.optBoolean("shared"));
         device.setRtspTransmit(obj.optBoolean("rtspTransmit"));
+        device.setSupportSensibilityAdjust(obj.optInt("supportSensibilityAdjust"));
+        JSONObject extStatus = obj.optJSONObject("extStatus");
+        if (extStatus != null) {
+            device.getDeviceExtStatus().setHoleSensitivity(extStatus.optInt("holeSensitivity"));
+        }
         JSONObject switches = obj.optJSONObject("switches");
         for (Iterator<String> types = switches == null ? null : switches.keys(); types != null && types.hasNext(); ) {
             String type = types.next();

@@ -49,8 +49,13 @@ public class TitleBar extends LinearLayout {
         Button button = new Button(getContext());
         button.setText(textResId);
         button.setOnClickListener(listener);
-        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addRightView(button);
         return button;
+    }
+
+    /** Adds the view at the bar's right end. */
+    public void addRightView(View view) {
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void addBackButton(View.OnClickListener listener) {

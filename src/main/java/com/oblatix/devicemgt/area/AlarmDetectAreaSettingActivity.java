@@ -38,29 +38,29 @@ import com.videogo.widget.loading.LoadingTextView;
  * Des 设置移动侦测区域
  */
 public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectAreaSettingContract.Presenter> implements AlarmAreaSelectView.onAreaDrawListener, AlarmDetectAreaSettingContract.View {
-    @BindView(R.Id.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.Id.alarm_area_select)
+    @BindView(R.id.alarm_area_select)
     AlarmAreaSelectView areaSelectView;
-    @BindView(R.Id.operate_layout)
+    @BindView(R.id.operate_layout)
     LinearLayout operateLayout;
-    @BindView(R.Id.horizontal_back_btn)
+    @BindView(R.id.horizontal_back_btn)
     CheckTextButton backButton;
-    @BindView(R.Id.horizontal_clean_btn)
+    @BindView(R.id.horizontal_clean_btn)
     CheckTextButton horizontalCleanButton;
-    @BindView(R.Id.horizontal_save_btn)
+    @BindView(R.id.horizontal_save_btn)
     Button horizontalSaveButton;
-    @BindView(R.Id.horizontal_rubber_btn)
+    @BindView(R.id.horizontal_rubber_btn)
     View horizontalRubberButton;
-    @BindView(R.Id.clean_btn)
+    @BindView(R.id.clean_btn)
     View cleanButton;
-    @BindView(R.Id.rubber_btn)
+    @BindView(R.id.rubber_btn)
     View rubberButton;
-    @BindView(R.Id.load_cover_fail)
+    @BindView(R.id.load_cover_fail)
     View loadCoverFail;
-    @BindView(R.Id.alarm_area_loading)
+    @BindView(R.id.alarm_area_loading)
     LoadingTextView loading;
-    @BindView(R.Id.alarm_area_retry)
+    @BindView(R.id.alarm_area_retry)
     TextView retry;
 
     TextView saveButton;
@@ -85,6 +85,9 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
         setContentView(R.layout.alarm_detect_area_setting_layout);
         ButterKnife.bind(this);
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initView();
     }
 
@@ -123,7 +126,7 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
      */
     private void initData() {
         deviceInfo = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID"));
-        cameraInfo = CameraManager.getInstance().getAddedCamera(getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID"), 1);
+        cameraInfo = CameraManager.getInstance().getCameraInfoEx(getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID"), 1);
         alarmMotionDetectAreaInfo = (AlarmMotionDetectAreaInfo) getIntent().getSerializableExtra("com.homeLifeCam.EXTRA_ALARM_INFO");
         mFromSetting = getIntent().getBooleanExtra("com.homeLifeCam.FROM_SETTING", false);
         if (null == deviceInfo || null == cameraInfo || null == alarmMotionDetectAreaInfo) {
@@ -225,12 +228,13 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
     /**
      * Single click handler for every operation button. It dispatches on the view id.
      */
-    @OnClick
+    @OnClick({R.id.full_btn, R.id.horizontal_back_btn, R.id.start_play, R.id.horizontal_clean_btn, R.id.clean_btn,
+            R.id.alarm_area_retry, R.id.horizontal_rubber_btn, R.id.rubber_btn})
     public void operationClick(View v) {
         int i = v.getId();
         // Full screen mode forces landscape, hides the portrait title bar and toolbar, and shows
         // the landscape-only buttons instead.
-        if (i == R.Id.full_btn) {
+        if (i == R.id.full_btn) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             titleBar.setVisibility(View.GONE);
             operateLayout.setVisibility(View.GONE);
@@ -238,9 +242,9 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
             horizontalCleanButton.setVisibility(View.VISIBLE);
             horizontalRubberButton.setVisibility(View.VISIBLE);
             horizontalSaveButton.setVisibility(View.VISIBLE);
-        } else if (i == R.Id.horizontal_back_btn) {
+        } else if (i == R.id.horizontal_back_btn) {
             onBackPressed();
-        } else if (i == R.Id.start_play) {
+        } else if (i == R.id.start_play) {
             // Before opening live view, any landscape mode is undone, so that this screen comes
             // back in portrait.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -256,7 +260,7 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
             intent.putExtra("deviceSerial", cameraInfo.getDeviceID());
             intent.putExtra("channelNo", cameraInfo.getChannelNo());
             startActivity(intent);
-        } else if (i == R.Id.horizontal_clean_btn || i == R.Id.clean_btn) {
+        } else if (i == R.id.horizontal_clean_btn || i == R.id.clean_btn) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.alarm_area_clear_hint)
                     .setPositiveButton(R.string.clear, new DialogInterface.OnClickListener() {
@@ -267,10 +271,11 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
                     })
                     .setNegativeButton(R.string.cancel, null)
                     .create().show();
-        } else if (i == R.Id.alarm_area_retry) {
+        } else if (i == R.id.alarm_area_retry) {
             retry.setVisibility(View.GONE);
             loading.setVisibility(View.VISIBLE);
-        } else if (i == R.Id.horizontal_rubber_btn || i == R.Id.rubber_btn) {
+            getPresenter().getAlarmArea(deviceInfo.getDeviceID(), 1);
+        } else if (i == R.id.horizontal_rubber_btn || i == R.id.rubber_btn) {
             // The eraser is a toggle. Both the portrait and landscape buttons get the same
             // selected state, so switching orientation shows the right state.
             rubberMode = !rubberMode;

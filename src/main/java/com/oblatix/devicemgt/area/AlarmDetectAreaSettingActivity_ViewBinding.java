@@ -47,13 +47,13 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public AlarmDetectAreaSettingActivity_ViewBinding(final AlarmDetectAreaSettingActivity target, View source) {
         this.target = target;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.Id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.areaSelectView = Utils.findRequiredViewAsType(source, R.Id.alarm_area_select, "field 'areaSelectView'", AlarmAreaSelectView.class);
-        target.operateLayout = Utils.findRequiredViewAsType(source, R.Id.operate_layout, "field 'operateLayout'", LinearLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.areaSelectView = Utils.findRequiredViewAsType(source, R.id.alarm_area_select, "field 'areaSelectView'", AlarmAreaSelectView.class);
+        target.operateLayout = Utils.findRequiredViewAsType(source, R.id.operate_layout, "field 'operateLayout'", LinearLayout.class);
         // Views that have both a field and a click handler are found once, cast to the field type,
         // and kept so their listener can be removed in unbind.
-        View view = Utils.findRequiredView(source, R.Id.horizontal_back_btn, "field 'backButton' and method 'operationClick'");
-        target.backButton = Utils.castView(view, R.Id.horizontal_back_btn, "field 'backButton'", CheckTextButton.class);
+        View view = Utils.findRequiredView(source, R.id.horizontal_back_btn, "field 'backButton' and method 'operationClick'");
+        target.backButton = Utils.castView(view, R.id.horizontal_back_btn, "field 'backButton'", CheckTextButton.class);
         backButtonView = view;
         // The debouncing listener drops further clicks that arrive before the first one is
         // handled, so one tap cannot run operationClick twice.
@@ -64,8 +64,8 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.Id.horizontal_clean_btn, "field 'horizontalCleanButton' and method 'operationClick'");
-        target.horizontalCleanButton = Utils.castView(view, R.Id.horizontal_clean_btn, "field 'horizontalCleanButton'", CheckTextButton.class);
+        view = Utils.findRequiredView(source, R.id.horizontal_clean_btn, "field 'horizontalCleanButton' and method 'operationClick'");
+        target.horizontalCleanButton = Utils.castView(view, R.id.horizontal_clean_btn, "field 'horizontalCleanButton'", CheckTextButton.class);
         horizontalCleanButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
 
         // The landscape save button gets no click binding here. Its listener is set in the
         // activity's initView.
-        target.horizontalSaveButton = Utils.findRequiredViewAsType(source, R.Id.horizontal_save_btn, "field 'horizontalSaveButton'", Button.class);
-        view = Utils.findRequiredView(source, R.Id.horizontal_rubber_btn, "field 'horizontalRubberButton' and method 'operationClick'");
+        target.horizontalSaveButton = Utils.findRequiredViewAsType(source, R.id.horizontal_save_btn, "field 'horizontalSaveButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.horizontal_rubber_btn, "field 'horizontalRubberButton' and method 'operationClick'");
         //noinspection ConstantConditions
         target.horizontalRubberButton = view;
         horizontalRubberButtonView = view;
@@ -88,7 +88,7 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.Id.clean_btn, "field 'cleanButton' and method 'operationClick'");
+        view = Utils.findRequiredView(source, R.id.clean_btn, "field 'cleanButton' and method 'operationClick'");
         //noinspection ConstantConditions
         target.cleanButton = view;
         cleanButtonView = view;
@@ -99,7 +99,7 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.Id.rubber_btn, "field 'rubberButton' and method 'operationClick'");
+        view = Utils.findRequiredView(source, R.id.rubber_btn, "field 'rubberButton' and method 'operationClick'");
         //noinspection ConstantConditions
         target.rubberButton = view;
         rubberButtonView = view;
@@ -110,10 +110,10 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.loadCoverFail = Utils.findRequiredView(source, R.Id.load_cover_fail, "field 'loadCoverFail'");
-        target.loading = Utils.findRequiredViewAsType(source, R.Id.alarm_area_loading, "field 'loading'", LoadingTextView.class);
-        view = Utils.findRequiredView(source, R.Id.alarm_area_retry, "field 'retry' and method 'operationClick'");
-        target.retry = Utils.castView(view, R.Id.alarm_area_retry, "field 'retry'", TextView.class);
+        target.loadCoverFail = Utils.findRequiredView(source, R.id.load_cover_fail, "field 'loadCoverFail'");
+        target.loading = Utils.findRequiredViewAsType(source, R.id.alarm_area_loading, "field 'loading'", LoadingTextView.class);
+        view = Utils.findRequiredView(source, R.id.alarm_area_retry, "field 'retry' and method 'operationClick'");
+        target.retry = Utils.castView(view, R.id.alarm_area_retry, "field 'retry'", TextView.class);
         retryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
         });
 
         // full_btn and start_play have no field in the activity; they are bound only for clicks.
-        view = Utils.findRequiredView(source, R.Id.full_btn, "method 'operationClick'");
+        view = Utils.findRequiredView(source, R.id.full_btn, "method 'operationClick'");
         fullButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class AlarmDetectAreaSettingActivity_ViewBinding implements Unbinder {
         });
 
 
-        view = Utils.findRequiredView(source, R.Id.start_play, "method 'operationClick'");
+        view = Utils.findRequiredView(source, R.id.start_play, "method 'operationClick'");
         startPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
