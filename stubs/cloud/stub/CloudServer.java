@@ -104,6 +104,13 @@ public class CloudServer {
         }
     }
 
+    /** Puts the device on or off line, as the device itself does when it reaches the cloud or leaves. */
+    public void setDeviceOnline(String deviceSerial, boolean online) throws CallError {
+        synchronized (state) {
+            device(deviceSerial).addProperty("status", online ? 1 : 2);
+        }
+    }
+
     /** The last SMS code the cloud sent the account's phone: a test reads it as the phone would. */
     public String lastSmsCode() {
         synchronized (state) {

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.oblatix.R;
-import com.videogo.common.a;
 import com.videogo.device.DeviceModel;
 import com.videogo.main.RootActivity;
 import com.videogo.widget.TitleBar;
@@ -29,7 +28,6 @@ public class AutoWifiLineConnectPrepareActivity extends RootActivity implements
 	private Button btnNext;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		a.a().a(AutoWifiLineConnectPrepareActivity.class.getName(), this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.auto_wifi_line_connect_prepare_activity);
 		initTitleBar();
@@ -49,8 +47,8 @@ public class AutoWifiLineConnectPrepareActivity extends RootActivity implements
 
 	private void initTitleBar() {
 		TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.b(R.string.device_add_device_setup);
-		titleBar.c(new OnClickListener() {
+		titleBar.setTitle(R.string.device_add_device_setup);
+		titleBar.addBackButton(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();

@@ -19,12 +19,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblatix.R;
 import com.hikvision.wifi.configuration.BaseUtil;
-import com.videogo.common.a;
 import com.videogo.device.DeviceModel;
 import com.videogo.main.RootActivity;
 import com.videogo.util.ConnectionDetector;
@@ -72,18 +71,17 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 	private View mPasswordLly;
 	private View mWifiLly;
 	private View mWifiTipLly;
-	@Bind(R.id.wifi_weak_tip)
+	@BindView(R.id.wifi_weak_tip)
 	TextView mWifiWeakTip;
 	private String deviceType;// 设备类型
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		a.a().a(AutoWifiNetConfigActivity.class.getName(), this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.auto_wifi_net_config);
 		// Binding must happen before anything touches mWifiWeakTip, such as onBackPressed() or the
 		// signal polling task.
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		initTitleBar();
 		// init() must run before initUI(), which builds its text and icon from deviceType and
 		// seriaNo.
@@ -144,9 +142,9 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 
 	private void initTitleBar() {
 		TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.b(R.string.device_add_device_setup);
-		titleBar.b(titleBar.getContext().getText(R.string.device_add_add_wifi_password));
-		titleBar.c(new OnClickListener() {
+		titleBar.setTitle(R.string.device_add_device_setup);
+		titleBar.setTitle(titleBar.getContext().getText(R.string.device_add_add_wifi_password));
+		titleBar.addBackButton(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
@@ -225,7 +223,7 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 	}
 
 	private void refreshWifi() {
-		int type = ConnectionDetector.a(this);
+		int type = ConnectionDetector.getConnectionType(this);
 		// 3 means the current connection is Wi-Fi
 		if (type != 3) {
 			mWifiSsid.setText(R.string.unknow_ssid);
@@ -313,7 +311,7 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 			@Override
 			public void run() {
 				int rssi = mWifiManager.getConnectionInfo().getRssi();// 查看当前Router信号强度时是负数
-				LogUtil.a(TAG, "wifi level :" + rssi);
+				LogUtil.debugLog(TAG, "wifi level :" + rssi);
 				// The tip shows for readings below -65 or above 0. For example, -70 shows it and
 				// -60 hides it.
 				if (rssi > 0 || rssi < -65) {

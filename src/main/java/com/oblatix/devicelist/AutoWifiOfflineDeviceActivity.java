@@ -25,7 +25,9 @@ import com.hikvision.wifi.configuration.DeviceInfo;
 import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager;
 import com.videogo.cameralist.CameraMgtCtrl;
 import com.videogo.common.HikAsyncTask;
+import com.videogo.common.ActivityStack;
 import com.videogo.device.DeviceInfoEx;
+import com.videogo.device.DeviceManager;
 import com.videogo.exception.BaseException;
 import com.videogo.main.RootActivity;
 import com.videogo.stat.HikAction;
@@ -124,13 +126,13 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         // be null.
         isSupportNetWork = getIntent().getBooleanExtra("support_net_work", true);
         isSupportWifi = getIntent().getBooleanExtra("support_Wifi", true);
-        LogUtil.b(TAG, "serialNo = " + serialNo + ",mVerifyCode = "
+        LogUtil.debugLog(TAG, "serialNo = " + serialNo + ",mVerifyCode = "
                 + mVerifyCode + ",wifiSSID = "
                 + wifiSSID + ",isSupportNetWork " + isSupportNetWork + ",isSupportWifi " + isSupportWifi + ",deviceType=" + deviceType);
         maskIpAddress = BaseUtil.getMaskIpAddress(getApplicationContext());
         oneStepWifiConfigurationManager = new OneStepWifiConfigurationManager(
                 this, maskIpAddress);
-        LogUtil.b(TAG, wifiSSID + " " + maskIpAddress);
+        LogUtil.debugLog(TAG, wifiSSID + " " + maskIpAddress);
     }
 
     private void findViews() {
@@ -157,6 +159,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         btnLineConnect.setOnClickListener(this);
         btnLineConnetOk.setOnClickListener(this);
         btnRetry.setOnClickListener(this);
+        findViewById(R.id.btnFinish).setOnClickListener(this);
     }
 
     private void connectCamera() {
@@ -198,7 +201,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                             .getMaskIpAddress(getApplicationContext());
                     oneStepWifiConfigurationManager = new OneStepWifiConfigurationManager(
                             AutoWifiOfflineDeviceActivity.this, maskIpAddress);
-                    LogUtil.b(TAG, wifiSSID + " " + maskIpAddress);
+                    LogUtil.debugLog(TAG, wifiSSID + " " + maskIpAddress);
                 }
                 // Result codes follow the logs below: 2 means sending started, 3 means bad
                 // parameters, 1 means already sending. The result is only logged, and discovery
@@ -207,19 +210,19 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                         wifiSSID, wifiPassword, 5, 200, 0,
                         10, 20, 10, 20, 200, 1000, 200, 1000);
                 if (result == 2) {// 开始发送数据
-                    LogUtil.b(TAG, "开始向网关地址: " + maskIpAddress
+                    LogUtil.debugLog(TAG, "开始向网关地址: " + maskIpAddress
                             + " 发送数据: " + "ssid: " + wifiSSID);
 
                 } else if (result == 3) // 参数异常
                 {
-                    LogUtil.b(TAG, "调用发送接口: 参数异常");
+                    LogUtil.debugLog(TAG, "调用发送接口: 参数异常");
                 } else if (result == 1) {// 正在发送
-                    LogUtil.b(TAG, "正在发送，请稍候...");
+                    LogUtil.debugLog(TAG, "正在发送，请稍候...");
                 }
                 // Discovery starts only while the activity is still alive and the connection check
                 // matches. Otherwise the attempt ends only through the timeout.
                 if (!AutoWifiOfflineDeviceActivity.this.isFinishing()
-                        && ConnectionDetector.a(AutoWifiOfflineDeviceActivity.this) == 3) {
+                        && ConnectionDetector.getConnectionType(AutoWifiOfflineDeviceActivity.this) == 3) {
                     if (oneStepWifiConfigurationManager != null)
                         oneStepWifiConfigurationManager.startBonjour(deviceDiscoveryListener);
                 }
@@ -242,7 +245,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
 
         @Override
         public void onError(String error, int errorCode) {
-            LogUtil.c(TAG, error + ",errorCode:" + errorCode);
+            LogUtil.errorLog(TAG, error + ",errorCode:" + errorCode);
         }
 
         @Override
@@ -277,7 +280,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                         if ("WIFI".equals(deviceInfo.getState().name())) {
                             if (!isWifiConnected) {
                                 isWifiConnected = true;
-                                LogUtil.b(TAG, "接收到设备连接上wifi信息 "
+                                LogUtil.debugLog(TAG, "接收到设备连接上wifi信息 "
                                         + deviceInfo.toString());
                                 // Only sending stops here, and the manager is kept. Discovery must
                                 // keep running so the later PLAT report can still arrive.
@@ -287,7 +290,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                         } else if ("PLAT".equals(deviceInfo.getState().name())) {
                             if (!isPlatConnected) {
                                 isPlatConnected = true;
-                                LogUtil.b(TAG, "接收到设备连接上PLAT信息 "
+                                LogUtil.debugLog(TAG, "接收到设备连接上PLAT信息 "
                                         + deviceInfo.toString());
                                 // PLAT means the device reached the platform, so the timeout is no
                                 // longer needed.
@@ -297,7 +300,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                         }
                     }
                 } else {
-                    LogUtil.b(TAG, "接收到无效的bonjour信息 为空");
+                    LogUtil.debugLog(TAG, "接收到无效的bonjour信息 为空");
                 }
             }
         }
@@ -318,10 +321,10 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
             public void run() {
                 long start = System.currentTimeMillis();
                 stopConfigAndBonjour(false);
-                LogUtil.b(TAG, "stopBonjourOnThread .cost time = " + (System.currentTimeMillis() - start) + "ms");
+                LogUtil.debugLog(TAG, "stopBonjourOnThread .cost time = " + (System.currentTimeMillis() - start) + "ms");
             }
         }).start();
-        LogUtil.b(TAG, "stopBonjourOnThread ..................");
+        LogUtil.debugLog(TAG, "stopBonjourOnThread ..................");
     }
 
     private synchronized void stopConfigOnThread() {
@@ -330,7 +333,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
             public void run() {
                 long start = System.currentTimeMillis();
                 stopConfigAndBonjour(true);
-                LogUtil.b(TAG, "stopConfigOnThread .cost time = " + (System.currentTimeMillis() - start) + "ms");
+                LogUtil.debugLog(TAG, "stopConfigOnThread .cost time = " + (System.currentTimeMillis() - start) + "ms");
             }
         }).start();
     }
@@ -349,7 +352,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                 oneStepWifiConfigurationManager.stopBonjour();
                 oneStepWifiConfigurationManager = null;
             }
-            LogUtil.b(TAG, "stopConfigAndBonjour is invoked...");
+            LogUtil.debugLog(TAG, "stopConfigAndBonjour is invoked...");
         }
     }
 
@@ -363,7 +366,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
             lock = null;
         }
         stopConfigAndBonjour(false);
-        LogUtil.b(TAG, "stopBonjour cost time = " + (System.currentTimeMillis() - start) + "ms");
+        LogUtil.debugLog(TAG, "stopBonjour cost time = " + (System.currentTimeMillis() - start) + "ms");
     }
 
     @Override
@@ -395,7 +398,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
     }
 
     private void finishOnClick() {
-        HikStat.a(this, HikAction.ACTION_ADDDEVICE_closecloud);
+        HikStat.onEvent(this, HikAction.ACTION_ADDDEVICE_closecloud);
         closeActivity();
     }
 
@@ -417,7 +420,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
     }
 
     private void lineConnectClick() {
-        HikStat.a(AutoWifiOfflineDeviceActivity.this, HikAction.ACTION_Wifi_Line_connect);
+        HikStat.onEvent(AutoWifiOfflineDeviceActivity.this, HikAction.ACTION_Wifi_Line_connect);
         Intent intent = new Intent(AutoWifiOfflineDeviceActivity.this, LineConnectgIntroduceActivity.class);
         intent.putExtra(LineConnectgIntroduceActivity.FROM_PAGE, LineConnectgIntroduceActivity.FROM_PAGE_WIFI_CONFIG);
         startActivity(intent);
@@ -466,7 +469,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         switch (status) {
 
             case STATUS_WIFI_CONNETCTING:
-                HikStat.a(this, HikAction.ACTION_Wifi_Retry_none);
+                HikStat.onEvent(this, HikAction.ACTION_Wifi_Retry_none);
                 imgAnimation.setVisibility(View.VISIBLE);
                 tvStatus.setText(R.string.device_wifi_connecting);
                 imgAnimation.setImageResource(R.drawable.divce_config_wifi_wait);
@@ -479,7 +482,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                 start();
                 break;
             case STATUS_REGISTING:
-                HikStat.a(this, HikAction.ACTION_Wifi_Retry_wifi);
+                HikStat.onEvent(this, HikAction.ACTION_Wifi_Retry_wifi);
                 tvStatus.setText(R.string.device_wifi_connecting);
                 imgAnimation.setImageResource(R.drawable.divce_config_wifi_wait);
                 animWaiting = (AnimationDrawable) imgAnimation.getDrawable();
@@ -511,10 +514,10 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                CameraMgtCtrl.b(serialNo);
-                deviceInfoEx = com.videogo.device.a.a().a(serialNo);
+                CameraMgtCtrl.getDeviceInfo(serialNo);
+                deviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(serialNo);
             } catch (BaseException e) {
-                LogUtil.b(TAG, "查找设备出错，e=" + e.toString());
+                LogUtil.debugLog(TAG, "查找设备出错，e=" + e.toString());
             }
             return true;
         }
@@ -522,7 +525,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (deviceInfoEx != null && deviceInfoEx.ap()) {
+            if (deviceInfoEx != null && deviceInfoEx.isOnline()) {
                 wifiConfigSuccess();
             } else {
                 addCameraFailed(ERROR_ADD_CAMERA, 0);
@@ -542,7 +545,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         overTimeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                LogUtil.b(TAG, "startOvertimeTimer");
+                LogUtil.debugLog(TAG, "startOvertimeTimer");
                 // Timer runs on its own thread, so the task is posted to the main thread before it
                 // touches views.
                 runOnUiThread(task);
@@ -620,10 +623,10 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         if (tvDeviceWifiConfigTip.getVisibility() == View.VISIBLE) {// 处于配置成功页面
 
             HashMap<String, Activity> map =
-                    com.videogo.common.a.a().b();
-            if (map.get(AutoWifiNetConfigOfflineActivity.class.getName()) != null) {
+                    ActivityStack.getInstance().getActivityMap();
+            if (map.get(AutoWifiNetConfigActivity.class.getName()) != null) {
 
-                map.get(AutoWifiNetConfigOfflineActivity.class.getName()).finish();
+                map.get(AutoWifiNetConfigActivity.class.getName()).finish();
             }
             if (map.get(ResetIntroduceActivity.class.getName()) != null) {
                 map.get(ResetIntroduceActivity.class.getName()).finish();

@@ -15,7 +15,7 @@ import com.videogo.util.LogUtil;
 import com.videogo.util.AppConfig;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -92,7 +92,7 @@ public class RouteConfigWebviewAcitivity extends WebActivity {
 	private void getW2sDeviceVersion() {
 		RouterApi api = RetrofitFactory.getRouterRetrofit().create(RouterApi.class);
 		api.getW2sVersion(mUrl + "/get_basic_info.json")
-				.b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new f<RouterVersonResponse>() {
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RouterVersonResponse>() {
 			@Override
 			public void onCompleted() {
 
@@ -139,7 +139,7 @@ public class RouteConfigWebviewAcitivity extends WebActivity {
 		version.replace("V", "").replace(".", "");
 		String url = mUrl + "/get_device_status.json";
 		RouterApi api = RetrofitFactory.getRouterRetrofit().create(RouterApi.class);
-		api.getStatus(url).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new f<RouterResponse>() {
+		api.getStatus(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<RouterResponse>() {
 			@Override
 			public void onCompleted() {
 				LogUtil.infoLog(TAG, "setCheckNeedReview onCompleted");

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -22,11 +22,12 @@ import com.videogo.cameralist.CameraMgtCtrl;
 import com.videogo.common.HikAsyncTask;
 import com.videogo.exception.ExtraException;
 import com.videogo.main.RootActivity;
-import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.util.ConnectionDetector;
+import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
 import com.videogo.widget.TitleBar;
-import com.videogo.widget.l;
+import com.videogo.widget.WaitDialog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -56,26 +57,26 @@ public class RouterConfigWifiActivity extends RootActivity
   public static int TAGET_PAGE_CONNET_IPC = 1;
   public static int TAGET_PAGE_LAN_SUPER_CONFIG = 2;
   
-  @Bind({R.id.wifi_tip})
+  @BindView(R.id.wifi_tip)
   TextView mWifiTip;
-  @Bind({R.id.router_wifi_name})
+  @BindView(R.id.router_wifi_name)
   TextView mRouterWifiName;
-  @Bind({R.id.router_wifi_pwd})
+  @BindView(R.id.router_wifi_pwd)
   TextView mRouterWifiPwd;
-  @Bind({R.id.change_net})
+  @BindView(R.id.change_net)
   Button mChangeNet;
-  @Bind({R.id.connect_done})
+  @BindView(R.id.connect_done)
   Button mConnectDone;
-  @Bind({R.id.wifi_info_lly})
+  @BindView(R.id.wifi_info_lly)
   LinearLayout mWifiInfoLly;
-  @Bind({R.id.current_wifi_lly})
+  @BindView(R.id.current_wifi_lly)
   LinearLayout mCurrentWifiLly;
-  @Bind({R.id.image_wifi})
+  @BindView(R.id.image_wifi)
   ImageView mImageWifi;
-  @Bind({R.id.current_wifi})
+  @BindView(R.id.current_wifi)
   TextView mCurrentWifi;
   private TitleBar mTitleBar;
-  private l mWaitDlg;
+  private WaitDialog mWaitDlg;
   private String mSerino;
   private String mMacIP;
   private String mVeryCode;
@@ -103,7 +104,7 @@ public class RouterConfigWifiActivity extends RootActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.router_wifi_config_activity);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // initData must run before initView, which reads mSerino and mMacIP.
     initData();
     initView();
@@ -193,7 +194,7 @@ public class RouterConfigWifiActivity extends RootActivity
     {
       try
       {
-        CameraMgtCtrl.a(RouterConfigWifiActivity.this.mSerino);
+        CameraMgtCtrl.getDeviceInfo(RouterConfigWifiActivity.this.mSerino);
         return Boolean.valueOf(true);
       }
       catch (ExtraException localExtraException)
@@ -289,7 +290,7 @@ public class RouterConfigWifiActivity extends RootActivity
       HttpURLConnection localHttpURLConnection = null;
       try
       {
-        RouterConfigWifiActivity.this.mUrl = "http://192.168.7.1";
+        RouterConfigWifiActivity.this.mUrl = LocalInfo.getInstance().getRouterUrl();
         if (TextUtils.isEmpty(RouterConfigWifiActivity.this.mUrl)) {
           return Boolean.valueOf(false);
         }
@@ -407,7 +408,7 @@ public class RouterConfigWifiActivity extends RootActivity
    */
   private String getCurrentWifi()
   {
-    int i = ConnectionDetector.a(this);
+    int i = ConnectionDetector.getConnectionType(this);
     if (i != 3) {
       return "";
     }
@@ -416,8 +417,8 @@ public class RouterConfigWifiActivity extends RootActivity
   
   private void initView()
   {
-    this.mWaitDlg = new l(this);
-    this.mWaitDlg.a(getString(R.string.router_net_connecting_router));
+    this.mWaitDlg = new WaitDialog(this);
+    this.mWaitDlg.setMessage(getString(R.string.router_net_connecting_router));
     // Not cancelable, so while a task runs the dialog stays up, and onResume relies on isShowing
     // to avoid starting a second task.
     this.mWaitDlg.setCancelable(false);
@@ -435,8 +436,8 @@ public class RouterConfigWifiActivity extends RootActivity
   private void initTitleBar()
   {
     this.mTitleBar = ((TitleBar)findViewById(R.id.title_bar));
-    this.mTitleBar.b(R.string.scan_connet_network);
-    this.mTitleBar.c(new View.OnClickListener()
+    this.mTitleBar.setTitle(R.string.scan_connet_network);
+    this.mTitleBar.addBackButton(new View.OnClickListener()
     {
       public void onClick(View paramAnonymousView)
       {
@@ -488,7 +489,7 @@ public class RouterConfigWifiActivity extends RootActivity
     this.mMacIP = getIntent().getStringExtra("bunde_mac_ip");
     // Missing extra means the screen behaves as if opened from the home page.
     this.mFromPage = getIntent().getIntExtra(TAGET_PAGE, TAGET_PAGE_HOME);
-    LogUtil.b(TAG, "mSerino:" + this.mSerino + ",mDeviceType:" + this.mDeviceType + ",mMacIP:" + this.mMacIP);
+    LogUtil.debugLog(TAG, "mSerino:" + this.mSerino + ",mDeviceType:" + this.mDeviceType + ",mMacIP:" + this.mMacIP);
   }
   
   @OnClick({R.id.change_net, R.id.connect_done})
@@ -547,7 +548,7 @@ public class RouterConfigWifiActivity extends RootActivity
     if ((paramInt1 == 1002) && (paramInt2 == -1) && (this.mFromPage == TAGET_PAGE_HOME))
     {
       this.isStepCheckServer = true;
-      this.mTitleBar.a(getString(R.string.router_net_complete_title));
+      this.mTitleBar.setTitle(getString(R.string.router_net_complete_title));
       this.mWifiInfoLly.setVisibility(8);
       this.mImageWifi.setVisibility(8);
     }

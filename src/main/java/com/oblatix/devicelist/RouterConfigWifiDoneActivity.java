@@ -17,13 +17,14 @@ public class RouterConfigWifiDoneActivity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.choose_date_activity);
+    initTitleBar();
   }
   
   private void initTitleBar()
   {
     TitleBar localTitleBar = (TitleBar)findViewById(R.id.title_bar);
-    localTitleBar.b(R.string.time_zone);
-    localTitleBar.c(new View.OnClickListener()
+    localTitleBar.setTitle(R.string.time_zone);
+    localTitleBar.addBackButton(new View.OnClickListener()
     {
       public void onClick(View paramAnonymousView)
       {

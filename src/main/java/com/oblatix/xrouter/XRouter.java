@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.oblatix.devicelist.ChooseTimeZoneActivity;
+import com.oblatix.devicelist.ResetIntroduceActivity;
+import com.oblatix.devicemgt.wificonfig.LineConnectgIntroduceActivity;
 import com.oblatix.devicemgt.C3aAlarmSensitivitySettingActivity;
 import com.oblatix.devicemgt.storage.CloudManageActivity;
 import com.oblatix.discovery.CommonWebActivity;
@@ -48,6 +50,11 @@ public class XRouter {
         screens.put("/user/VerifyHardwareSignatresActivity", VerifyHardwareSignatresActivity.class);
         screens.put("/main/c3a/sensitivity", C3aAlarmSensitivitySettingActivity.class);
         screens.put("/adddevice/ChooseTimeZoneActivity", ChooseTimeZoneActivity.class);
+        screens.put("/adddevice/_ChooseTimeActivity", com.videogo.add.device.setting.ChooseTimeActivity.class);
+        screens.put("/adddevice/_ChooseLanguageActivity", com.videogo.add.device.setting.ChooseLanguageActivity.class);
+        screens.put("/adddevice/ResetIntroduceActivity", ResetIntroduceActivity.class);
+        screens.put("/adddevice/LineConnectgIntroduceActivity", LineConnectgIntroduceActivity.class);
+        screens.put("/device/LineConnectgIntroduceActivity", LineConnectgIntroduceActivity.class);
         screens.put("/device/CloudManageActivity", CloudManageActivity.class);
         screens.put("/web/CommonWebActivity", CommonWebActivity.class);
         screens.put("/web/WlbSimSettingWebActivity", WlbSimSettingWebActivity.class);

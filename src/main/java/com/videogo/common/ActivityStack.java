@@ -3,6 +3,7 @@ package com.videogo.common;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** The app's running screens, oldest first; RootActivity adds and removes each one. */
@@ -25,6 +26,15 @@ public class ActivityStack {
 
     public synchronized List<Activity> getActivities() {
         return new ArrayList<Activity>(activities);
+    }
+
+    /** The running screens by class name (the newest of each class). */
+    public synchronized HashMap<String, Activity> getActivityMap() {
+        HashMap<String, Activity> map = new HashMap<String, Activity>();
+        for (Activity activity : activities) {
+            map.put(activity.getClass().getName(), activity);
+        }
+        return map;
     }
 
     /** The newest screen that is not closing, or null. */

@@ -18,6 +18,11 @@ public enum DeviceModel {
         this.drawable2ResId = drawable2ResId;
     }
 
+    /** The model's name as the screens show it; the unknown model has none (""). */
+    public String getDisplay() {
+        return this == OTHER ? "" : name();
+    }
+
     /** The model's picture. */
     public int getDrawable2ResId() {
         return drawable2ResId;

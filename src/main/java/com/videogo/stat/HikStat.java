@@ -1,9 +1,15 @@
 package com.videogo.stat;
 
+import android.content.Context;
+
 import com.videogo.util.LogUtil;
 
 /** The app's usage statistics: each event is logged. */
 public class HikStat {
+
+    public static void onEvent(Context context, HikAction action) {
+        LogUtil.debugLog("HikStat", action.name());
+    }
 
     public static void onEvent(int eventKey) {
         onEvent(eventKey, 0, System.currentTimeMillis(), System.currentTimeMillis(), null);

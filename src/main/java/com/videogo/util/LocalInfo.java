@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Settings kept on the phone: the cloud server's address and the signed-in user. The server
- * address defaults to this machine; tests and the start command point it at the stand-in cloud.
+ * Settings kept on the phone: the cloud server's and the base station's addresses, and the
+ * signed-in user. Both addresses default to this machine; tests and the start command point them
+ * at the stand-ins.
  */
 public class LocalInfo {
 
     public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8080";
+    /** The base station's (router's) web address while the phone is on its Wi-Fi. */
+    public static final String DEFAULT_ROUTER_URL = "http://127.0.0.1:8081";
+    private static final String KEY_ROUTER_URL = "router_url";
     private static final String KEY_SERVER_URL = "server_url";
     private static final String KEY_USER_NAME = "user_name";
     private static final String KEY_USER_ID = "user_id";
@@ -36,6 +40,14 @@ public class LocalInfo {
 
     public void setServerUrl(String serverUrl) {
         preferences.edit().putString(KEY_SERVER_URL, serverUrl).apply();
+    }
+
+    public String getRouterUrl() {
+        return preferences.getString(KEY_ROUTER_URL, DEFAULT_ROUTER_URL);
+    }
+
+    public void setRouterUrl(String routerUrl) {
+        preferences.edit().putString(KEY_ROUTER_URL, routerUrl).apply();
     }
 
     public String getUserName() {

@@ -53,6 +53,26 @@ public class TitleBar extends LinearLayout {
         return button;
     }
 
+    /** Sets the image button at the bar's left end (in place of the back button). */
+    public void setLeftButton(int drawableResId, View.OnClickListener listener) {
+        backButton.setText(null);
+        backButton.setBackgroundResource(drawableResId);
+        addBackButton(listener);
+    }
+
+    public void addLeftButton(int drawableResId, View.OnClickListener listener) {
+        setLeftButton(drawableResId, listener);
+    }
+
+    /** Adds an image button at the bar's right end. */
+    public Button setRightButton(int drawableResId, View.OnClickListener listener) {
+        Button button = new Button(getContext());
+        button.setBackgroundResource(drawableResId);
+        button.setOnClickListener(listener);
+        addRightView(button);
+        return button;
+    }
+
     /** Adds the view at the bar's right end. */
     public void addRightView(View view) {
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -53,7 +53,7 @@ public class GenQRCode extends RootActivity implements View.OnClickListener{
 		}
 		String content = sb.toString();
 		LogUtil.debugLog("qrssid", ssid);
-		Bitmap bitmap = QRutil.createQrBitmap(content);
+		Bitmap bitmap = QRutil.createQRCode(content);
 		mQrCode.setImageBitmap(bitmap);
 	}
 	/**

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.oblatix.devicelist.ChooseLanguageAdapter;
 import com.videogo.add.R;
 import com.videogo.main.RootActivity;
 import com.videogo.widget.TitleBar;
@@ -22,7 +23,7 @@ public class ChooseLanguageActivity extends RootActivity {
         setContentView(R.layout.choose_language_activity);
         TitleBar mTitleBar = (TitleBar) findViewById(R.id.title_bar);
         mTitleBar.setTitle(R.string.language);
-        mTitleBar.setBackListener(new View.OnClickListener() {
+        mTitleBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseLanguageActivity.this.finish();

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.videogo.add.R;
-import com.videogo.add.widget.timepiker.TimeFormatPicker;
-import com.videogo.add.widget.timepiker.TimePaternData;
+import com.oblatix.widget.timepiker.TimeFormatPicker;
+import com.oblatix.widget.timepiker.TimePaternData;
 import com.videogo.main.RootActivity;
 
 @Route(path = "/adddevice/_ChooseTimeActivity", extras = 5)
@@ -18,7 +18,7 @@ public class ChooseTimeActivity extends RootActivity {
     protected TimePaternData selectedPattern;
     TimeFormatPicker.OnTimeFormatChangeListener timeFormatChangeListener = new TimeFormatPicker.OnTimeFormatChangeListener() {
         @Override
-        public final void onTimeFormatChanged(TimePaternData timePaternData) {
+        public final void onChange(TimePaternData timePaternData) {
             // Confirm returns whatever the wheel last reported, or the starting pattern if it
             // never moved.
             selectedPattern = timePaternData;
@@ -32,7 +32,7 @@ public class ChooseTimeActivity extends RootActivity {
         cancelButton = findViewById(R.id.cancel);
         confirmButton = findViewById(R.id.confirm);
         timeFormatPicker = (TimeFormatPicker) findViewById(R.id.chooseTimeFormatPicker);
-        timeFormatPicker.timeFormatChangeListener = timeFormatChangeListener;
+        timeFormatPicker.setOnTimeFormatChangeListener(timeFormatChangeListener);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class ChooseTimeActivity extends RootActivity {
             }
         });
         // Matches on the pattern value, not array position. A missing EXTRA_INDEX matches value 0.
-        for (TimePaternData data : TimeFormatPicker.getTimePatterns()) {
+        for (TimePaternData data : TimeFormatPicker.getItems()) {
             if (data.getPatternInt() == getIntent().getIntExtra("com.homeLifeCam.EXTRA_INDEX", 0)) {
                 selectedPattern = data;
                 break;
@@ -58,13 +58,13 @@ public class ChooseTimeActivity extends RootActivity {
         // No matching value falls back to the first pattern, so selectedPattern is never null
         // below.
         if (selectedPattern == null) {
-            selectedPattern = TimeFormatPicker.getTimePatterns()[0];
+            selectedPattern = TimeFormatPicker.getItems()[0];
         }
         TimeFormatPicker picker = this.timeFormatPicker;
         // The pattern value doubles as the wheel position, which assumes each value equals its
         // index in formats.
         int patternInt = selectedPattern.getPatternInt();
         // Out-of-range pattern values select the first entry
-        picker.patternWheel.setCurrentItem(patternInt >= TimeFormatPicker.formats.length ? 0 : patternInt, false);
+        picker.setCurrentItem(patternInt);
     }
 }

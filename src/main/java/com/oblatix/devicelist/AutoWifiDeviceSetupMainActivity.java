@@ -1,0 +1,98 @@
+package com.oblatix.devicelist;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.oblatix.R;
+import com.oblatix.main.MainTabActivity;
+import com.videogo.cameralist.CameraMgtCtrl;
+import com.videogo.common.HikAsyncTask;
+import com.videogo.device.DeviceInfoEx;
+import com.videogo.exception.BaseException;
+import com.videogo.main.RootActivity;
+import com.videogo.widget.TitleBar;
+
+/**
+ * The last step of setting a device up ("SerialNo", with the Wi-Fi the device was given): it asks
+ * the cloud every few seconds whether the device has reached it, and reports success, or failure
+ * when it has not within the time allowed; retry asks again.
+ */
+public class AutoWifiDeviceSetupMainActivity extends RootActivity {
+
+    static final long QUERY_INTERVAL_MS = 3000;
+    static final int QUERY_COUNT = 20;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private String mSerialNo;
+    private int mQueries;
+    private TextView mStatus;
+    private View mRetry;
+    private View mFinish;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.auto_wifi_setup_main_activity);
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
+        titleBar.setTitle(R.string.device_add_device_setup);
+        titleBar.addBackButton(v -> onBackPressed());
+        mSerialNo = getIntent().getStringExtra("SerialNo");
+        ((TextView) findViewById(R.id.device_ser_no)).setText(mSerialNo);
+        String ssid = getIntent().getStringExtra("wifi_ssid");
+        ((TextView) findViewById(R.id.wifi_ssid)).setText(ssid == null ? getString(R.string.wired_network) : ssid);
+        mStatus = (TextView) findViewById(R.id.setup_status);
+        mRetry = findViewById(R.id.btnRetry);
+        mFinish = findViewById(R.id.btnFinish);
+        mRetry.setOnClickListener(v -> start());
+        mFinish.setOnClickListener(v -> startActivity(new Intent(this, MainTabActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)));
+        start();
+    }
+
+    private void start() {
+        mQueries = 0;
+        mStatus.setText(R.string.device_setup_waiting);
+        mRetry.setVisibility(View.GONE);
+        mFinish.setVisibility(View.GONE);
+        query();
+    }
+
+    private void query() {
+        mQueries++;
+        new HikAsyncTask<Void, Void, DeviceInfoEx>() {
+            @Override
+            protected DeviceInfoEx doInBackground(Void... params) {
+                try {
+                    return CameraMgtCtrl.getDeviceInfo(mSerialNo);
+                } catch (BaseException e) {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(DeviceInfoEx device) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (device != null && device.isOnline()) {
+                    mStatus.setText(R.string.device_wifi_connecting_success);
+                    mFinish.setVisibility(View.VISIBLE);
+                } else if (mQueries < QUERY_COUNT) {
+                    mHandler.postDelayed(AutoWifiDeviceSetupMainActivity.this::query, QUERY_INTERVAL_MS);
+                } else {
+                    mStatus.setText(R.string.auto_wifi_register_failed);
+                    mRetry.setVisibility(View.VISIBLE);
+                }
+            }
+        }.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,9 @@
+package com.videogo.stat;
+
+/** The user actions the app counts in its statistics. */
+public enum HikAction {
+    ACTION_ADDDEVICE_closecloud,
+    ACTION_Wifi_Line_connect,
+    ACTION_Wifi_Retry_none,
+    ACTION_Wifi_Retry_wifi
+}
