@@ -85,6 +85,54 @@ public class CloudServer {
         calls.put("/api/device/algorithm", this::algorithm);
         calls.put("/api/device/algorithm/set", this::setAlgorithm);
         calls.put("/api/device/area", this::area);
+        calls.put("/api/device/switches", params -> wrap("switches", member(ownDevice(params), "switches").deepCopy()));
+        calls.put("/api/device/notify/set", setField("offlineNotify", "status"));
+        calls.put("/api/device/language/set", setField("language", "language"));
+        calls.put("/api/device/timezone/set", params -> {
+            setField("timeZoneCode", "timeZoneCode").answer(params);
+            setField("daylightSaving", "daylightSaving").answer(params);
+            return setField("timeFormat", "timeFormat").answer(params);
+        });
+        calls.put("/api/device/cloud/support", params -> wrap("supportCloud", ownDevice(params).get("supportCloud")));
+        calls.put("/api/device/cloud/open", setField("cloudOpenRequested", "open"));
+        calls.put("/api/device/delete", params -> {
+            state.getAsJsonArray("devices").remove(ownDevice(params));
+            return new JsonObject();
+        });
+        calls.put("/api/device/encrypt/set", this::setEncrypt);
+        calls.put("/api/device/encrypt/modify", params -> {
+            JsonObject device = ownDevice(params);
+            if (!device.has("encryptPwd") || !device.get("encryptPwd").getAsString().equals(params.get("oldPassword"))) {
+                throw new CallError(ERROR_PASSWORD_WRONG);
+            }
+            device.addProperty("encryptPwd", params.get("newPassword"));
+            return new JsonObject();
+        });
+        calls.put("/api/device/videomode", params -> wrap("mode", ownDevice(params).get("videoMode")));
+        calls.put("/api/device/videomode/set", setField("videoMode", "mode"));
+        calls.put("/api/device/name/set", setField("name", "name"));
+        calls.put("/api/device/defenceplan/set", setField("defencePlanEnable", "enable"));
+        calls.put("/api/device/alarmsound/set", setField("alarmSoundMode", "mode"));
+        calls.put("/api/device/upgrade", params -> {
+            JsonObject device = ownDevice(params);
+            device.add("version", device.get("latestVersion"));
+            device.addProperty("hasUpgrade", 0);
+            return wrap("version", device.get("version"));
+        });
+        calls.put("/api/device/upgrade/status", params -> wrap("status", ownDevice(params).has("upgradeStatus")
+                ? ownDevice(params).get("upgradeStatus") : new JsonArray()));
+        calls.put("/api/device/storage/format", params -> {
+            ownDevice(params).addProperty("storageStatus", "0");
+            return new JsonObject();
+        });
+        calls.put("/api/device/wifi/set", params -> {
+            JsonObject wifi = new JsonObject();
+            wifi.addProperty("ssid", params.get("ssid"));
+            wifi.addProperty("signal", 100);
+            wifi.addProperty("netType", "wireless");
+            ownDevice(params).add("wifiInfo", wifi);
+            return new JsonObject();
+        });
         calls.put("/api/device/area/set", this::setArea);
         calls.put("/api/sms/send", this::sendSmsCode);
         calls.put("/api/user/logout", this::logout);
@@ -156,6 +204,7 @@ public class CloudServer {
                 JsonObject userConfig = new JsonObject();
                 userConfig.add("questionnaireEnable", account.get("questionnaireEnable"));
                 result.addProperty("userConfig", userConfig.toString());
+                result.add("configs", state.get("configs"));
                 return result;
             }
         }
@@ -380,6 +429,39 @@ public class CloudServer {
 
     private JsonObject setArea(Map<String, String> params) throws CallError {
         member(ownDevice(params), "areas").addProperty(params.get("channelNo"), params.get("area"));
+        return new JsonObject();
+    }
+
+    /** A call that sets the device's field to the value of the form field (a number when it is one). */
+    private Call setField(String field, String param) {
+        return params -> {
+            String value = params.get(param);
+            JsonObject device = ownDevice(params);
+            if (value != null && value.matches("-?\\d+")) {
+                device.addProperty(field, Integer.parseInt(value));
+            } else {
+                device.addProperty(field, value);
+            }
+            return new JsonObject();
+        };
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject result = new JsonObject();
+        result.add(key, value);
+        return result;
+    }
+
+    /** Encryption on, or off with the SMS code; a password given becomes the video password. */
+    private JsonObject setEncrypt(Map<String, String> params) throws CallError {
+        JsonObject device = ownDevice(params);
+        if ("0".equals(params.get("enable"))) {
+            checkSmsCode(params);
+        }
+        device.addProperty("isEncrypt", Integer.parseInt(params.get("enable")));
+        if (params.get("password") != null) {
+            device.addProperty("encryptPwd", params.get("password"));
+        }
         return new JsonObject();
     }
 

@@ -15,10 +15,10 @@ import com.oblatix.widget.timepiker.TimePaternData;
 import com.videogo.common.HikAsyncTask;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceManager;
-import com.videogo.devicemgt.DeviceSettingManager;
+import com.videogo.devicemgt.DeviceInfoCtrl;
 import com.videogo.main.RootActivity;
-import com.videogo.restful.RestfulSession;
-import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.util.LogUtil;
 import com.videogo.widget.TitleBar;
 
@@ -65,6 +65,9 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 		initTitleBar();
 		// Must run before initView, which reads mDeviceInfoEx and timeZoneData.
 		initData();
+		if (isFinishing()) {
+			return;
+		}
 		initView();
 	}
 
@@ -72,8 +75,10 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 		mDeviceId = getIntent().getStringExtra("device_id");
 
 		mDeviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(mDeviceId);
-		if (null == mDeviceInfoEx||(mDeviceInfoEx.getSupportTimeZone() != 1 && TextUtils.isEmpty(mDeviceInfoEx.getSupportLanguages())))
+		if (null == mDeviceInfoEx||(mDeviceInfoEx.getSupportTimeZone() != 1 && TextUtils.isEmpty(mDeviceInfoEx.getSupportLanguages()))) {
 		    onBackPressed();
+		    return;
+		}
 		
 		// The phone's own zone wins when its label equals a list entry; otherwise the device's
 		// stored zone code is used.
@@ -169,7 +174,7 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 		
 		// Cloud row visibility is decided when this check returns; when supported the row is shown
 		// and pre-checked.
-		new CheckCloundService().execute(mDeviceInfoEx.getDeviceSerial());
+		new CheckCloundService().execute(mDeviceInfoEx.getDeviceID());
 		
 		mDeviceName.setText(R.string.device_add_camera_has_added);
 	}
@@ -327,8 +332,8 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 			//判断是否支持时区设置
 			if (mDeviceInfoEx.getSupportTimeZone() == 1) {
 				try {
-					 RestfulSession.getInstance()
-							.setTimeZone(mDeviceInfoEx.getDeviceSerial(), timeZoneData.getTzCode(),
+					 VideoGoNetSDK.getInstance()
+							.setDeviceTimeZone(mDeviceInfoEx.getDeviceID(), timeZoneData.getTzCode(),
 									timeZoneData.getTzValue(),
 									isDaylightSavint ? 1 : 0,
 									patternData == null ? mDeviceInfoEx.getTimeFormat()
@@ -348,7 +353,7 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 				// until another is picked.
 				language = deviceLanguage.getText().toString();
 				try {
-					RestfulSession.getInstance().setDeviceLanguage(mDeviceId, language);
+					VideoGoNetSDK.getInstance().setDeviceLanguage(mDeviceId, language);
 					isLanguageRes = true;
 				} catch (VideoGoNetSDKException e) {
 					e.printStackTrace();
@@ -361,11 +366,11 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 			if (mDeviceInfoEx.getSupportMicrophone() == 1) {
 				try {
 					int micValue = isMicroPhoneOn?1:0;
-					DeviceSettingManager.getInstance().setSwitchStatus(mDeviceInfoEx.getDeviceSerial(),
+					DeviceInfoCtrl.getInstance().setSwitchStatus(mDeviceInfoEx.getDeviceID(),
 							micValue,22,1);	
 					// After success the cached device record takes the new microphone state so
 					// later screens show it.
-					DeviceManager.getInstance().getDeviceInfoExById(mDeviceInfoEx.getDeviceSerial()).setMicrophoneStatus(micValue);
+					DeviceManager.getInstance().getDeviceInfoExById(mDeviceInfoEx.getDeviceID()).setMicrophoneStatus(micValue);
 					isMicroSetRes = true;
 				} catch (VideoGoNetSDKException e) {
 					erroCode = e.getErrorCode();
@@ -378,7 +383,7 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 					&& mCkbCloundService.isChecked()) {
 				try {
 					 // Only reached when the box is checked, so this always sends 1.
-					 RestfulSession.getInstance().setCloudStorage(mDeviceInfoEx.getDeviceSerial(), mCkbCloundService.isChecked() ? 1 : 0);
+					 VideoGoNetSDK.getInstance().setCloudStorage(mDeviceInfoEx.getDeviceID(), mCkbCloundService.isChecked() ? 1 : 0);
 					 try {
 					 	// Runs on the background thread, keeping the wait dialog up about 3
 					 	// seconds longer.
@@ -448,7 +453,7 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 
 			try {
 				// Any failure is logged and treated as unsupported, which hides the cloud row.
-				return RestfulSession.getInstance().isSupportCloudStorage(serialNo[0]);
+				return VideoGoNetSDK.getInstance().isSupportCloudStorage(serialNo[0]);
 			} catch (VideoGoNetSDKException e) {
 				e.printStackTrace();
 				errorCode = e.getErrorCode();

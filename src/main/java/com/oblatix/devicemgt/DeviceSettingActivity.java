@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblatix.R;
@@ -45,8 +45,8 @@ import com.oblatix.main.MainTabActivity;
 import com.oblatix.util.ActivityUtils;
 import com.oblatix.widget.timepiker.TimeFormatPicker;
 import com.oblatix.widget.timepiker.TimePaternData;
-import com.videogo.accountmgt.AccountManager;
-import com.videogo.accountmgt.UserInfo;
+import com.videogo.accountmgt.AccountMgtCtrl;
+import com.videogo.pre.http.bean.user.UserInfo;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.camera.CameraManager;
 import com.videogo.cameralist.CameraMgtCtrl;
@@ -58,7 +58,7 @@ import com.videogo.device.DeviceModel;
 import com.videogo.device.DeviceWifiInfo;
 import com.videogo.devicemgt.DeviceInfoCtrl;
 import com.videogo.devicemgt.OnlinePlanCalculator;
-import com.videogo.devicemgt.SmsCodeTask;
+import com.videogo.devicemgt.GetDeviceOpSmsCodeTask;
 import com.videogo.exception.BaseException;
 import com.videogo.exception.ExtraException;
 import com.videogo.exception.HCNetSDKException;
@@ -68,12 +68,12 @@ import com.videogo.pre.biz.device.IDeviceBiz;
 import com.videogo.pre.http.api.DeviceApi;
 import com.videogo.pre.http.bean.device.DeviceChanelUpdateInfoResp;
 import com.videogo.pre.http.core.RetrofitFactory;
-import com.videogo.restful.RestfulSession;
+import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.req.NotifySwitch;
 import com.videogo.restful.bean.resp.ChanelUpdateInfo;
 import com.videogo.restful.bean.resp.DeviceSwitchStatus;
 import com.videogo.restful.bean.resp.SmsRespInfo;
-import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.stat.HikAction;
 import com.videogo.stat.HikStat;
 import com.videogo.util.AppConfig;
@@ -203,7 +203,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
     private TextView mOfflinePromptView;
 
     // 抓拍告警通知
-    @Bind(R.id.offline_device_notify_button)
+    @BindView(R.id.offline_device_notify_button)
     Button mOfflineDeviceNotifyButton;
 
     private TimeZoneData mTimeZoneData;
@@ -220,7 +220,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
     private AppConfig mLocalInfo;
 
     private DeviceManager mDeviceManager;
-    private RestfulSession mVideoGoNetSDK;
+    private VideoGoNetSDK mVideoGoNetSDK;
     private DeviceInfoCtrl mDeviceInfoCtrl;
     private OnlinePlanCalculator mCalculateOnlinePlan;
 
@@ -233,7 +233,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
     private View mDeviceSleepLayout;// 设备休眠
     private View mMicroSetLayout;// 设置麦克风
     private View mVideoModeLly;
-    @Bind(R.id.video_mode_retry)
+    @BindView(R.id.video_mode_retry)
     TextView mVideoModeRetry;
 
     private TextView mTimeZone;
@@ -252,14 +252,14 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
      */
     private int mVideoModeValue = 0;// 视频制式
 
-    @Bind(R.id.video_mode_progress)
+    @BindView(R.id.video_mode_progress)
     ProgressBar videoModeProgress;
 
-    @Bind(R.id.offline_camera_notify_lly)
+    @BindView(R.id.offline_camera_notify_lly)
     LinearLayout mOfflineCameraNotifyLly;
 
     //局域网多目配置
-    @Bind(R.id.lan_config_lly)
+    @BindView(R.id.lan_config_lly)
     LinearLayout mLanConfigLly;
 
     @Override
@@ -275,7 +275,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         initTitleBar();
         initViews();
         
-        if(mDevice != null && mDevice.getDeviceModel() == DeviceModel.W2S) {
+        if(mDevice != null && mDevice.getEnumModel() == DeviceModel.W2S) {
             // Only W2S devices query per-channel update status. Every other model shows the plain
             // version row.
             getDevicechannelUpdateInfos();
@@ -391,18 +391,18 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
 
     private void initData() {
         mDeviceManager = DeviceManager.getInstance();
-        mVideoGoNetSDK = RestfulSession.getInstance();
+        mVideoGoNetSDK = VideoGoNetSDK.getInstance();
         mDeviceInfoCtrl = DeviceInfoCtrl.getInstance();
         mLocalInfo = AppConfig.getInstance();
-        String deviceSerial = getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID");
-        mDevice = mDeviceManager.getDeviceInfoEx(deviceSerial);
+        String deviceSerial = getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID");
+        mDevice = mDeviceManager.getDeviceInfoExById(deviceSerial);
         // Without a device record the page closes. The later steps check for null instead of
         // assuming a device.
         if (mDevice == null) {
             showToast(R.string.device_have_not_added);
             finish();
         } else {
-            mDeviceModel = mDevice.getDeviceModel();
+            mDeviceModel = mDevice.getEnumModel();
             // A camera record is looked up only for camera models. When it stays null, switch
             // requests fall back to channel 1.
             if (mDeviceModel.isCamera()) {
@@ -748,7 +748,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 // NumberFormatException and keeps 70.
                 int wifiThreshold = 70;
                 try {
-                    String wtStr = RestfulSession.getInstance().getConfigValue("wifi_threshold");
+                    String wtStr = VideoGoNetSDK.getInstance().getConfigValue("wifi_threshold");
                     wifiThreshold = Integer.parseInt(wtStr);
                 } catch (NumberFormatException e) {
                 }
@@ -843,7 +843,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         } else {
             mTimeZoneMainLly.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(mDevice.getSupportLanguage()) && mDevice.isOnline()) {
+        if (!TextUtils.isEmpty(mDevice.getSupportLanguages()) && mDevice.isOnline()) {
             mDeviceLanguage.setText(mDevice.getLanguage());
         } else {
             mDeviceLanguageLly.setVisibility(View.GONE);
@@ -899,7 +899,6 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         mOfflineDeviceNotifyButton.setOnClickListener(mOnClickListener);
 
         mVideoModeRetry.setOnClickListener(mOnClickListener);
-        mOfflineCameraNotifyLly.setVisibility(View.GONE);
 
         //局域网多目配置
         if (mDevice.isOnline() && mDevice.isSupportVideoMode()) {
@@ -1028,8 +1027,8 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         try {
             // This runs in DeviceLoginTask's background step. A null lookup keeps the old record,
             // and errors are only logged.
-            CameraMgtCtrl.refreshDevice(mDevice.getDeviceID());
-            DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoEx(mDevice.getDeviceID());
+            CameraMgtCtrl.getDeviceInfo(mDevice.getDeviceID());
+            DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(mDevice.getDeviceID());
             if (deviceInfoEx != null) {
                 mDevice = deviceInfoEx;
             }
@@ -1097,7 +1096,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
     private void closeSafeMode() {
         // The SMS code is requested before closing encryption. Success opens the close page with
         // the received info.
-        new SmsCodeTask(this, new SmsCodeTask.Callback() {
+        new GetDeviceOpSmsCodeTask(this, new GetDeviceOpSmsCodeTask.GetDeviceOpSmsCodeListener() {
             @Override
             public void onGetDeviceOpSmsCodeFail(int errorCode, String msg) {
                 // Three codes get specific messages. Any other code is shown with its number in
@@ -1147,7 +1146,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                                 openSafeMode();
                             }
                         });
-                UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+                UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
                 // Message choice: a device with source 2 and cloud service status 1 gets one tip.
                 // Otherwise a user of type 1 gets another tip, and everyone else gets the default.
                 if (mDevice.getDeviceSource() == 2 && mDevice.getCloudServiceStatus() == 1) {
@@ -1327,9 +1326,9 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
     }
 
     private void deviceLanguageLlyOnclick() {
-        if (!TextUtils.isEmpty(mDevice.getSupportLanguage())) {
+        if (!TextUtils.isEmpty(mDevice.getSupportLanguages())) {
             Intent intent = new Intent(this, ChooseLanguageActivity.class);
-            intent.putExtra("language", mDevice.getSupportLanguage());
+            intent.putExtra("language", mDevice.getSupportLanguages());
             startActivityForResult(intent, REQUEST_CODE_LANGUAGE);
         }
     }
@@ -1831,7 +1830,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             // Exactly one language string is expected as the first parameter.
             language = param[0];
             try {
-                RestfulSession.getInstance().setDeviceLanguage(mDevice.getDeviceID(), language);
+                VideoGoNetSDK.getInstance().setDeviceLanguage(mDevice.getDeviceID(), language);
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
                 errorCode = e.getErrorCode();
@@ -1879,7 +1878,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             try {
                 // A null pattern keeps the device's current time format, so changing the zone
                 // alone does not reset the format.
-                RestfulSession.getInstance()
+                VideoGoNetSDK.getInstance()
                         .setDeviceTimeZone(deviceId, timeZoneData.getTzCode(), timeZoneData.getTzValue(), dayLightSaving, patternData == null ? mDevice.getTimeFormat() : patternData.getPatternInt());
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
@@ -1927,7 +1926,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 // The current zone and daylight setting are sent again with the new format.
                 // onActivityResult assigns mPatternData before this task is started, and
                 // onPostExecute reads it too.
-                RestfulSession.getInstance().setDeviceTimeZone(mDevice.getDeviceID(), mTimeZoneData.getTzCode(), mTimeZoneData.getTzValue(), mDevice.getDaylightSaving(), mPatternData == null ? mDevice.getTimeFormat() : mPatternData
+                VideoGoNetSDK.getInstance().setDeviceTimeZone(mDevice.getDeviceID(), mTimeZoneData.getTzCode(), mTimeZoneData.getTzValue(), mDevice.getDaylightSaving(), mPatternData == null ? mDevice.getTimeFormat() : mPatternData
                         .getPatternInt());
             } catch (VideoGoNetSDKException e) {
                 e.printStackTrace();
@@ -2144,8 +2143,8 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         @Override
         protected Boolean doInBackground(Void... param) {
             try {
-                CameraMgtCtrl.refreshDevice(mDevice.getDeviceID());
-                DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoEx(mDevice.getDeviceID());
+                CameraMgtCtrl.getDeviceInfo(mDevice.getDeviceID());
+                DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(mDevice.getDeviceID());
                 if (deviceInfoEx != null) {
                     // mDevice is replaced from the background step. mDeviceModel stays the one
                     // read in initData and is used for the camera check below.

@@ -35,10 +35,10 @@ public class VideoModeSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.modePalOnoff = Utils.b(source, R.Id.mode_pal_onoff, "field 'modePalOnoff'", CheckBox.class);
-    target.modeNtscOnoff = Utils.b(source, R.Id.mode_ntsc_onoff, "field 'modeNtscOnoff'", CheckBox.class);
-    target.mTitleBar = Utils.b(source, R.Id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    view = Utils.a(source, R.Id.mode_pal, "method 'onClick'");
+    target.modePalOnoff = Utils.findRequiredViewAsType(source, R.id.mode_pal_onoff, "field 'modePalOnoff'", CheckBox.class);
+    target.modeNtscOnoff = Utils.findRequiredViewAsType(source, R.id.mode_ntsc_onoff, "field 'modeNtscOnoff'", CheckBox.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.mode_pal, "method 'onClick'");
     modePalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class VideoModeSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.mode_ntsc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mode_ntsc, "method 'onClick'");
     modeNtscView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

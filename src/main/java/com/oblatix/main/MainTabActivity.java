@@ -1,5 +1,6 @@
 package com.oblatix.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.devicemgt.DeviceSettingActivity;
 import com.videogo.cameralist.CameraListCtrl;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceManager;
@@ -19,7 +21,10 @@ import com.videogo.widget.TitleBar;
 
 import java.util.List;
 
-/** The main screen: the account's devices, loaded from the cloud into the device cache. */
+/**
+ * The main screen: the account's devices, loaded from the cloud into the device cache; choosing
+ * one opens its settings.
+ */
 public class MainTabActivity extends RootActivity {
 
     public static final String EXTRA_MAIN_TAB = "com.homeLifeCamEXTRA_MAIN_TAB";
@@ -39,7 +44,10 @@ public class MainTabActivity extends RootActivity {
         LogUtil.debugLog(TAG, "main tab " + mainTab);
         ((TitleBar) findViewById(R.id.title_bar)).setTitle(R.string.device_list);
         adapter = new DeviceAdapter();
-        ((ListView) findViewById(R.id.device_list)).setAdapter(adapter);
+        ListView list = (ListView) findViewById(R.id.device_list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, DeviceSettingActivity.class)
+                .putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", adapter.getItem(position).getDeviceID())));
         refreshDevices();
     }
 

@@ -10,6 +10,7 @@ import com.oblatix.devicelist.ChooseTimeZoneActivity;
 import com.oblatix.devicelist.ResetIntroduceActivity;
 import com.oblatix.devicemgt.wificonfig.LineConnectgIntroduceActivity;
 import com.oblatix.devicemgt.C3aAlarmSensitivitySettingActivity;
+import com.oblatix.devicemgt.DeviceSettingActivity;
 import com.oblatix.devicemgt.storage.CloudManageActivity;
 import com.oblatix.discovery.CommonWebActivity;
 import com.oblatix.discovery.WlbSimSettingWebActivity;
@@ -56,6 +57,7 @@ public class XRouter {
         screens.put("/adddevice/LineConnectgIntroduceActivity", LineConnectgIntroduceActivity.class);
         screens.put("/device/LineConnectgIntroduceActivity", LineConnectgIntroduceActivity.class);
         screens.put("/device/CloudManageActivity", CloudManageActivity.class);
+        screens.put("/device/DeviceSettingActivity", DeviceSettingActivity.class);
         screens.put("/web/CommonWebActivity", CommonWebActivity.class);
         screens.put("/web/WlbSimSettingWebActivity", WlbSimSettingWebActivity.class);
         screens.put("/playerPage/MultiRealPlayActivity", MultiRealPlayActivity.class);

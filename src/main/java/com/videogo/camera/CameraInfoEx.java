@@ -1,7 +1,9 @@
 package com.videogo.camera;
 
 /** One camera (channel) of a device. */
-public class CameraInfoEx {
+public class CameraInfoEx implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String deviceID;
     private int channelNo;

@@ -23,6 +23,27 @@ public enum DeviceModel {
         return this == OTHER ? "" : name();
     }
 
+    public DeviceCategory getCategory() {
+        switch (this) {
+            case W2S: case W2D: case A1: case A1C: return DeviceCategory.BASE_STATION;
+            case DOORBELL: case DOORBELL_BATTERY: case DOORBELL_HIK: return DeviceCategory.DOORBELL;
+            case DH1: return DeviceCategory.CAT_EYE;
+            case R1: case R2: case OTHER: return DeviceCategory.OTHER;
+            default: return DeviceCategory.CAMERA;
+        }
+    }
+
+    /** Whether the device itself has a camera. */
+    public boolean isCamera() {
+        DeviceCategory category = getCategory();
+        return category == DeviceCategory.CAMERA || category == DeviceCategory.DOORBELL || category == DeviceCategory.CAT_EYE;
+    }
+
+    /** The model's picture in the settings header. */
+    public int getDrawable1ResId() {
+        return drawable2ResId;
+    }
+
     /** The model's picture. */
     public int getDrawable2ResId() {
         return drawable2ResId;

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
+import com.oblatix.R;
 import com.videogo.common.ActivityStack;
+import com.videogo.common.HikAsyncTask;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.util.Utils;
 
 /** Base of the app's screens: each is kept in the ActivityStack, with toasts and a wait dialog. */
@@ -60,6 +63,44 @@ public class RootActivity extends Activity {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
+    }
+
+    /** A screen's one call to the cloud: run in the background, then done on the main thread. */
+    public interface CloudCall {
+        void run() throws VideoGoNetSDKException;
+
+        void done();
+    }
+
+    /**
+     * Runs the call with the wait dialog up; when it succeeds, done runs and the screen closes
+     * with RESULT_OK (and its intent); when it fails, the error shows and the screen stays.
+     */
+    protected void runCloudCall(final CloudCall call) {
+        showWaitDialog();
+        new HikAsyncTask<Void, Void, Integer>() {
+            @Override
+            protected Integer doInBackground(Void... params) {
+                try {
+                    call.run();
+                    return 0;
+                } catch (VideoGoNetSDKException e) {
+                    return e.getErrorCode();
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Integer errorCode) {
+                dismissWaitDialog();
+                if (errorCode == 0) {
+                    call.done();
+                    setResult(RESULT_OK, getIntent());
+                    finish();
+                } else {
+                    showToast(R.string.operational_fail, errorCode);
+                }
+            }
+        }.execute();
     }
 
     public void dismissWaitingDialog() {

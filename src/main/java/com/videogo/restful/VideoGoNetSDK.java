@@ -2,10 +2,15 @@ package com.videogo.restful;
 
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
+import com.videogo.device.DeviceWifiInfo;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.bean.req.NotifySwitch;
 import com.videogo.restful.bean.resp.AlarmMotionDetectAreaInfo;
+import com.videogo.restful.bean.resp.DeviceSwitchStatus;
 import com.videogo.restful.bean.resp.AlgorithmInfo;
 import com.videogo.restful.bean.resp.SmsRespInfo;
+import com.videogo.restful.model.devicemgr.DeviceStatus;
+import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
 import com.videogo.util.ThreadManager;
@@ -36,6 +41,7 @@ public class VideoGoNetSDK {
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
     private volatile String sessionId;
+    private volatile JSONObject configs = new JSONObject();
 
     public static synchronized VideoGoNetSDK getInstance() {
         if (instance == null) {
@@ -52,6 +58,8 @@ public class VideoGoNetSDK {
     public JSONObject login(String account, String password, String verifyCode) throws VideoGoNetSDKException {
         JSONObject result = post("/api/user/login", "account", account, "password", password, "verifyCode", verifyCode);
         sessionId = result.optString("sessionId", null);
+        JSONObject serverConfigs = result.optJSONObject("configs");
+        configs = serverConfigs == null ? new JSONObject() : serverConfigs;
         return result;
     }
 
@@ -145,6 +153,105 @@ public class VideoGoNetSDK {
         return true;
     }
 
+    /** The device's switches, by type. */
+    public List<DeviceSwitchStatus> getDeviceSwitchStatus(String deviceSerial) throws VideoGoNetSDKException {
+        JSONObject switches = post("/api/device/switches", "sessionId", sessionId, "deviceSerial", deviceSerial).optJSONObject("switches");
+        List<DeviceSwitchStatus> list = new ArrayList<DeviceSwitchStatus>();
+        for (Iterator<String> types = switches == null ? null : switches.keys(); types != null && types.hasNext(); ) {
+            String type = types.next();
+            list.add(new DeviceSwitchStatus(Integer.parseInt(type), switches.optInt(type)));
+        }
+        return list;
+    }
+
+    /** Turns one of the device's notices (the offline notice, for one) on or off. */
+    public void setNotifySwitch(NotifySwitch notifySwitch) throws VideoGoNetSDKException {
+        post("/api/device/notify/set", "sessionId", sessionId, "deviceSerial", notifySwitch.getSerial(),
+                "type", String.valueOf(notifySwitch.getReqType()), "status", String.valueOf(notifySwitch.getStatus()));
+    }
+
+    /** A setting of the server's, as sign-in gave it (for one, "wifi_threshold"), or null. */
+    public String getConfigValue(String key) {
+        return configs.optString(key, null);
+    }
+
+    public void setDeviceLanguage(String deviceSerial, String language) throws VideoGoNetSDKException {
+        setDeviceValue("/api/device/language/set", deviceSerial, "language", language);
+    }
+
+    /** Sets the device's time zone, daylight saving (1 on) and date format in one call. */
+    public void setDeviceTimeZone(String deviceSerial, int tzCode, String tzValue, int daylightSaving, int timeFormat)
+            throws VideoGoNetSDKException {
+        post("/api/device/timezone/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "timeZoneCode", String.valueOf(tzCode),
+                "tzValue", tzValue, "daylightSaving", String.valueOf(daylightSaving), "timeFormat", String.valueOf(timeFormat));
+    }
+
+    public boolean isSupportCloudStorage(String deviceSerial) throws VideoGoNetSDKException {
+        return post("/api/device/cloud/support", "sessionId", sessionId, "deviceSerial", deviceSerial).optInt("supportCloud") == 1;
+    }
+
+    /** Opens (1) the device's cloud storage; the cloud answers unpaid until it is bought. */
+    public void setCloudStorage(String deviceSerial, int open) throws VideoGoNetSDKException {
+        setDeviceValue("/api/device/cloud/open", deviceSerial, "open", String.valueOf(open));
+    }
+
+    public void deleteDevice(String deviceSerial, boolean cancelCloudSubscription, boolean deleteCloudRecords) throws VideoGoNetSDKException {
+        post("/api/device/delete", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "cancelSubscription", cancelCloudSubscription ? "1" : "0", "deleteCloudRecords", deleteCloudRecords ? "1" : "0");
+    }
+
+    /** Encryption on (1) or off (0, with the SMS code); a password becomes the video password. */
+    public void setDeviceEncrypt(String deviceSerial, int enable, String smsCode, String password) throws VideoGoNetSDKException {
+        post("/api/device/encrypt/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "enable", String.valueOf(enable),
+                "smsCode", smsCode, "password", password);
+    }
+
+    /** Changes the video password; the old one must be right. */
+    public void modifyDeviceEncryptPassword(String deviceSerial, String oldPassword, String newPassword) throws VideoGoNetSDKException {
+        post("/api/device/encrypt/modify", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "oldPassword", oldPassword, "newPassword", newPassword);
+    }
+
+    /** The video standard: 1 PAL, 2 NTSC. */
+    public int getDeviceVideoMode(String deviceSerial) throws VideoGoNetSDKException {
+        return post("/api/device/videomode", "sessionId", sessionId, "deviceSerial", deviceSerial).optInt("mode");
+    }
+
+    public void setDeviceVideoMode(String deviceSerial, int mode) throws VideoGoNetSDKException {
+        setDeviceValue("/api/device/videomode/set", deviceSerial, "mode", String.valueOf(mode));
+    }
+
+    public void setDeviceName(String deviceSerial, String name) throws VideoGoNetSDKException {
+        setDeviceValue("/api/device/name/set", deviceSerial, "name", name);
+    }
+
+    public void setDefencePlanEnable(String deviceSerial, int enable) throws VideoGoNetSDKException {
+        setDeviceValue("/api/device/defenceplan/set", deviceSerial, "enable", String.valueOf(enable));
+    }
+
+    /** The warning tone: 0 short, 1 long, 2 silent. */
+    public void setAlarmSoundMode(String deviceSerial, int mode) throws VideoGoNetSDKException {
+        setDeviceValue("/api/device/alarmsound/set", deviceSerial, "mode", String.valueOf(mode));
+    }
+
+    /** Upgrades the device to the latest firmware; returns the version it now runs. */
+    public String upgradeDevice(String deviceSerial) throws VideoGoNetSDKException {
+        return post("/api/device/upgrade", "sessionId", sessionId, "deviceSerial", deviceSerial).optString("version");
+    }
+
+    public void formatStorage(String deviceSerial) throws VideoGoNetSDKException {
+        post("/api/device/storage/format", "sessionId", sessionId, "deviceSerial", deviceSerial);
+    }
+
+    /** Moves the device to another Wi-Fi. */
+    public void setDeviceWifi(String deviceSerial, String ssid, String password) throws VideoGoNetSDKException {
+        post("/api/device/wifi/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "ssid", ssid, "password", password);
+    }
+
+    private void setDeviceValue(String path, String deviceSerial, String key, String value) throws VideoGoNetSDKException {
+        post(path, "sessionId", sessionId, "deviceSerial", deviceSerial, key, value);
+    }
+
     /** The channel's motion-detection area. */
     public AlarmMotionDetectAreaInfo getAlarmDetectArea(String deviceSerial, int channelNo) throws VideoGoNetSDKException {
         return AlarmMotionDetectAreaInfo.fromRowString(post("/api/device/area", "sessionId", sessionId,
@@ -161,27 +268,25 @@ public class VideoGoNetSDK {
             return null;
         }
         DeviceInfoEx device = new DeviceInfoEx();
-        device.setDeviceID(obj.optString("deviceSerial"));
-        device.setName(obj.optString("name"));
-        device.setModel(obj.optString("model"));
-        device.setStatus(obj.optInt("status"));
-        device.setSupportCloudVersion(obj.optInt("supportCloudVersion"));
-        device.setCloudServiceStatus(obj.optInt("cloudServiceStatus"));
-        device.setSupportBatteryManage(obj.optInt("supportBatteryManage"));
-        device.setDeviceStatus(obj.optInt("deviceStatus"));
-        device.setSupportRemoteAuthRandcode(obj.optInt("supportRemoteAuthRandcode"));
-        device.setSupportRateLimit(obj.optInt("supportRateLimit"));
-        device.setShared(obj.optBoolean("shared"));
-        device.setRtspTransmit(obj.optBoolean("rtspTransmit"));
-        device.setSupportSensibilityAdjust(obj.optInt("supportSensibilityAdjust"));
-        JSONObject extStatus = obj.optJSONObject("extStatus");
-        if (extStatus != null) {
-            device.getDeviceExtStatus().setHoleSensitivity(extStatus.optInt("holeSensitivity"));
+        for (Iterator<String> keys = obj.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = obj.opt(key);
+            if (value instanceof String || value instanceof Number || value instanceof Boolean) {
+                device.setValue(key, value instanceof Boolean ? (((Boolean) value) ? 1 : 0) : value);
+            }
         }
         JSONObject switches = obj.optJSONObject("switches");
         for (Iterator<String> types = switches == null ? null : switches.keys(); types != null && types.hasNext(); ) {
             String type = types.next();
             device.setSwitchStatus(Integer.parseInt(type), switches.optInt(type));
+        }
+        JSONObject extStatus = obj.optJSONObject("extStatus");
+        if (extStatus != null) {
+            device.setDeviceExtStatus(JsonUtils.fromJson(extStatus.toString(), DeviceStatus.class));
+        }
+        JSONObject wifi = obj.optJSONObject("wifiInfo");
+        if (wifi != null) {
+            device.setWifiInfo(new DeviceWifiInfo(wifi.optString("ssid"), wifi.optInt("signal"), wifi.optString("netType")));
         }
         JSONArray cameras = obj.optJSONArray("cameras");
         for (int j = 0; cameras != null && j < cameras.length(); j++) {

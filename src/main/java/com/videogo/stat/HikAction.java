@@ -5,5 +5,14 @@ public enum HikAction {
     ACTION_ADDDEVICE_closecloud,
     ACTION_Wifi_Line_connect,
     ACTION_Wifi_Retry_none,
-    ACTION_Wifi_Retry_wifi
+    ACTION_Wifi_Retry_wifi,
+    ACTION_device_light_status,
+    DD_delete,
+    DD_modifyName,
+    DD_wifiConfig,
+    DD_deviceUpdate,
+    DD_closeOfflineNotice,
+    DD_openOfflineNotice,
+    DD_closeEncode,
+    DD_openEncode
 }

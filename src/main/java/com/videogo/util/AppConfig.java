@@ -88,6 +88,25 @@ public class AppConfig {
         return preferences().getBoolean("alarm_sound", true);
     }
 
+    /** Whether the defence-plan row still shows its "new" mark. */
+    public boolean isDefencePlanNew() {
+        return preferences().getBoolean("defence_plan_new", true);
+    }
+
+    public void setDefencePlanNew(boolean isNew) {
+        preferences().edit().putBoolean("defence_plan_new", isNew).apply();
+    }
+
+    /** Whether the storage row marks a device without cloud storage (until the user has looked). */
+    public boolean isShowCloudNotice(String deviceSerial) {
+        return preferences().getBoolean("cloud_notice_" + deviceSerial, true);
+    }
+
+    /** Whether the app hides its cloud-storage options (none are hidden here). */
+    public boolean isHideCloudOption() {
+        return false;
+    }
+
     private SharedPreferences preferences() {
         return context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }

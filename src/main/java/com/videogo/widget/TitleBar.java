@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblatix.R;
@@ -15,6 +16,7 @@ public class TitleBar extends LinearLayout {
 
     private final Button backButton;
     private final TextView titleView;
+    private ImageView progressView;
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,6 +32,17 @@ public class TitleBar extends LinearLayout {
         titleView.setTextSize(18);
         titleView.setPadding(24, 24, 24, 24);
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    /** The turning mark at the bar's right end, hidden until a screen shows it. */
+    public ImageView getProgressView() {
+        if (progressView == null) {
+            progressView = new ImageView(getContext());
+            progressView.setImageResource(R.drawable.icon_loading_logo);
+            progressView.setVisibility(GONE);
+            addView(progressView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        return progressView;
     }
 
     public void setTitle(int resId) {

@@ -12,6 +12,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /** Builds the Retrofit clients of the cloud's REST calls, on the server in the settings. */
 public class RetrofitFactory {
 
+    /** The REST calls (RxJava 1), the session added to each request. */
+    public static Retrofit getInstance() {
+        return new Retrofit.Builder()
+                .baseUrl(LocalInfo.getInstance().getServerUrl(false) + "/")
+                .client(new OkHttpClient.Builder().addInterceptor(new RequestInterceptor()).build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
     /** The base station's web API: RxJava 1 observables, JSON answers. */
     public static Retrofit getRouterRetrofit() {
         return new Retrofit.Builder()

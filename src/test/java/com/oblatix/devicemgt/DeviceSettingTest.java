@@ -1,0 +1,141 @@
+package com.oblatix.devicemgt;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.oblatix.R;
+import com.oblatix.TestCloud;
+import com.oblatix.devicelist.ChooseTimeZoneActivity;
+import com.oblatix.devicelist.DeviceTimeSetActivity;
+import com.oblatix.devicelist.TimeZoneManage;
+import com.oblatix.main.MainTabActivity;
+import com.videogo.device.DeviceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingTest {
+
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    private static ActivityController<DeviceSettingActivity> open(String serial) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class)
+                .putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", serial);
+        return Robolectric.buildActivity(DeviceSettingActivity.class, intent).setup();
+    }
+
+    private static String text(DeviceSettingActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mainTabOpensTheHubWhichShowsTheDeviceAndRoundTripsASwitch() throws Exception {
+        final MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        final ListView list = (ListView) main.findViewById(R.id.device_list);
+        TestCloud.waitFor(() -> list.getAdapter().getCount() == 5);
+        list.performItemClick(null, 1, 0);
+        Intent hub = shadowOf(main).getNextStartedActivity();
+        assertEquals("C3A000002", hub.getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID"));
+
+        final DeviceSettingActivity setting = Robolectric.buildActivity(DeviceSettingActivity.class, hub).setup().get();
+        assertEquals("Battery camera", text(setting, R.id.device_name));
+        assertEquals("C3A000002", text(setting, R.id.device_type_sn));
+        assertEquals("V5.2.0", text(setting, R.id.version));
+        assertEquals("UTC+01:00", text(setting, R.id.timeZone));
+        assertEquals(View.GONE, setting.findViewById(R.id.offline_prompt).getVisibility());
+        // The video-mode device shows its parent row and offline-device switch.
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.offline_camera_notify_lly).getVisibility());
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.online_parent_layout).getVisibility());
+
+        setting.findViewById(R.id.status_lamp_button).performClick();
+        TestCloud.waitFor(() -> DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getStatusLamp() == 0);
+        assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"3\":0"));
+        main.finish();
+    }
+
+    @Test
+    public void timeZoneChosenInThePickerReachesTheCloud() throws Exception {
+        final DeviceSettingActivity setting = open("C3A000002").get();
+        setting.findViewById(R.id.timeZoneLly).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(ChooseTimeZoneActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(14, picker.intent.getIntExtra("tzcoce", 0));
+        Intent result = new Intent().putExtra(ChooseTimeZoneActivity.EXTRA_TIME_ZONE, TimeZoneManage.getInstance().getTimezone(26));
+        shadowOf(setting).receiveResult(picker.intent, 0, result);
+        TestCloud.waitFor(() -> "UTC+08:00".equals(text(setting, R.id.timeZone)));
+        assertEquals("26", cloud.deviceValue("C3A000002", "timeZoneCode"));
+    }
+
+    @Test
+    public void deleteRemovesTheDeviceAndReturnsToTheList() throws Exception {
+        final DeviceSettingActivity setting = open("C3A000002").get();
+        android.view.ViewGroup bar = (android.view.ViewGroup) setting.findViewById(R.id.title_bar);
+        bar.getChildAt(2).performClick();
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choices).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestCloud.waitFor(setting::isFinishing);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertNull(DeviceManager.getInstance().getDeviceInfoExById("C3A000002"));
+        try {
+            cloud.deviceValue("C3A000002", "name");
+            throw new AssertionError("the cloud still has the device");
+        } catch (CloudServer.CallError expected) {
+            // gone
+        }
+    }
+
+    @Test
+    public void timeSetupSubmitsItsChoicesTogether() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceTimeSetActivity.class).putExtra("device_id", "C3A000002");
+        final DeviceTimeSetActivity setup = Robolectric.buildActivity(DeviceTimeSetActivity.class, intent).setup().get();
+        setup.findViewById(R.id.microphoneBtn).performClick();
+        setup.findViewById(R.id.finishBtn).performClick();
+        TestCloud.waitFor(setup::isFinishing);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"22\":0"));
+        assertEquals("\"ENGLISH\"", cloud.deviceValue("C3A000002", "language"));
+    }
+
+    @Test
+    public void offlineDeviceHidesTheRowsOfAnOnlineOne() {
+        DeviceSettingActivity setting = open("WLB000005").get();
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.offline_prompt).getVisibility());
+        for (int id : new int[]{R.id.timeZoneMainLly, R.id.storage_layout, R.id.encrypt_parent_layout, R.id.status_lamp_layout,
+                R.id.micro_set_layout, R.id.video_mode_lly, R.id.version_layout, R.id.online_parent_layout}) {
+            assertEquals(setting.getResources().getResourceEntryName(id), View.GONE, setting.findViewById(id).getVisibility());
+        }
+    }
+}
