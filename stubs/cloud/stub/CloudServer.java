@@ -216,7 +216,7 @@ public class CloudServer {
         JsonArray devices = new JsonArray();
         for (JsonElement element : state.getAsJsonArray("devices")) {
             if (element.getAsJsonObject().get("owner").getAsString().equals(userId)) {
-                devices.add(element);
+                devices.add(publicView(element.getAsJsonObject()));
             }
         }
         JsonObject result = new JsonObject();
@@ -230,7 +230,7 @@ public class CloudServer {
             throw new CallError(ERROR_DEVICE_OFFLINE);
         }
         JsonObject result = new JsonObject();
-        result.add("deviceInfo", device);
+        result.add("deviceInfo", publicView(device));
         return result;
     }
 
@@ -444,6 +444,13 @@ public class CloudServer {
             }
             return new JsonObject();
         };
+    }
+
+    /** The device as the cloud shows it to the app: without its video password. */
+    private static JsonObject publicView(JsonObject device) {
+        JsonObject copy = device.deepCopy();
+        copy.remove("encryptPwd");
+        return copy;
     }
 
     private static JsonObject wrap(String key, JsonElement value) {
