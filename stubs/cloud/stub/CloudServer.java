@@ -43,6 +43,9 @@ public class CloudServer {
     static final int ERROR_PASSWORD_NEEDED = 2030;
     static final int ERROR_PASSWORD_WRONG = 2031;
     static final int ERROR_SMS_CODE = 1011;
+    static final int ERROR_SIM_PIN = 2040;
+    static final int ERROR_SIM_LOCKED = 2041;
+    static final int SIM_PIN_TRIES = 3;
 
     /** One client call: takes the form fields, answers with the result's fields. */
     interface Call {
@@ -134,6 +137,43 @@ public class CloudServer {
             return new JsonObject();
         });
         calls.put("/api/device/area/set", this::setArea);
+        calls.put("/api/device/battery/mode", params -> wrap("mode", member(ownDevice(params), "batteryModes").get(params.get("channelNo"))));
+        calls.put("/api/device/battery/mode/set", params -> {
+            member(ownDevice(params), "batteryModes").addProperty(params.get("channelNo"), Integer.parseInt(params.get("mode")));
+            return new JsonObject();
+        });
+        calls.put("/api/device/status", params -> wrap("status", member(ownDevice(params), "extStatus").deepCopy()));
+        calls.put("/api/device/sim/pin", this::simPin);
+        calls.put("/api/device/whistle/set", params -> {
+            JsonObject whistle = member(ownDevice(params), "whistle");
+            for (String key : new String[]{"status", "duration", "volume"}) {
+                whistle.addProperty(key, Integer.parseInt(params.get(key)));
+            }
+            return new JsonObject();
+        });
+        calls.put("/api/device/whistle/channels/set", params -> {
+            JsonObject channels = member(ownDevice(params), "channelWhistles");
+            for (String pair : params.get("channels").split(",")) {
+                String[] channel = pair.split(":");
+                channels.addProperty(channel[0], Integer.parseInt(channel[1]));
+            }
+            return new JsonObject();
+        });
+        calls.put("/api/device/associated", params -> wrap("ipcs", ownDevice(params).has("associatedIpcs")
+                ? ownDevice(params).get("associatedIpcs") : new JsonArray()));
+        calls.put("/api/device/detector/set", params -> {
+            member(member(ownDevice(params), "detectors"), params.get("detectorSerial"))
+                    .addProperty(params.get("key"), Integer.parseInt(params.get("value")));
+            return new JsonObject();
+        });
+        calls.put("/api/device/capacity", params -> {
+            userOf(params);
+            JsonElement capacity = state.getAsJsonObject("capacities").get(params.get("model"));
+            if (capacity == null) {
+                throw new CallError(ERROR_PARAM);
+            }
+            return wrap("capacity", capacity);
+        });
         calls.put("/api/sms/send", this::sendSmsCode);
         calls.put("/api/user/logout", this::logout);
         calls.put("/api/user/hardwareVerify", this::hardwareVerify);
@@ -156,6 +196,13 @@ public class CloudServer {
     public void setDeviceOnline(String deviceSerial, boolean online) throws CallError {
         synchronized (state) {
             device(deviceSerial).addProperty("status", online ? 1 : 2);
+        }
+    }
+
+    /** Sets the device's power state (1 charging, 2 full, 3 no battery, 4 fault), as the device reports it. */
+    public void setPowerStatus(String deviceSerial, int powerStatus) throws CallError {
+        synchronized (state) {
+            member(device(deviceSerial), "extStatus").addProperty("powerStatus", powerStatus);
         }
     }
 
@@ -446,11 +493,30 @@ public class CloudServer {
         };
     }
 
-    /** The device as the cloud shows it to the app: without its video password. */
+    /** The device as the cloud shows it to the app: without its video password or SIM PIN. */
     private static JsonObject publicView(JsonObject device) {
         JsonObject copy = device.deepCopy();
         copy.remove("encryptPwd");
+        copy.remove("simPin");
         return copy;
+    }
+
+    /** Unlocks the SIM with its PIN; a wrong PIN uses up one of the tries, none left refuses. */
+    private JsonObject simPin(Map<String, String> params) throws CallError {
+        JsonObject device = ownDevice(params);
+        JsonObject pinInfo = member(member(device, "extStatus"), "pinInfo");
+        int left = pinInfo.get("leftunlock").getAsInt();
+        if (left <= 0) {
+            throw new CallError(ERROR_SIM_LOCKED);
+        }
+        if (!device.get("simPin").getAsString().equals(params.get("pin"))) {
+            pinInfo.addProperty("leftunlock", left - 1);
+            throw new CallError(ERROR_SIM_PIN);
+        }
+        pinInfo.addProperty("status", 1);
+        pinInfo.addProperty("enable", Integer.parseInt(params.get("enable")));
+        pinInfo.addProperty("leftunlock", SIM_PIN_TRIES);
+        return new JsonObject();
     }
 
     private static JsonObject wrap(String key, JsonElement value) {

@@ -39,6 +39,10 @@ public class SkinTypedArray {
         return typedArray.getInt(index, defValue);
     }
 
+    public boolean getBoolean(int index, boolean defValue) {
+        return typedArray.getBoolean(index, defValue);
+    }
+
     public Drawable getDrawable(int index) {
         return typedArray.getDrawable(index);
     }

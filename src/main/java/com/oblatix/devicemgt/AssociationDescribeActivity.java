@@ -25,15 +25,15 @@ public class AssociationDescribeActivity extends RootActivity {
     private DeviceManager mDeviceManager;
     private DeviceInfoEx mDevice;
 
-    @BindView
+    @BindView(R.id.layout1)
     DashedLineViewRelativeLayout mLayout1;
-    @BindView
+    @BindView(R.id.layout2)
     DashedLineViewRelativeLayout mLayout2;
-    @BindView
+    @BindView(R.id.layout3)
     DashedLineViewRelativeLayout mLayout3;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.ok_btn)
     Button mOKBtn;
 
     @Override
@@ -41,7 +41,7 @@ public class AssociationDescribeActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.associate_describe_layout);
         ButterKnife.bind(this);
-        mTitleBar.a(new View.OnClickListener() {
+        mTitleBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

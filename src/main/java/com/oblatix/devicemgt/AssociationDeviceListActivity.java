@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblatix.R;
-import com.oblatix.devicemgt.setting.DeviceSettingActivity;
 import com.oblatix.util.ActivityUtils;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceManager;
@@ -35,15 +34,15 @@ public class AssociationDeviceListActivity extends BaseActivity<AssociationDevic
     private DeviceInfoEx mDevice;
     private List<DeviceInfoEx> mDevices = new ArrayList<DeviceInfoEx>();
     private boolean isFromSetting;
-    @BindView
+    @BindView(R.id.list)
     PinnedSectionListView mList;
-    @BindView
+    @BindView(R.id.complete_btn)
     Button mCompleteBtn;
-    @BindView
+    @BindView(R.id.no_associated_device_tip)
     View mNoAssociatedDeviceTip;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.refresh_bar)
     ImageView mRefreshBar;
     private AssociatedDeviceListAdapter mAdapter;
 
@@ -54,7 +53,7 @@ public class AssociationDeviceListActivity extends BaseActivity<AssociationDevic
         setPresenter(new AssociationDeviceListPresenter(this, this));
         ButterKnife.bind(this);
 
-        mTitleBar.a();
+        mTitleBar.addDefaultBackButton();
 
         initData();
         // finish() in initData does not end onCreate. Returning here keeps the adapter and the

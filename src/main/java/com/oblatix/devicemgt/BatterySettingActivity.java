@@ -34,17 +34,17 @@ public class BatterySettingActivity extends RootActivity {
     public static final int MODE_HIGH = 1;
     public static final int MODE_POWER_STRECH = 3;
     public static final int MODE_BALANCE = 2;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.battery_mode_high_ckb)
     CheckBox batteryModeHighCkb;
-    @BindView
+    @BindView(R.id.battery_mode_power_stretch_ckb)
     CheckBox batteryModePowerStretchCkb;
-    @BindView
+    @BindView(R.id.battery_mode_balence_ckb)
     CheckBox batteryModeBalenceCkb;
-    @BindView
+    @BindView(R.id.battery_remain_tip)
     TextView batteryRemainTip;
-    @BindView
+    @BindView(R.id.img_battery_remain)
     ImageView imgBatteryRemain;
     private CameraInfoEx mCameraInfo;
     private String mDeviceId;
@@ -86,7 +86,7 @@ public class BatterySettingActivity extends RootActivity {
                     @Override
                     public void onNext(Integer mode) {
                         dismissWaitDialog();
-                        LogUtil.b("VideoModeSettingActivity", "mode:" + mode);
+                        LogUtil.debugLog("VideoModeSettingActivity", "mode:" + mode);
                         refreshMode(mode);
                     }
 
@@ -117,7 +117,7 @@ public class BatterySettingActivity extends RootActivity {
 
                     @Override
                     public void onNext(Boolean success) {
-                        LogUtil.b("VideoModeSettingActivity", "mode:" + success);
+                        LogUtil.debugLog("VideoModeSettingActivity", "mode:" + success);
                         dismissWaitDialog();
                         // Any onNext shows the requested mode. The Boolean result is only logged.
                         refreshMode(mode);
@@ -142,7 +142,7 @@ public class BatterySettingActivity extends RootActivity {
         mChannel = getIntent().getIntExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", 0);
         // Looked up by id and channel, with channel defaulting to 0. If the camera manager has no
         // entry, the device's related camera for that channel is used.
-        mCameraInfo = CameraManager.a().c(mDeviceId, mChannel);
+        mCameraInfo = CameraManager.getInstance().getCameraInfoEx(mDeviceId, mChannel);
         mDeviceInfo = DeviceManager.getInstance().getDeviceInfoExById(mDeviceId);
         if (mCameraInfo == null && mDeviceInfo != null) {
             mCameraInfo = mDeviceInfo.getRelatedCamera(mChannel);
@@ -150,8 +150,8 @@ public class BatterySettingActivity extends RootActivity {
     }
 
     private void initTitleBar() {
-        mTitleBar.a(R.string.camera_battery_manage);
-        mTitleBar.a(new View.OnClickListener() {
+        mTitleBar.setTitle(R.string.camera_battery_manage);
+        mTitleBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -161,8 +161,8 @@ public class BatterySettingActivity extends RootActivity {
 
 
     private void initViews() {
-        batteryRemainTip.setText(getResources().getString(R.string.camera_battery_remain, mCameraInfo.J + "%"));
-        imgBatteryRemain.setImageResource(DeviceUtil.getBatteryImageResBig(this, mCameraInfo.J));
+        batteryRemainTip.setText(getResources().getString(R.string.camera_battery_remain, mCameraInfo.getBatteryRemain() + "%"));
+        imgBatteryRemain.setImageResource(DeviceUtil.getBatteryImageResBig(this, mCameraInfo.getBatteryRemain()));
     }
 
     /**
@@ -185,7 +185,7 @@ public class BatterySettingActivity extends RootActivity {
      * A click only sends the request. The checkboxes change once the device replies through
      * refreshMode.
      */
-    @OnClick
+    @OnClick({R.id.battery_mode_high, R.id.battery_mode_balance, R.id.battery_mode_power_stretch})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.battery_mode_high:

@@ -34,19 +34,19 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
      */
     public static final int REQUEST_CODE_WHISTLE_CHANNEL = 2;
     String mDeviceSerial;
-    @BindView(R.Id.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.Id.whistle_camera_layout)
+    @BindView(R.id.whistle_camera_layout)
     LinearLayout mWhistleCameraLayout;
-    @BindView(R.Id.whistle_duration_layout)
+    @BindView(R.id.whistle_duration_layout)
     LinearLayout mWhistleDurationLayout;
-    @BindView(R.Id.whistle_duration_state)
+    @BindView(R.id.whistle_duration_state)
     TextView mWhistleDurationTV;
-    @BindView(R.Id.whistle_set_button)
+    @BindView(R.id.whistle_set_button)
     Button mWhistleSetBtn;
-    @BindView(R.Id.whistle_camera_count)
+    @BindView(R.id.whistle_camera_count)
     TextView mWhistleChannelCountTV;
-    @BindView(R.Id.whistle_switch_tip_tv)
+    @BindView(R.id.whistle_switch_tip_tv)
     TextView mWhistleTipsTV;
     DeviceWhistle mDeviceWhistle;
     ArrayList<ChannelWhistle> mChannelWhistles;
@@ -56,7 +56,7 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whistle_setting);
         setPresenter(new WhistleSettingPresenter(this, this));
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // These extra keys must match the ones used in onBackPressed and by the child screen's
         // result.
         mDeviceWhistle = getIntent().getParcelableExtra("com.homeLifeCamEXTRA_DEVICE_WHISTLE");
@@ -68,7 +68,7 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
             finish();
             return;
         }
-        mTitleBar.a(new View.OnClickListener() {
+        mTitleBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The title-bar back goes through onBackPressed, so the caller always gets the
@@ -125,7 +125,7 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
         mWhistleChannelCountTV.setText(count + " " + getResources().getString(R.string.channel_count));
     }
 
-    @OnClick(R.Id.whistle_camera_layout)
+    @OnClick(R.id.whistle_camera_layout)
     void OnClickWhistleCamera() {
         Intent mIntent = new Intent(WhistleSettingActivity.this, WhistleSettingDurationChannelActivity.class);
         mIntent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", mDeviceSerial);
@@ -133,7 +133,7 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
         startActivityForResult(mIntent, REQUEST_CODE_WHISTLE_CHANNEL);
     }
 
-    @OnClick(R.Id.whistle_duration_layout)
+    @OnClick(R.id.whistle_duration_layout)
     void OnClickWhistleDuration() {
         Intent mIntent = new Intent(WhistleSettingActivity.this, WhistleSettingDurationChannelActivity.class);
         mIntent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", mDeviceSerial);
@@ -141,20 +141,20 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
         startActivityForResult(mIntent, REQUEST_CODE_WHISTLE_DEVICE);
     }
 
-    @OnClick(R.Id.whistle_set_button)
+    @OnClick(R.id.whistle_set_button)
     void onOnClickWhistleOffOn() {
 
         // Turning on (status 0) needs confirmation first; turning off is applied at once.
         if (mDeviceWhistle.getStatus() == 0) {
-            new EZDialog.Builder(this).a(R.string.tip).b(R.string.whistle_sound_tip)
-                    .a(R.string.cancel, null)
-                    .a(DialogInterface.BUTTON_POSITIVE, R.string.on, new DialogInterface.OnClickListener() {
+            new EZDialog.Builder(this).setTitle(R.string.tip).setMessage(R.string.whistle_sound_tip)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setButton(DialogInterface.BUTTON_POSITIVE, R.string.on, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             setDeviceWhistleStatus();
                         }
                     })
-                    .b();
+                    .show();
         } else {
             setDeviceWhistleStatus();
         }
@@ -186,9 +186,9 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
         // The toast follows the status the response returned, not the one that was requested.
         if (deviceWhistle.getStatus() == 0) {
 
-            Utils.b(this, R.string.alarm_setted_close_success);
+            Utils.showToast(this, R.string.alarm_setted_close_success);
         } else {
-            Utils.b(this, R.string.alarm_setted_success);
+            Utils.showToast(this, R.string.alarm_setted_success);
         }
     }
 

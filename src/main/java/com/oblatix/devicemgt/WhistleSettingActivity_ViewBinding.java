@@ -39,11 +39,11 @@ public class WhistleSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.b(source, R.Id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // The same view is used for both the field and the click listener, so a mismatch in id or type
     // fails here.
-    view = Utils.a(source, R.Id.whistle_camera_layout, "field 'mWhistleCameraLayout' and method 'OnClickWhistleCamera'");
-    target.mWhistleCameraLayout = Utils.c(view, R.Id.whistle_camera_layout, "field 'mWhistleCameraLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.whistle_camera_layout, "field 'mWhistleCameraLayout' and method 'OnClickWhistleCamera'");
+    target.mWhistleCameraLayout = Utils.castView(view, R.id.whistle_camera_layout, "field 'mWhistleCameraLayout'", LinearLayout.class);
     cameraLayoutView = view;
     // The listener is debounced so a quick double tap does not open the channel screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class WhistleSettingActivity_ViewBinding implements Unbinder {
         target.OnClickWhistleCamera();
       }
     });
-    view = Utils.a(source, R.Id.whistle_duration_layout, "field 'mWhistleDurationLayout' and method 'OnClickWhistleDuration'");
-    target.mWhistleDurationLayout = Utils.c(view, R.Id.whistle_duration_layout, "field 'mWhistleDurationLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.whistle_duration_layout, "field 'mWhistleDurationLayout' and method 'OnClickWhistleDuration'");
+    target.mWhistleDurationLayout = Utils.castView(view, R.id.whistle_duration_layout, "field 'mWhistleDurationLayout'", LinearLayout.class);
     durationLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class WhistleSettingActivity_ViewBinding implements Unbinder {
         target.OnClickWhistleDuration();
       }
     });
-    target.mWhistleDurationTV = Utils.b(source, R.Id.whistle_duration_state, "field 'mWhistleDurationTV'", TextView.class);
-    view = Utils.a(source, R.Id.whistle_set_button, "field 'mWhistleSetBtn' and method 'onOnClickWhistleOffOn'");
-    target.mWhistleSetBtn = Utils.c(view, R.Id.whistle_set_button, "field 'mWhistleSetBtn'", Button.class);
+    target.mWhistleDurationTV = Utils.findRequiredViewAsType(source, R.id.whistle_duration_state, "field 'mWhistleDurationTV'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.whistle_set_button, "field 'mWhistleSetBtn' and method 'onOnClickWhistleOffOn'");
+    target.mWhistleSetBtn = Utils.castView(view, R.id.whistle_set_button, "field 'mWhistleSetBtn'", Button.class);
     setButtonView = view;
     // The listener is debounced so a double tap does not send two toggle requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,8 +72,8 @@ public class WhistleSettingActivity_ViewBinding implements Unbinder {
         target.onOnClickWhistleOffOn();
       }
     });
-    target.mWhistleChannelCountTV = Utils.b(source, R.Id.whistle_camera_count, "field 'mWhistleChannelCountTV'", TextView.class);
-    target.mWhistleTipsTV = Utils.b(source, R.Id.whistle_switch_tip_tv, "field 'mWhistleTipsTV'", TextView.class);
+    target.mWhistleChannelCountTV = Utils.findRequiredViewAsType(source, R.id.whistle_camera_count, "field 'mWhistleChannelCountTV'", TextView.class);
+    target.mWhistleTipsTV = Utils.findRequiredViewAsType(source, R.id.whistle_switch_tip_tv, "field 'mWhistleTipsTV'", TextView.class);
   }
 
   @Override

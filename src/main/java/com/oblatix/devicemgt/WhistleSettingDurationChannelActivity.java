@@ -32,11 +32,11 @@ import java.util.Arrays;
  */
 public class WhistleSettingDurationChannelActivity extends BaseActivity<WhistleSettingContract.Presenter> implements WhistleSettingContract.View {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.list)
     ListView mList;
-    @BindView
+    @BindView(R.id.tip_layout)
     LinearLayout mTipLayout;
 
     private ListAdapter mAdapter;
@@ -219,7 +219,7 @@ public class WhistleSettingDurationChannelActivity extends BaseActivity<WhistleS
                 // Otherwise it falls back to "channel" plus the channel number.
                 DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(((ChannelWhistle) getItem(position)).getDeviceSerial());
                 if (deviceInfoEx != null) {
-                    viewHolder.title.setText(deviceInfoEx.getDeviceName());
+                    viewHolder.title.setText(deviceInfoEx.getName());
                 } else {
                     viewHolder.title.setText(getString(R.string.channel) + " " + ((ChannelWhistle) getItem(position)).getChannel());
                 }

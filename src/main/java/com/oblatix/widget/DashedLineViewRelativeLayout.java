@@ -22,19 +22,19 @@ import com.oblatix.changeskin.SkinTypedArray;
  */
 public class DashedLineViewRelativeLayout extends RelativeLayout {
 
-    @BindView(R.Id.tipTV)
+    @BindView(R.id.tipTV)
     TextView mTipTV;
 
-    @BindView(R.Id.dashedLineView)
+    @BindView(R.id.dashedLineView)
     View mDashedLineView;
 
-    @BindView(R.Id.relative_layout)
+    @BindView(R.id.relative_layout)
     RelativeLayout mRelativeLayout;
 
-    @BindView(R.Id.descriptionImg)
+    @BindView(R.id.descriptionImg)
     ImageView mDescriptionImg;
 
-    @BindView(R.Id.descriptionTV)
+    @BindView(R.id.descriptionTV)
     TextView mDescriptionTV;
 
     private int mHeight;

@@ -11,6 +11,8 @@ import com.oblatix.devicelist.ResetIntroduceActivity;
 import com.oblatix.devicemgt.wificonfig.LineConnectgIntroduceActivity;
 import com.oblatix.devicemgt.C3aAlarmSensitivitySettingActivity;
 import com.oblatix.devicemgt.DeviceSettingActivity;
+import com.oblatix.devicemgt.NonVideoDeviceInfoActivity;
+import com.oblatix.devicemgt.operatorsetting.InputPINActivity;
 import com.oblatix.devicemgt.storage.CloudManageActivity;
 import com.oblatix.discovery.CommonWebActivity;
 import com.oblatix.discovery.WlbSimSettingWebActivity;
@@ -61,6 +63,9 @@ public class XRouter {
         screens.put("/web/CommonWebActivity", CommonWebActivity.class);
         screens.put("/web/WlbSimSettingWebActivity", WlbSimSettingWebActivity.class);
         screens.put("/playerPage/MultiRealPlayActivity", MultiRealPlayActivity.class);
+        screens.put("/device/InputPINActivity", InputPINActivity.class);
+        screens.put("/device/NoVideoDeviceInfoActivity", NonVideoDeviceInfoActivity.class);
+        screens.put("/main/NonVideoDeviceInfoActivity", NonVideoDeviceInfoActivity.class);
     }
 
     public static XRouter getRouter() {

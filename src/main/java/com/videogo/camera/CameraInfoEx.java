@@ -9,6 +9,7 @@ public class CameraInfoEx implements java.io.Serializable {
     private int channelNo;
     private String cameraName;
     private int videoLevel;
+    private int batteryRemain;
 
     public String getDeviceID() {
         return deviceID;
@@ -32,6 +33,15 @@ public class CameraInfoEx implements java.io.Serializable {
 
     public void setCameraName(String cameraName) {
         this.cameraName = cameraName;
+    }
+
+    /** The camera's battery left, in percent. */
+    public int getBatteryRemain() {
+        return batteryRemain;
+    }
+
+    public void setBatteryRemain(int batteryRemain) {
+        this.batteryRemain = batteryRemain;
     }
 
     /** The stream's quality level: 2 and 3 are the high-definition ones. */

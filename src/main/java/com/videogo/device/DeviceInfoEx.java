@@ -114,6 +114,21 @@ public class DeviceInfoEx implements Serializable {
         return intValue("shared") == 1;
     }
 
+    /** The camera on that channel of the device, or null. */
+    public CameraInfoEx getRelatedCamera(int channelNo) {
+        for (CameraInfoEx camera : cameraList) {
+            if (camera.getChannelNo() == channelNo) {
+                return camera;
+            }
+        }
+        return null;
+    }
+
+    /** Whether it is an ordinary network camera (not a cat-eye, doorbell or base station). */
+    public boolean isIpcDevice() {
+        return getEnumModel().getCategory() == DeviceCategory.CAMERA;
+    }
+
     public int getChannelNum() {
         return intValue("channelNum");
     }

@@ -36,6 +36,10 @@ public class RootActivity extends Activity {
         Utils.showToast(this, message);
     }
 
+    public void showToast(String message, int errorCode) {
+        Utils.showToast(this, message + " (" + errorCode + ")");
+    }
+
     public void showToast(int resId, int errorCode) {
         Utils.showErrorToast(this, resId, errorCode);
     }

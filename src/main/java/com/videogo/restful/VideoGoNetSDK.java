@@ -252,6 +252,60 @@ public class VideoGoNetSDK {
         post(path, "sessionId", sessionId, "deviceSerial", deviceSerial, key, value);
     }
 
+    /** The camera's battery mode: 1 high, 2 balance, 3 power stretch. */
+    public int getDeviceBatteryMode(String deviceSerial, int channelNo) throws VideoGoNetSDKException {
+        return post("/api/device/battery/mode", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "channelNo", String.valueOf(channelNo)).optInt("mode");
+    }
+
+    public void setDeviceBatteryMode(String deviceSerial, int channelNo, int mode) throws VideoGoNetSDKException {
+        post("/api/device/battery/mode/set", "sessionId", sessionId, "deviceSerial", deviceSerial,
+                "channelNo", String.valueOf(channelNo), "mode", String.valueOf(mode));
+    }
+
+    /** The device's state beside the main one: power and SIM PIN. */
+    public DeviceStatus getDeviceStatus(String deviceSerial) throws VideoGoNetSDKException {
+        return JsonUtils.fromJson(post("/api/device/status", "sessionId", sessionId, "deviceSerial", deviceSerial)
+                .optJSONObject("status").toString(), DeviceStatus.class);
+    }
+
+    /** Unlocks the SIM card with its PIN and turns its PIN lock on (enable 1) or off. */
+    public void setSimPinLock(String deviceSerial, String pin, int enable) throws VideoGoNetSDKException {
+        post("/api/device/sim/pin", "sessionId", sessionId, "deviceSerial", deviceSerial, "pin", pin, "enable", String.valueOf(enable));
+    }
+
+    /** Whistle on or off, with its duration (seconds) and volume. */
+    public void setDeviceWhistle(String deviceSerial, int status, int duration, int volume) throws VideoGoNetSDKException {
+        post("/api/device/whistle/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "status", String.valueOf(status),
+                "duration", String.valueOf(duration), "volume", String.valueOf(volume));
+    }
+
+    /** The channels that whistle with the device: "channel:status" pairs joined by commas. */
+    public void setChannelWhistle(String deviceSerial, String channels) throws VideoGoNetSDKException {
+        post("/api/device/whistle/channels/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "channels", channels);
+    }
+
+    /** The serials of the cameras associated with the device. */
+    public List<String> getAssociatedCameras(String deviceSerial) throws VideoGoNetSDKException {
+        JSONArray array = post("/api/device/associated", "sessionId", sessionId, "deviceSerial", deviceSerial).optJSONArray("ipcs");
+        List<String> serials = new ArrayList<String>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            serials.add(array.optString(i));
+        }
+        return serials;
+    }
+
+    /** Sets one setting (key) of a detector attached to the device. */
+    public void setDetectorInfo(String deviceSerial, String detectorSerial, String key, int value) throws VideoGoNetSDKException {
+        post("/api/device/detector/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "detectorSerial", detectorSerial,
+                "key", key, "value", String.valueOf(value));
+    }
+
+    /** What the model can do at that firmware version, as text. */
+    public String getDeviceCapacity(String model, String version) throws VideoGoNetSDKException {
+        return post("/api/device/capacity", "sessionId", sessionId, "model", model, "version", version).optString("capacity");
+    }
+
     /** The channel's motion-detection area. */
     public AlarmMotionDetectAreaInfo getAlarmDetectArea(String deviceSerial, int channelNo) throws VideoGoNetSDKException {
         return AlarmMotionDetectAreaInfo.fromRowString(post("/api/device/area", "sessionId", sessionId,
@@ -296,6 +350,7 @@ public class VideoGoNetSDK {
             camera.setChannelNo(cam.optInt("channelNo"));
             camera.setCameraName(cam.optString("cameraName"));
             camera.setVideoLevel(cam.optInt("videoLevel"));
+            camera.setBatteryRemain(cam.optInt("batteryRemain"));
             device.getCameraList().add(camera);
         }
         return device;

@@ -1,5 +1,6 @@
 package com.videogo.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -89,6 +90,11 @@ public class TitleBar extends LinearLayout {
     /** Adds the view at the bar's right end. */
     public void addRightView(View view) {
         addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The back button that does what the system's Back does on the bar's screen. */
+    public void addDefaultBackButton() {
+        addBackButton(v -> ((Activity) getContext()).onBackPressed());
     }
 
     public void addBackButton(View.OnClickListener listener) {

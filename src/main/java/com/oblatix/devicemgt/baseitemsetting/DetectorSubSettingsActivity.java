@@ -29,6 +29,7 @@ public class DetectorSubSettingsActivity extends BaseDetectorItemSettingActivity
 		detectorSettingInfo = getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DETECTOR_SETTING_INFO");
 		if(detectorSettingInfo == null){
 			finish();
+			return;
 		}
 		onSelected(detectorSettingInfo.mCurrentIndex);
 	}

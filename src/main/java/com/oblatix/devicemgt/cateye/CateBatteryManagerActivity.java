@@ -27,15 +27,15 @@ import com.videogo.widget.TitleBar;
  * status first, then refreshes it once from the network.
  */
 public class CateBatteryManagerActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.battery_img)
     ImageView mBatteryImg;
-    @BindView
+    @BindView(R.id.battery_tv)
     TextView mBatteryTv;
-    @BindView
+    @BindView(R.id.battery_tv_tip1)
     TextView mBatteryTvTip1;
-    @BindView
+    @BindView(R.id.battery_tv_title)
     TextView mBatteryTvTitle;
     private DeviceInfoEx mDevice;
     private String mDeviceSerial;
@@ -85,27 +85,27 @@ public class CateBatteryManagerActivity extends BaseActivity {
         // Battery doorbells show four charging steps. Other non-IPC devices show one tip and hide
         // the rest. IPC devices keep the layout's own tips.
         if (mDevice.getEnumModel() == DeviceModel.DOORBELL_BATTERY) {
-            findViewById(R.Id.battrey_tip_3).setVisibility(View.VISIBLE);
-            findViewById(R.Id.battrey_tip_4).setVisibility(View.VISIBLE);
-            TextView tip1 = (TextView) findViewById(R.Id.battrey_tip_text_1);
+            findViewById(R.id.battrey_tip_3).setVisibility(View.VISIBLE);
+            findViewById(R.id.battrey_tip_4).setVisibility(View.VISIBLE);
+            TextView tip1 = (TextView) findViewById(R.id.battrey_tip_text_1);
             tip1.setText(R.string.string_doolbell_battrey_charging_step_1);
 
-            TextView tip2 = (TextView) findViewById(R.Id.battrey_tip_text_2);
+            TextView tip2 = (TextView) findViewById(R.id.battrey_tip_text_2);
             tip2.setText(R.string.string_doolbell_battrey_charging_step_2);
 
-            TextView tip3 = (TextView) findViewById(R.Id.battrey_tip_text_3);
+            TextView tip3 = (TextView) findViewById(R.id.battrey_tip_text_3);
             tip3.setText(R.string.string_doolbell_battrey_charging_step_3);
 
-            TextView tip4 = (TextView) findViewById(R.Id.battrey_tip_text_4);
+            TextView tip4 = (TextView) findViewById(R.id.battrey_tip_text_4);
             tip4.setText(R.string.string_doolbell_battrey_charging_step_4);
         } else {
             if (!mDevice.isIpcDevice()) {
                 mBatteryTvTitle.setText(R.string.string_battrey_charging_step);
-                findViewById(R.Id.battrey_tip_1_key).setVisibility(View.GONE);
+                findViewById(R.id.battrey_tip_1_key).setVisibility(View.GONE);
                 mBatteryTvTip1.setText(R.string.charging_tip1);
-                findViewById(R.Id.battrey_tip_2).setVisibility(View.GONE);
-                findViewById(R.Id.battrey_tip_3).setVisibility(View.GONE);
-                findViewById(R.Id.battrey_tip_4).setVisibility(View.GONE);
+                findViewById(R.id.battrey_tip_2).setVisibility(View.GONE);
+                findViewById(R.id.battrey_tip_3).setVisibility(View.GONE);
+                findViewById(R.id.battrey_tip_4).setVisibility(View.GONE);
                 // Charging or full keeps the charging-step text. Only 3 and 4 switch to
                 // troubleshooting advice.
                 if (status == 1 || status == 2) {

@@ -15,6 +15,8 @@ public class EZDialog extends AlertDialog {
 
         /** A message shown in place of the plain one, when set. */
         public CharSequence highlightMessage;
+        /** Whether Back and a tap outside close the dialog. */
+        public boolean cancelable = true;
 
         public Builder(Context context) {
             super(context);
@@ -29,6 +31,12 @@ public class EZDialog extends AlertDialog {
             } else {
                 setNeutralButton(textId, listener);
             }
+            return this;
+        }
+
+        @Override
+        public Builder setTitle(int titleId) {
+            super.setTitle(titleId);
             return this;
         }
 
@@ -49,6 +57,7 @@ public class EZDialog extends AlertDialog {
             if (highlightMessage != null) {
                 setMessage(highlightMessage);
             }
+            setCancelable(cancelable);
             return super.create();
         }
     }

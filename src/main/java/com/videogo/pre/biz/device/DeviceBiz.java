@@ -13,6 +13,19 @@ public class DeviceBiz implements IDeviceBiz {
     }
 
     @Override
+    public io.reactivex.Observable<Integer> getDeviceBatteryMode(final String deviceSerial, final int channelNo) {
+        return io.reactivex.Observable.fromCallable(() -> VideoGoNetSDK.getInstance().getDeviceBatteryMode(deviceSerial, channelNo));
+    }
+
+    @Override
+    public io.reactivex.Observable<Boolean> setDeviceBatteryMode(final String deviceSerial, final int channelNo, final int mode) {
+        return io.reactivex.Observable.fromCallable(() -> {
+            VideoGoNetSDK.getInstance().setDeviceBatteryMode(deviceSerial, channelNo, mode);
+            return Boolean.TRUE;
+        });
+    }
+
+    @Override
     public Observable<Boolean> setDeviceVideoMode(final String deviceSerial, final int mode) {
         return Observable.fromCallable(() -> {
             VideoGoNetSDK.getInstance().setDeviceVideoMode(deviceSerial, mode);

@@ -9,4 +9,9 @@ public interface IDeviceBiz {
     Observable<Integer> getDeviceVideoMode(String deviceSerial);
 
     Observable<Boolean> setDeviceVideoMode(String deviceSerial, int mode);
+
+    /** The camera's battery mode: 1 high, 2 balance, 3 power stretch. */
+    io.reactivex.Observable<Integer> getDeviceBatteryMode(String deviceSerial, int channelNo);
+
+    io.reactivex.Observable<Boolean> setDeviceBatteryMode(String deviceSerial, int channelNo, int mode);
 }

@@ -2,7 +2,7 @@ package com.videogo.restful.model.devicemgr;
 
 import java.io.Serializable;
 
-/** The device's state beside the main one, as the cloud reports it: power, detection, keep-alive. */
+/** The device's state beside the main one, as the cloud reports it: power, detection, SIM PIN. */
 public class DeviceStatus implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -14,6 +14,7 @@ public class DeviceStatus implements Serializable {
     private int powerRemaining;
     /** 0 on battery, else on mains power. */
     private int powerType;
+    private DeviceStatusPINInfo pinInfo;
 
     public int getHoleSensitivity() {
         return holeSensitivity;
@@ -29,6 +30,11 @@ public class DeviceStatus implements Serializable {
 
     public int getPowerRemaining() {
         return powerRemaining;
+    }
+
+    /** The SIM card's PIN lock of a cellular device, or null. */
+    public DeviceStatusPINInfo getDeviceStatusPINInfo() {
+        return pinInfo;
     }
 
     public int getPowerType() {

@@ -1,0 +1,40 @@
+package com.oblatix.devicemgt.aboutdevice;
+
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.ui.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/** Fills the about screen's AboutDeviceInfo with the model's capacities from the cloud. */
+public class AboutDeviceInfoPresenter extends BasePresenter {
+
+    private AboutDeviceInfo mAboutDeviceInfo;
+
+    public void setData(AboutDeviceInfo aboutDeviceInfo) {
+        mAboutDeviceInfo = aboutDeviceInfo;
+    }
+
+    public void getCapacityInfo(final String model, final String version) {
+        subscribeAsync(Observable.fromCallable(() -> VideoGoNetSDK.getInstance().getDeviceCapacity(model, version)),
+                new Observer<String>() {
+                    @Override
+                    public void onNext(String capacity) {
+                        mAboutDeviceInfo.setCapacity(capacity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,71 @@
+package com.oblatix.devicemgt.operatorsetting;
+
+import android.content.Context;
+
+import com.videogo.device.DeviceInfoEx;
+import com.videogo.device.DeviceManager;
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.restful.model.devicemgr.DeviceStatusPINInfo;
+import com.videogo.ui.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The SIM settings of a cellular device: unlocking the SIM with its PIN. After each try the
+ * device's state is read again, so the tries left are known.
+ */
+public class OperatorSettingPresenter extends BasePresenter implements OperatorSettingContract.Presenter {
+
+    /** The cloud's answer when the PIN is wrong. */
+    public static final int ERROR_WRONG_PIN = 2040;
+
+    private final OperatorSettingContract.View mView;
+
+    public OperatorSettingPresenter(Context context, OperatorSettingContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void simPINLockEnable(final String deviceSerial, final DeviceStatusPINInfo pinInfo) {
+        subscribeAsync(Observable.fromCallable(() -> {
+            VideoGoNetSDKException error = null;
+            try {
+                VideoGoNetSDK.getInstance().setSimPinLock(deviceSerial, pinInfo.getCode(), pinInfo.getEnable());
+            } catch (VideoGoNetSDKException e) {
+                error = e;
+            }
+            DeviceInfoEx device = DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
+            if (device != null) {
+                device.setDeviceExtStatus(VideoGoNetSDK.getInstance().getDeviceStatus(deviceSerial));
+            }
+            if (error != null) {
+                throw error;
+            }
+            return Boolean.TRUE;
+        }), new Observer<Boolean>() {
+            @Override
+            public void onNext(Boolean unlocked) {
+                mView.dismissWaitingDialog();
+                mView.simPINLockEnableSuccess();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.dismissWaitingDialog();
+                mView.simPINLockEnableFail(e, e instanceof VideoGoNetSDKException
+                        && ((VideoGoNetSDKException) e).getErrorCode() == ERROR_WRONG_PIN);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+}
