@@ -23,7 +23,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -144,6 +146,20 @@ public class CloudServer {
         });
         calls.put("/api/device/status", params -> wrap("status", member(ownDevice(params), "extStatus").deepCopy()));
         calls.put("/api/device/sim/pin", this::simPin);
+        calls.put("/api/device/bellcalls", this::bellCalls);
+        calls.put("/api/device/chime", params -> wrap("chime", member(ownDevice(params), "chime").deepCopy()));
+        calls.put("/api/device/chime/set", params -> {
+            JsonObject chime = member(ownDevice(params), "chime");
+            chime.addProperty("type", Integer.parseInt(params.get("type")));
+            chime.addProperty("duration", Integer.parseInt(params.get("duration")));
+            return new JsonObject();
+        });
+        calls.put("/api/device/bellcalls/read", params -> {
+            for (JsonElement call : ownDevice(params).getAsJsonArray("bellCalls")) {
+                call.getAsJsonObject().addProperty("status", 1);
+            }
+            return new JsonObject();
+        });
         calls.put("/api/device/whistle/set", params -> {
             JsonObject whistle = member(ownDevice(params), "whistle");
             for (String key : new String[]{"status", "duration", "volume"}) {
@@ -499,6 +515,26 @@ public class CloudServer {
         copy.remove("encryptPwd");
         copy.remove("simPin");
         return copy;
+    }
+
+    /** The doorbell's calls before leastTime ("" for the newest), newest first, a page at most. */
+    private JsonObject bellCalls(Map<String, String> params) throws CallError {
+        String leastTime = params.get("leastTime");
+        int msgStatus = Integer.parseInt(params.get("msgStatus"));
+        List<JsonObject> page = new ArrayList<JsonObject>();
+        for (JsonElement element : ownDevice(params).getAsJsonArray("bellCalls")) {
+            JsonObject call = element.getAsJsonObject();
+            if ((leastTime.isEmpty() || call.get("callingTime").getAsString().compareTo(leastTime) < 0)
+                    && (msgStatus == -1 || call.get("status").getAsInt() == msgStatus)) {
+                page.add(call);
+            }
+        }
+        page.sort((a, b) -> b.get("callingTime").getAsString().compareTo(a.get("callingTime").getAsString()));
+        JsonArray calls = new JsonArray();
+        for (JsonObject call : page.subList(0, Math.min(page.size(), Integer.parseInt(params.get("pageSize"))))) {
+            calls.add(call.deepCopy());
+        }
+        return wrap("calls", calls);
     }
 
     /** Unlocks the SIM with its PIN; a wrong PIN uses up one of the tries, none left refuses. */

@@ -48,9 +48,9 @@ public class TimeRollerHelpActivity extends RootActivity implements View.OnClick
 		// absent.
 		int mCameraID = getIntent().getIntExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", 1);
 		iCloudPlayBack = getIntent().getBooleanExtra("com.homeLifeCamEXTRA_CLOUD_PLAYBACK", true);
-		mCameraInfoEx = CameraManager.a().c(mDeviceID, mCameraID);
+		mCameraInfoEx = CameraManager.getInstance().getCameraInfoEx(mDeviceID, mCameraID);
 		if (mCameraInfoEx != null )
-			mDeviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(mCameraInfoEx.d());
+			mDeviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(mCameraInfoEx.getDeviceID());
 		if (mCameraInfoEx != null && mDeviceInfoEx != null) {
 			// Without this, links in the SD card text do not respond to taps.
 			sdCardMessage.setMovementMethod(LinkMovementMethod.getInstance());
@@ -70,7 +70,7 @@ public class TimeRollerHelpActivity extends RootActivity implements View.OnClick
 	}
 
 	@Override
-	@OnClick
+	@OnClick(R.id.close_iv)
 	public void onClick(View v) {
 		switch (v.getId()) {
          case R.id.close_iv:

@@ -30,8 +30,8 @@ public class TimeRollerHelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sdCardMessage = Utils.b(source, R.id.sd_card_message, "field 'sdCardMessage'", TextView.class);
-    target.cloudHelpMessage = Utils.b(source, R.id.cloud_help_message, "field 'cloudHelpMessage'", TextView.class);
+    target.sdCardMessage = Utils.findRequiredViewAsType(source, R.id.sd_card_message, "field 'sdCardMessage'", TextView.class);
+    target.cloudHelpMessage = Utils.findRequiredViewAsType(source, R.id.cloud_help_message, "field 'cloudHelpMessage'", TextView.class);
     // The close button has a listener but no field, so this saved view is the only way unbind can
     // reach it.
     view = Utils.findRequiredView(source, R.id.close_iv, "method 'onClick'");

@@ -47,6 +47,15 @@ public class ActivityStack {
         return null;
     }
 
+    /** Closes the running screens of that class. */
+    public synchronized void finishActivity(Class<? extends Activity> screen) {
+        for (Activity activity : activities) {
+            if (activity.getClass() == screen) {
+                activity.finish();
+            }
+        }
+    }
+
     public synchronized void finishAllActivities() {
         for (Activity activity : new ArrayList<Activity>(activities)) {
             activity.finish();

@@ -92,6 +92,16 @@ public class DeviceInfoEx implements Serializable {
         return getStatus() == STATUS_ONLINE;
     }
 
+    /** 1 when the device has a PIR (body heat) detection area to set. */
+    public int getSupportPirsetting() {
+        return intValue("supportPirsetting");
+    }
+
+    /** The camera's resolutions as "max-min" (3 is the wide picture), or "". */
+    public String getSupportResolution() {
+        return stringValue("supportResolution");
+    }
+
     public String getVersion() {
         return stringValue("version");
     }

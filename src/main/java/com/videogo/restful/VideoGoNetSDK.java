@@ -4,10 +4,12 @@ import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceWifiInfo;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.pre.http.bean.device.ChimeInfo;
 import com.videogo.restful.bean.req.NotifySwitch;
 import com.videogo.restful.bean.resp.AlarmMotionDetectAreaInfo;
 import com.videogo.restful.bean.resp.DeviceSwitchStatus;
 import com.videogo.restful.bean.resp.AlgorithmInfo;
+import com.videogo.restful.bean.resp.BellCallRecordInfo;
 import com.videogo.restful.bean.resp.SmsRespInfo;
 import com.videogo.restful.model.devicemgr.DeviceStatus;
 import com.videogo.util.JsonUtils;
@@ -21,6 +23,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -283,6 +286,33 @@ public class VideoGoNetSDK {
     /** The channels that whistle with the device: "channel:status" pairs joined by commas. */
     public void setChannelWhistle(String deviceSerial, String channels) throws VideoGoNetSDKException {
         post("/api/device/whistle/channels/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "channels", channels);
+    }
+
+    /**
+     * The doorbell's calls before leastTime ("" for the newest), newest first, at most pageSize;
+     * msgStatus -1 for all, else only those of that status.
+     */
+    public List<BellCallRecordInfo> getBellCallRecords(String deviceSerial, String leastTime, int msgStatus, int pageSize)
+            throws VideoGoNetSDKException {
+        JSONArray array = post("/api/device/bellcalls", "sessionId", sessionId, "deviceSerial", deviceSerial, "leastTime", leastTime,
+                "msgStatus", String.valueOf(msgStatus), "pageSize", String.valueOf(pageSize)).optJSONArray("calls");
+        return Arrays.asList(JsonUtils.fromJson(array.toString(), BellCallRecordInfo[].class));
+    }
+
+    /** Marks all the doorbell's calls read. */
+    public void setBellCallRecordsRead(String deviceSerial) throws VideoGoNetSDKException {
+        post("/api/device/bellcalls/read", "sessionId", sessionId, "deviceSerial", deviceSerial);
+    }
+
+    /** The doorbell's chime: type and ring seconds. */
+    public ChimeInfo getChimeInfo(String deviceSerial) throws VideoGoNetSDKException {
+        return JsonUtils.fromJson(post("/api/device/chime", "sessionId", sessionId, "deviceSerial", deviceSerial)
+                .optJSONObject("chime").toString(), ChimeInfo.class);
+    }
+
+    public void setChimeInfo(String deviceSerial, int type, int duration) throws VideoGoNetSDKException {
+        post("/api/device/chime/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "type", String.valueOf(type),
+                "duration", String.valueOf(duration));
     }
 
     /** The serials of the cameras associated with the device. */

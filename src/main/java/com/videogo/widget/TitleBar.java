@@ -97,6 +97,15 @@ public class TitleBar extends LinearLayout {
         addBackButton(v -> ((Activity) getContext()).onBackPressed());
     }
 
+    /** What the back button does, for screens that give it as its own interface. */
+    public interface IBackClick {
+        void onBackClick();
+    }
+
+    public void addBackButton(IBackClick backClick) {
+        addBackButton(v -> backClick.onBackClick());
+    }
+
     public void addBackButton(View.OnClickListener listener) {
         backButton.setOnClickListener(listener);
         backButton.setVisibility(VISIBLE);

@@ -113,7 +113,8 @@ public class DetectionScreensTest {
 
         // "Next" (add flow) stops the sound test first, then opens the area screen with the area.
         c3a.onClickNext();
-        TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "switches").contains("\"38\":0"));
+        TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "switches").contains("\"38\":0")
+                && shadowOf(c3a).peekNextStartedActivity() != null);
         Intent area = shadowOf(c3a).getNextStartedActivity();
         assertEquals(AlarmDetectAreaSettingActivity.class.getName(), area.getComponent().getClassName());
         assertTrue(area.hasExtra("com.homeLifeCam.EXTRA_ALARM_INFO"));

@@ -52,8 +52,8 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The description string only names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.Id.gallery, "field 'mGallery' and method 'onClick'");
-    target.mGallery = Utils.castView(view, R.Id.gallery, "field 'mGallery'", ZoomGallery.class);
+    view = Utils.findRequiredView(source, R.id.gallery, "field 'mGallery' and method 'onClick'");
+    target.mGallery = Utils.castView(view, R.id.gallery, "field 'mGallery'", ZoomGallery.class);
     viewGallery = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, so one tap
     // triggers onClick once.
@@ -64,10 +64,10 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // Kept as a plain View, so no cast and no type check.
-    target.mExraView = Utils.findRequiredView(source, R.Id.exra_view, "field 'mExraView'");
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.Id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    view = Utils.findRequiredView(source, R.Id.cat_eye_head, "field 'mCatEyeHead' and method 'onClick'");
-    target.mCatEyeHead = Utils.castView(view, R.Id.cat_eye_head, "field 'mCatEyeHead'", ImageViewCircle.class);
+    target.mExraView = Utils.findRequiredView(source, R.id.exra_view, "field 'mExraView'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.cat_eye_head, "field 'mCatEyeHead' and method 'onClick'");
+    target.mCatEyeHead = Utils.castView(view, R.id.cat_eye_head, "field 'mCatEyeHead'", ImageViewCircle.class);
     viewCatEyeHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.cat_eye_title, "field 'mCatEyeTitle' and method 'onClick'");
-    target.mCatEyeTitle = Utils.castView(view, R.Id.cat_eye_title, "field 'mCatEyeTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cat_eye_title, "field 'mCatEyeTitle' and method 'onClick'");
+    target.mCatEyeTitle = Utils.castView(view, R.id.cat_eye_title, "field 'mCatEyeTitle'", TextView.class);
     viewCatEyeTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.cat_eye_who_am_i, "field 'mCatEyeWhoAmI' and method 'onClick'");
-    target.mCatEyeWhoAmI = Utils.castView(view, R.Id.cat_eye_who_am_i, "field 'mCatEyeWhoAmI'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cat_eye_who_am_i, "field 'mCatEyeWhoAmI' and method 'onClick'");
+    target.mCatEyeWhoAmI = Utils.castView(view, R.id.cat_eye_who_am_i, "field 'mCatEyeWhoAmI'", TextView.class);
     viewCatEyeWhoAmI = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.cat_eye_tip, "field 'mCatEyeTip' and method 'onClick'");
-    target.mCatEyeTip = Utils.castView(view, R.Id.cat_eye_tip, "field 'mCatEyeTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cat_eye_tip, "field 'mCatEyeTip' and method 'onClick'");
+    target.mCatEyeTip = Utils.castView(view, R.id.cat_eye_tip, "field 'mCatEyeTip'", TextView.class);
     viewCatEyeTip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,10 +102,10 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mCatEyeLayout = Utils.findRequiredViewAsType(source, R.Id.cat_eye_layout, "field 'mCatEyeLayout'", LinearLayout.class);
-    target.mMessageTime = Utils.findRequiredViewAsType(source, R.Id.message_time, "field 'mMessageTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.Id.video_button, "field 'mVideoButton' and method 'onClick'");
-    target.mVideoButton = Utils.castView(view, R.Id.video_button, "field 'mVideoButton'", Button.class);
+    target.mCatEyeLayout = Utils.findRequiredViewAsType(source, R.id.cat_eye_layout, "field 'mCatEyeLayout'", LinearLayout.class);
+    target.mMessageTime = Utils.findRequiredViewAsType(source, R.id.message_time, "field 'mMessageTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.video_button, "field 'mVideoButton' and method 'onClick'");
+    target.mVideoButton = Utils.castView(view, R.id.video_button, "field 'mVideoButton'", Button.class);
     viewVideoButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +113,8 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.full_video_button, "field 'mFullVideoButton' and method 'onClick'");
-    target.mFullVideoButton = Utils.castView(view, R.Id.full_video_button, "field 'mFullVideoButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.full_video_button, "field 'mFullVideoButton' and method 'onClick'");
+    target.mFullVideoButton = Utils.castView(view, R.id.full_video_button, "field 'mFullVideoButton'", Button.class);
     viewFullVideoButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,9 +122,9 @@ public class BellCallDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mBottomBar = Utils.findRequiredViewAsType(source, R.Id.bottom_bar, "field 'mBottomBar'", RelativeLayout.class);
-    target.mControlLayout = Utils.findRequiredViewAsType(source, R.Id.control_layout, "field 'mControlLayout'", LinearLayout.class);
-    target.mNetworkWho = Utils.findRequiredViewAsType(source, R.Id.network_who, "field 'mNetworkWho'", TextView.class);
+    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'mBottomBar'", RelativeLayout.class);
+    target.mControlLayout = Utils.findRequiredViewAsType(source, R.id.control_layout, "field 'mControlLayout'", LinearLayout.class);
+    target.mNetworkWho = Utils.findRequiredViewAsType(source, R.id.network_who, "field 'mNetworkWho'", TextView.class);
   }
 
   @Override

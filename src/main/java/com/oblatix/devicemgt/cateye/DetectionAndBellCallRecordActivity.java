@@ -14,7 +14,7 @@ import com.videogo.main.RootActivity;
 import com.videogo.widget.TitleBar;
 
 public class DetectionAndBellCallRecordActivity extends RootActivity {
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
 
     private int mChannelNo;

@@ -24,9 +24,9 @@ import org.parceler.Parcels;
  * because onCreate reads its device type right away.
  */
 public class ChimeInstallGuidActivity extends RootActivity {
-    @BindView
+    @BindView(R.id.btn_has_installed)
     TextView btn_has_installed;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     private DeviceConfigPrama deviceConfig;
     private DeviceModel deviceModel;
@@ -49,7 +49,7 @@ public class ChimeInstallGuidActivity extends RootActivity {
         btn_has_installed.setText(Html.fromHtml("<u>" + getString(R.string.device_has_installed) + "</u>"));
     }
 
-    @OnClick
+    @OnClick({R.id.install_device, R.id.btn_has_installed})
     public void onViewClicked(View view) {
         int i = view.getId();
         // install_device opens chime type selection in install mode. btn_has_installed skips that

@@ -28,17 +28,17 @@ import org.parceler.Parcels;
  * that config's battery-management flag in onCreate.
  */
 public class ChimeInstallVideoGuidActivity extends RootActivity {
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.tips)
     TextView tips;
-    @BindView
+    @BindView(R.id.btn_has_installed)
     TextView btn_has_installed;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.chime_other_lly)
     LinearLayout mChimeOtherLly;
-    @BindView
+    @BindView(R.id.chime_machine_lly)
     LinearLayout mChimeMachineLly;
     private DeviceConfigPrama deviceConfig;
     private int chimeType;
@@ -117,7 +117,7 @@ public class ChimeInstallVideoGuidActivity extends RootActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.install_device, R.id.btn_has_installed})
     public void onViewClicked(View view) {
         int i = view.getId();
         // install_device continues to Wi-Fi preparation. btn_has_installed, whose label is the

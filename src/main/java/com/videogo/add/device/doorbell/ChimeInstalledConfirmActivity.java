@@ -23,9 +23,9 @@ import org.parceler.Parcels;
  * resolves deviceModel from that config's type in onCreate.
  */
 public class ChimeInstalledConfirmActivity extends RootActivity {
-    @BindView
+    @BindView(R.id.device_icon)
     ImageView mDeviceIcon;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     private DeviceConfigPrama deviceConfig;
     private DeviceModel deviceModel;
@@ -46,7 +46,7 @@ public class ChimeInstalledConfirmActivity extends RootActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.install_device)
     public void onViewClicked(View view) {
         // Only install_device reacts here. It passes the unchanged config on to Wi-Fi preparation
         // step one.

@@ -25,13 +25,13 @@ import com.videogo.widget.TitleBar;
  */
 public class ChimeNoInstallActivity extends BaseActivity<ChimeNoInstallContract.Presenter>
         implements ChimeNoInstallContract.View {
-    @BindView
+    @BindView(R.id.btn_next)
     Button btnNext;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.tv_tip1)
     TextView mTvTip1;
-    @BindView
+    @BindView(R.id.image_introduce)
     ImageView mImageIntroduce;
     private int chimeType;
     private String deviceId;
@@ -133,7 +133,7 @@ public class ChimeNoInstallActivity extends BaseActivity<ChimeNoInstallContract.
             RNActivityUtils.openPirSetting(this, deviceId, "DoorRingAreaSetting", true);
             return;
         }
-        ActivityUtil.finishAddDevice();
+        ActivityUtil.finishAddDeviceActivities();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ChimeNoInstallActivity extends BaseActivity<ChimeNoInstallContract.
         showToast(R.string.operational_fail);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void onViewClicked() {
         // Electronic chimes need a ring duration, so their save is left to the ring time screen.
         // Other types are saved immediately with duration 0.

@@ -27,13 +27,13 @@ import com.videogo.widget.TitleBar;
  */
 public class ChimeRingTimeSettingActivity extends BaseActivity<ChimeNoInstallContract.Presenter>
         implements ChimeNoInstallContract.View {
-    @BindView
+    @BindView(R.id.ring_tip)
     TextView mRingTip;
-    @BindView
+    @BindView(R.id.seekbar)
     SimpleSeekBarView mSeekbar;
-    @BindView
+    @BindView(R.id.btn_next)
     Button btnNext;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     private int chimeType;
     private String deviceId;
@@ -114,7 +114,7 @@ public class ChimeRingTimeSettingActivity extends BaseActivity<ChimeNoInstallCon
             RNActivityUtils.openPirSetting(this, deviceId, "DoorRingAreaSetting", true);
             return;
         }
-        ActivityUtil.finishAddDevice();
+        ActivityUtil.finishAddDeviceActivities();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ChimeRingTimeSettingActivity extends BaseActivity<ChimeNoInstallCon
         showToast(R.string.operational_fail);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void onViewClicked() {
         getPresenter().saveChimeInfo(deviceId, chimeType, mSeekbar.currentValue);
     }

@@ -27,17 +27,17 @@ import org.parceler.Parcels;
  */
 public class ChimeTypeSelectActivity extends BaseActivity<ChimeTypeSelectContract.Presenter>
         implements ChimeTypeSelectContract.View {
-    @BindView
+    @BindView(R.id.chime_machine_ckb)
     CheckBox mChimeMachineCkb;
-    @BindView
+    @BindView(R.id.chime_electronic_ckb)
     CheckBox mChimeElectronicCkb;
-    @BindView
+    @BindView(R.id.chime_noinstall_ckb)
     CheckBox chimeNoinstallCkb;
-    @BindView
+    @BindView(R.id.top_tip)
     TextView mTopTip;
-    @BindView
+    @BindView(R.id.top_tip_lly)
     LinearLayout mTopTipLly;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     private DeviceConfigPrama deviceConfig;
     private String deviceId;
@@ -111,7 +111,7 @@ public class ChimeTypeSelectActivity extends BaseActivity<ChimeTypeSelectContrac
         }
     }
 
-    @OnClick
+    @OnClick({R.id.chime_machine, R.id.chime_machine_ckb, R.id.chime_electronic, R.id.chime_electronic_ckb, R.id.chime_noinstall, R.id.chime_noinstall_ckb})
     public void onViewClicked(View view) {
         // Any view other than the mechanical or electronic entries means "no chime"
         int chimeType = 3;
@@ -135,7 +135,7 @@ public class ChimeTypeSelectActivity extends BaseActivity<ChimeTypeSelectContrac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.chime_introduction)
     public void onIntroductionClicked() {
         ChimeIntroductionActivity.start(this);
     }

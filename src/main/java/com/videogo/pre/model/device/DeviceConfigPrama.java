@@ -136,7 +136,7 @@ public class DeviceConfigPrama {
         isFromDeviceSetting = intent.getBooleanExtra("com.homeLifeCam.EXTRA_IS_FROM_DEVICE_SETTING", false);
         manualVerifyCode = intent.getBooleanExtra("com.homeLifeCam.MANUAL_VERIFY_CODE", false);
         // The verify code is logged only as *** or null, and the Wi-Fi password is never logged.
-        LogUtil.b(TAG, "serialNo = " + deviceId + ",mVerifyCode = " + (verifycode == null ? null : "***") + ",wifiSSID = " + wiwiSSid + ",isSupportNetWork " + isSupportLine + ",isSupportWifi " + isSupportWifi + ",isFromDeviceSetting = " + "" + ",deviceType=" + deviceType);
+        LogUtil.debugLog(TAG, "serialNo = " + deviceId + ",mVerifyCode = " + (verifycode == null ? null : "***") + ",wifiSSID = " + wiwiSSid + ",isSupportNetWork " + isSupportLine + ",isSupportWifi " + isSupportWifi + ",isFromDeviceSetting = " + "" + ",deviceType=" + deviceType);
     }
 
     public String getDeviceId() {

@@ -15,6 +15,8 @@ public class DeviceStatus implements Serializable {
     /** 0 on battery, else on mains power. */
     private int powerType;
     private DeviceStatusPINInfo pinInfo;
+    /** Over 0 when the battery device keeps its connection alive (its chime then runs off the battery). */
+    private int keepAlive;
 
     public int getHoleSensitivity() {
         return holeSensitivity;
@@ -35,6 +37,10 @@ public class DeviceStatus implements Serializable {
     /** The SIM card's PIN lock of a cellular device, or null. */
     public DeviceStatusPINInfo getDeviceStatusPINInfo() {
         return pinInfo;
+    }
+
+    public int getKeepAlive() {
+        return keepAlive;
     }
 
     public int getPowerType() {
