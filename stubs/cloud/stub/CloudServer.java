@@ -46,6 +46,7 @@ public class CloudServer {
     static final int ERROR_PASSWORD_WRONG = 2031;
     static final int ERROR_SMS_CODE = 1011;
     static final int ERROR_SIM_PIN = 2040;
+    static final int ERROR_SERVER = 99999;
     static final int ERROR_SIM_LOCKED = 2041;
     static final int SIM_PIN_TRIES = 3;
 
@@ -147,6 +148,39 @@ public class CloudServer {
         calls.put("/api/device/status", params -> wrap("status", member(ownDevice(params), "extStatus").deepCopy()));
         calls.put("/api/device/sim/pin", this::simPin);
         calls.put("/api/device/bellcalls", this::bellCalls);
+        calls.put("/api/user/info", params -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("userInfo", userInfo(account(userOf(params))).toString());
+            return result;
+        });
+        calls.put("/api/verifycode/send", params -> {
+            JsonObject account = account(userOf(params));
+            account.addProperty("smsCode", String.format("%04d", random.nextInt(10000)));
+            account.addProperty("codeSentTo", params.get("bizType").contains("NEW") ? params.get("destination") : "");
+            return new JsonObject();
+        });
+        calls.put("/api/verifycode/check", params -> {
+            checkSmsCode(params);
+            return new JsonObject();
+        });
+        calls.put("/api/user/contact/update", params -> {
+            JsonObject account = account(userOf(params));
+            if (!account.has("codeSentTo") || !account.get("codeSentTo").getAsString().equals(params.get("info"))) {
+                throw new CallError(ERROR_SMS_CODE);
+            }
+            checkSmsCode(params);
+            account.addProperty("25".equals(params.get("purpose")) ? "phone" : "email", params.get("info"));
+            return new JsonObject();
+        });
+        calls.put("/api/area/list", params -> wrap("areas", state.get("areas").deepCopy()));
+        calls.put("/api/user/area/set", params -> {
+            String userId = sessions.get(String.valueOf(params.get("tempToken")));
+            if (userId == null) {
+                throw new CallError(ERROR_SERVER);
+            }
+            account(userId).addProperty("areaId", Integer.parseInt(params.get("areaId")));
+            return new JsonObject();
+        });
         calls.put("/api/device/chime", params -> wrap("chime", member(ownDevice(params), "chime").deepCopy()));
         calls.put("/api/device/chime/set", params -> {
             JsonObject chime = member(ownDevice(params), "chime");
@@ -229,6 +263,13 @@ public class CloudServer {
         }
     }
 
+    /** The account's value under the key, as JSON text. */
+    public String accountValue(String key) {
+        synchronized (state) {
+            return String.valueOf(state.getAsJsonArray("accounts").get(0).getAsJsonObject().get(key));
+        }
+    }
+
     /** The device's value under the key (a config key, or a field), as JSON text. */
     public String deviceValue(String deviceSerial, String key) throws CallError {
         synchronized (state) {
@@ -260,10 +301,7 @@ public class CloudServer {
                 result.addProperty("sessionId", sessionId);
                 result.add("userId", account.get("userId"));
                 result.add("photoUrl", account.get("photoUrl"));
-                JsonObject userInfo = new JsonObject();
-                userInfo.add("username", account.get("account"));
-                userInfo.add("areaId", account.get("areaId"));
-                result.addProperty("userInfo", userInfo.toString());
+                result.addProperty("userInfo", userInfo(account).toString());
                 JsonObject userConfig = new JsonObject();
                 userConfig.add("questionnaireEnable", account.get("questionnaireEnable"));
                 result.addProperty("userConfig", userConfig.toString());
@@ -272,6 +310,18 @@ public class CloudServer {
             }
         }
         throw new CallError(ERROR_PASSWORD);
+    }
+
+    /** The user as the cloud shows it: the phone and e-mail with their middle hidden. */
+    private static JsonObject userInfo(JsonObject account) {
+        JsonObject userInfo = new JsonObject();
+        userInfo.add("username", account.get("account"));
+        userInfo.add("areaId", account.get("areaId"));
+        String phone = account.get("phone").getAsString();
+        userInfo.addProperty("confusedPhone", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 2));
+        String email = account.get("email").getAsString();
+        userInfo.addProperty("confusedEmail", email.charAt(0) + "***" + email.substring(email.indexOf('@')));
+        return userInfo;
     }
 
     private JsonObject deviceList(Map<String, String> params) throws CallError {

@@ -492,15 +492,15 @@ public class AreaSelectActivity extends RootActivity {
          */
         private AreaDataSource(Context context) {
             try {
-                List<com.videogo.accountmgt.AreaInfo> netInfo = VideoGoNetSDK.a().m();
+                List<com.videogo.accountmgt.AreaInfo> netInfo = VideoGoNetSDK.getInstance().getAreaList();
                 if (netInfo != null) {
                     for (int i = 0; i < netInfo.size(); i++) {
                         com.videogo.accountmgt.AreaInfo item = netInfo.get(i);
                         AreaItem oItem = new com.videogo.restful.bean.resp.AreaItem();
                         if (item != null) {
-                            oItem.setId(item.a);
-                            oItem.setName(item.b);
-                            oItem.setTelephoneCode(String.valueOf(item.c));
+                            oItem.setId(item.id);
+                            oItem.setName(item.name);
+                            oItem.setTelephoneCode(String.valueOf(item.telephoneCode));
                         }
                         // Each source entry adds one item, even when the entry is null. In that
                         // case the item keeps its default fields.
@@ -554,15 +554,15 @@ public class AreaSelectActivity extends RootActivity {
             //缓存没有数据的时候才去获取，节省资源
             if (areas != null && areas.size() == 0) {
                 try {
-                    List<com.videogo.accountmgt.AreaInfo> netInfo = VideoGoNetSDK.a().m();
+                    List<com.videogo.accountmgt.AreaInfo> netInfo = VideoGoNetSDK.getInstance().getAreaList();
                     if (netInfo != null) {
                         for (int i = 0; i < netInfo.size(); i++) {
                             com.videogo.accountmgt.AreaInfo item = netInfo.get(i);
                             AreaItem oItem = new com.videogo.restful.bean.resp.AreaItem();
                             if (item != null) {
-                                oItem.setId(item.a);
-                                oItem.setName(item.b);
-                                oItem.setTelephoneCode(String.valueOf(item.c));
+                                oItem.setId(item.id);
+                                oItem.setName(item.name);
+                                oItem.setTelephoneCode(String.valueOf(item.telephoneCode));
                             }
                             areas.add(oItem);
                         }

@@ -28,19 +28,19 @@ import com.videogo.widget.TitleBar;
 public class InputPhoneEmailActivity extends RootActivity {
     private static final String TAG = "InputPhoneEmailActivity";
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitlebar;
 
-    @BindView
+    @BindView(R.id.info_tip_tv)
     TextView mInfoTipTV;
 
-    @BindView
+    @BindView(R.id.info_et)
     EditText mInfoEt;
 
-    @BindView
+    @BindView(R.id.next_btn)
     Button mNextBtn;
 
-    @BindView
+    @BindView(R.id.area_code_text)
     TextView mAreaCodeTv;
 
     private String mEmail;
@@ -137,12 +137,12 @@ public class InputPhoneEmailActivity extends RootActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.next_btn)
     public void onNextBtnClick(View view) {
 
         final String info = mInfoEt.getText().toString().trim();
 
-        LogUtil.log(TAG, "info");
+        LogUtil.debugLog(TAG, "info");
 
         Intent intent = new Intent(this, VerifyCodeActivity.class);
         // All incoming extras are forwarded, so values set by earlier screens reach
@@ -163,7 +163,7 @@ public class InputPhoneEmailActivity extends RootActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.area_code_text)
     public void onAreaCodeTvClick(View view) {
         Intent intent = new Intent(this, AreaSelectActivity.class);
         intent.putExtra("requestCode", AreaSelectActivity.REGIONNUM_REQUEST);

@@ -24,34 +24,34 @@ public class SelectVerifyCodeActivity extends RootActivity implements View.OnCli
     private static final String TAG = "SelectVerifyCodeActivity";
 
 
-    @BindView
+    @BindView(R.id.tip2_tv)
     TextView mTip2TV;
 
-    @BindView
+    @BindView(R.id.tip_tv)
     TextView mTipTV;
 
-    @BindView
+    @BindView(R.id.phone_tv)
     TextView mPhoneTV;
 
-    @BindView
+    @BindView(R.id.phone_layout)
     ViewGroup mPhoneLayout;
 
-    @BindView
+    @BindView(R.id.phone_select_img)
     ImageView mPhoneSelectImg;
 
-    @BindView
+    @BindView(R.id.email_layout)
     ViewGroup mEmailLayout;
 
-    @BindView
+    @BindView(R.id.email_select_img)
     ImageView mEmailSelectImg;
 
-    @BindView
+    @BindView(R.id.email_tv)
     TextView mEmailTV;
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTiTleBar;
 
-    @BindView
+    @BindView(R.id.next_btn)
     Button mNextBtn;
 
 

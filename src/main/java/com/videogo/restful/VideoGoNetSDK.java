@@ -1,10 +1,12 @@
 package com.videogo.restful;
 
+import com.videogo.accountmgt.AreaInfo;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceWifiInfo;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.pre.http.bean.device.ChimeInfo;
+import com.videogo.pre.http.bean.user.UserInfo;
 import com.videogo.restful.bean.req.NotifySwitch;
 import com.videogo.restful.bean.resp.AlarmMotionDetectAreaInfo;
 import com.videogo.restful.bean.resp.DeviceSwitchStatus;
@@ -313,6 +315,38 @@ public class VideoGoNetSDK {
     public void setChimeInfo(String deviceSerial, int type, int duration) throws VideoGoNetSDKException {
         post("/api/device/chime/set", "sessionId", sessionId, "deviceSerial", deviceSerial, "type", String.valueOf(type),
                 "duration", String.valueOf(duration));
+    }
+
+    /** The signed-in user as the cloud shows it now. */
+    public UserInfo getUserInfo() throws VideoGoNetSDKException {
+        return JsonUtils.fromJson(post("/api/user/info", "sessionId", sessionId).optString("userInfo", "{}"), UserInfo.class);
+    }
+
+    /**
+     * Sends a verification code for the change (bizType): to the account's own phone or e-mail, or
+     * for a new one to the destination.
+     */
+    public void sendVerifyCode(String bizType, String destination) throws VideoGoNetSDKException {
+        post("/api/verifycode/send", "sessionId", sessionId, "bizType", bizType, "destination", destination);
+    }
+
+    public void checkVerifyCode(String bizType, String smsCode) throws VideoGoNetSDKException {
+        post("/api/verifycode/check", "sessionId", sessionId, "bizType", bizType, "smsCode", smsCode);
+    }
+
+    /** Makes the account's phone (purpose 25) or e-mail (26) the new one, with the code sent to it. */
+    public void updateContact(int purpose, String info, String smsCode) throws VideoGoNetSDKException {
+        post("/api/user/contact/update", "sessionId", sessionId, "purpose", String.valueOf(purpose), "info", info, "smsCode", smsCode);
+    }
+
+    /** The countries and areas the cloud serves. */
+    public List<AreaInfo> getAreaList() throws VideoGoNetSDKException {
+        return Arrays.asList(JsonUtils.fromJson(post("/api/area/list").optJSONArray("areas").toString(), AreaInfo[].class));
+    }
+
+    /** Sets the account's area; tempToken is the token the sign-in gave while the area was unset. */
+    public void saveArea(String tempToken, int areaId) throws VideoGoNetSDKException {
+        post("/api/user/area/set", "tempToken", tempToken, "areaId", String.valueOf(areaId));
     }
 
     /** The serials of the cameras associated with the device. */

@@ -46,8 +46,10 @@ public class TitleBar extends LinearLayout {
         return progressView;
     }
 
-    public void setTitle(int resId) {
+    /** Sets the title and returns its view. */
+    public TextView setTitle(int resId) {
         titleView.setText(resId);
+        return titleView;
     }
 
     public void setTitle(CharSequence title) {

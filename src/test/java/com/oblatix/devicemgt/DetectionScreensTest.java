@@ -108,8 +108,8 @@ public class DetectionScreensTest {
         TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "sensitivity").contains("\"3\":80"));
 
         c3a.findViewById(R.id.alarm_voice_switch_btn).performClick();
-        TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "switches").contains("\"38\":1"));
-        assertEquals(View.VISIBLE, c3a.findViewById(R.id.debugging_anim_vg).getVisibility());
+        TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "switches").contains("\"38\":1")
+                && c3a.findViewById(R.id.debugging_anim_vg).getVisibility() == View.VISIBLE);
 
         // "Next" (add flow) stops the sound test first, then opens the area screen with the area.
         c3a.onClickNext();
@@ -168,9 +168,9 @@ public class DetectionScreensTest {
         Intent start = intent(DetectionPeopleSettingActivity.class, "C3A000002");
         final DetectionPeopleSettingActivity people = Robolectric.buildActivity(DetectionPeopleSettingActivity.class, start).setup().get();
         people.findViewById(R.id.detection_people_button).performClick();
-        TestCloud.waitFor(() -> DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getHumanIntelligentDetection() == 1);
+        TestCloud.waitFor(() -> DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getHumanIntelligentDetection() == 1
+                && people.findViewById(R.id.detection_sensitivity_layout).getVisibility() == View.VISIBLE);
         assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"200\":1"));
-        assertEquals(View.VISIBLE, people.findViewById(R.id.detection_sensitivity_layout).getVisibility());
 
         // Turning it off asks first.
         people.findViewById(R.id.detection_people_button).performClick();

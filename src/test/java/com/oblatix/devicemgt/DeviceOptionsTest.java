@@ -158,12 +158,13 @@ public class DeviceOptionsTest {
         ListView list = (ListView) screen.findViewById(R.id.list);
         list.performItemClick(null, 1, 1);
         TestCloud.waitFor(() -> "{\"T1\":{\"sirea\":1}}".equals(cloud.deviceValue("W2S000001", "detectors")));
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.onBackPressed();
+        // The screen takes the value once the cloud's answer is back; Back returns what it holds.
+        TestCloud.waitFor(() -> {
+            screen.onBackPressed();
+            DetectorSettingInfo returned = shadowOf(screen).getResultIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DETECTOR_SETTING_INFO");
+            return returned.getValue() == 1 && returned.mCurrentIndex == 1;
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        DetectorSettingInfo returned = shadowOf(screen).getResultIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DETECTOR_SETTING_INFO");
-        assertEquals(1, returned.getValue());
-        assertEquals(1, returned.mCurrentIndex);
     }
 
     @Test

@@ -91,7 +91,8 @@ public class AdvancedGraphicTest {
         assertTrue(((SwitchButton) again.findViewById(R.id.inverse_mode_switch)).isStatusOn());
         // The position is kept: switching off and on again sends it without asking.
         again.findViewById(R.id.inverse_mode_switch).performClick();
-        TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "inverse_mode").contains("\"enable\":0"));
+        TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "inverse_mode").contains("\"enable\":0")
+                && !((SwitchButton) again.findViewById(R.id.inverse_mode_switch)).isStatusOn());
         ShadowToast.reset();
         again.findViewById(R.id.inverse_mode_switch).performClick();
         TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "inverse_mode").contains("\"enable\":1,\"position\":3"));

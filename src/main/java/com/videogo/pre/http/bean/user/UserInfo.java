@@ -11,6 +11,23 @@ public class UserInfo implements Serializable {
     private int areaId;
     /** 1 for a company account, 0 for a personal one. */
     private int userType;
+    /** The phone and e-mail with their middle hidden, as the server shows them. */
+    private String confusedPhone;
+    private String confusedEmail;
+    /** What the account may change: 11 its phone, 17 its e-mail. */
+    private int flag;
+
+    public String getConfusedPhone() {
+        return confusedPhone;
+    }
+
+    public String getConfusedEmail() {
+        return confusedEmail;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
 
     public int getUserType() {
         return userType;

@@ -1,0 +1,67 @@
+package com.oblatix.accountmgt;
+
+import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.ui.BasePresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/** Runs the verification-code calls through the cloud and tells the screen how they went. */
+public class VerifyCodePresenter extends BasePresenter implements VerifyCodeContract.Presenter {
+
+    private final VerifyCodeContract.View mView;
+
+    public VerifyCodePresenter(VerifyCodeContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void sendVerifyCode(final String bizType, final String destination) {
+        call(() -> VideoGoNetSDK.getInstance().sendVerifyCode(bizType, destination), null);
+    }
+
+    @Override
+    public void checkVerifyCode(final String bizType, final String code) {
+        call(() -> VideoGoNetSDK.getInstance().checkVerifyCode(bizType, code), mView::onVerifyCodeChecked);
+    }
+
+    @Override
+    public void doPurpose(final int purpose, final String info, final String code) {
+        call(() -> VideoGoNetSDK.getInstance().updateContact(purpose, info, code), mView::onPurposeDone);
+    }
+
+    /** Runs the cloud call off the main thread; success runs onDone (if any), failure tells the screen. */
+    /** One call to the cloud. */
+    private interface CloudCall {
+        void run() throws VideoGoNetSDKException;
+    }
+
+    private void call(final CloudCall cloudCall, final Runnable onDone) {
+        subscribeAsync(Observable.fromCallable(() -> {
+            cloudCall.run();
+            return Boolean.TRUE;
+        }), new Observer<Boolean>() {
+            @Override
+            public void onNext(Boolean done) {
+                if (onDone != null) {
+                    onDone.run();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mView.onVerifyFail(e instanceof VideoGoNetSDKException ? ((VideoGoNetSDKException) e).getErrorCode() : 0);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+}

@@ -1,0 +1,120 @@
+package com.oblatix.accountmgt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.oblatix.R;
+import com.oblatix.TestCloud;
+import com.videogo.restful.VideoGoNetSDK;
+import com.videogo.restful.bean.resp.AreaItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.CloudServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private CloudServer cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = TestCloud.start();
+        TestCloud.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        cloud.stop();
+    }
+
+    private static Intent areaIntent(int requestCode) {
+        return new Intent(RuntimeEnvironment.getApplication(), AreaSelectActivity.class)
+                .putExtra(AreaSelectActivity.EXTRA_KEY.REQUEST_CODE, requestCode);
+    }
+
+    @Test
+    public void areaChosenIsReturnedOrInForcedModeSaved() throws Exception {
+        Activity regionNumber = Robolectric.buildActivity(AreaSelectActivity.class, areaIntent(AreaSelectActivity.REGIONNUM_REQUEST)).setup().get();
+        final ListView list = (ListView) regionNumber.findViewById(R.id.area_list);
+        TestCloud.waitFor(() -> list.getCount() == 4);
+        // Sorted by name, without the areas the app leaves out and with Taiwan's name mended.
+        assertEquals("Taiwan(China)", ((AreaItem) list.getItemAtPosition(3)).getName());
+        list.performItemClick(null, 2, 2);
+        assertEquals(Activity.RESULT_OK, shadowOf(regionNumber).getResultCode());
+        AreaItem italy = (AreaItem) shadowOf(regionNumber).getResultIntent().getSerializableExtra(AreaSelectActivity.EXTRA_KEY.AREAITEM);
+        assertEquals("39", italy.getTelephoneCode());
+
+        final Activity forced = Robolectric.buildActivity(AreaSelectActivity.class, areaIntent(AreaSelectActivity.FORCE_REQUEST)
+                .putExtra(AreaSelectActivity.EXTRA_KEY.TEMP_TOKEN, VideoGoNetSDK.getInstance().getSessionId())).setup().get();
+        final ListView forcedList = (ListView) forced.findViewById(R.id.area_list);
+        TestCloud.waitFor(() -> forcedList.getCount() == 4);
+        forced.onBackPressed();
+        assertFalse(forced.isFinishing());
+        forcedList.performItemClick(null, 1, 1);
+        forced.findViewById(R.id.area_complete_btn).performClick();
+        TestCloud.waitFor(forced::isFinishing);
+        assertEquals("111", cloud.accountValue("areaId"));
+    }
+
+    /** Types the code into the code screen. */
+    private static void type(Activity screen, String code) {
+        ((EditText) screen.findViewById(R.id.verify_code_et)).setText(code);
+    }
+
+    @Test
+    public void phoneChangeChecksTheOldPhonesCodeThenTheNewOnes() throws Exception {
+        final Activity account = Robolectric.buildActivity(AccountMgtActivity.class).setup().get();
+        final TextView phone = (TextView) account.findViewById(R.id.phone_tv);
+        TestCloud.waitFor(() -> phone.getText().toString().contains("+39****01"));
+        phone.performClick();
+        Activity select = Robolectric.buildActivity(SelectVerifyCodeActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        select.findViewById(R.id.phone_layout).performClick();
+        select.findViewById(R.id.next_btn).performClick();
+
+        Intent toOldCode = shadowOf(select).getNextStartedActivity();
+        assertEquals("UPDATE_VALIDATE_OLD_PHONE", toOldCode.getStringExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_BIZ_TYPE"));
+        final Activity oldCode = Robolectric.buildActivity(VerifyCodeActivity.class, toOldCode).setup().get();
+        TestCloud.waitFor(() -> !"null".equals(cloud.accountValue("smsCode")));
+        Button next = (Button) oldCode.findViewById(R.id.next_btn);
+        type(oldCode, "12");
+        assertFalse(next.isClickable());
+        String right = cloud.lastSmsCode();
+        type(oldCode, right.equals("0000") ? "1111" : "0000");
+        next.performClick();
+        TestCloud.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(oldCode.getString(R.string.verify_code_error)));
+        assertFalse(oldCode.isFinishing());
+        type(oldCode, right);
+        next.performClick();
+        TestCloud.waitFor(oldCode::isFinishing);
+
+        Activity input = Robolectric.buildActivity(InputPhoneEmailActivity.class, shadowOf(oldCode).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.info_et)).setText("3331234567");
+        input.findViewById(R.id.next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Activity newCode = Robolectric.buildActivity(VerifyCodeActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
+        TestCloud.waitFor(() -> cloud.accountValue("codeSentTo").contains("13331234567"));
+        type(newCode, cloud.lastSmsCode());
+        newCode.findViewById(R.id.next_btn).performClick();
+        TestCloud.waitFor(newCode::isFinishing);
+        assertEquals("\"13331234567\"", cloud.accountValue("phone"));
+        assertEquals(AccountMgtActivity.class.getName(), shadowOf(newCode).getNextStartedActivity().getComponent().getClassName());
+    }
+}
