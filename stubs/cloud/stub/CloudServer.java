@@ -47,6 +47,8 @@ public class CloudServer {
     static final int ERROR_SMS_CODE = 1011;
     static final int ERROR_SIM_PIN = 2040;
     static final int ERROR_SERVER = 99999;
+    static final int ERROR_HAS_DEVICES = 20000001;
+    static final int ERROR_CLOUD_PAID = 20000002;
     static final int ERROR_SIM_LOCKED = 2041;
     static final int SIM_PIN_TRIES = 3;
 
@@ -170,6 +172,16 @@ public class CloudServer {
             }
             checkSmsCode(params);
             account.addProperty("25".equals(params.get("purpose")) ? "phone" : "email", params.get("info"));
+            return new JsonObject();
+        });
+        calls.put("/api/user/delete", params -> {
+            String userId = userOf(params);
+            if (deletionRefusal(userId) != 0) {
+                throw new CallError(deletionRefusal(userId));
+            }
+            checkSmsCode(params);
+            state.getAsJsonArray("accounts").remove(account(userId));
+            sessions.values().removeIf(userId::equals);
             return new JsonObject();
         });
         calls.put("/api/area/list", params -> wrap("areas", state.get("areas").deepCopy()));
@@ -312,11 +324,31 @@ public class CloudServer {
         throw new CallError(ERROR_PASSWORD);
     }
 
+    /**
+     * Why the account can't be deleted now: 20000002 while a device of it has paid cloud storage,
+     * 20000001 while it has devices at all; 0 when it can.
+     */
+    private int deletionRefusal(String userId) {
+        int refusal = 0;
+        for (JsonElement element : state.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (device.get("owner").getAsString().equals(userId)) {
+                refusal = device.get("cloudServiceStatus").getAsInt() == 1 ? ERROR_CLOUD_PAID : Math.max(refusal, ERROR_HAS_DEVICES);
+            }
+            if (refusal == ERROR_CLOUD_PAID) {
+                break;
+            }
+        }
+        return refusal;
+    }
+
     /** The user as the cloud shows it: the phone and e-mail with their middle hidden. */
     private static JsonObject userInfo(JsonObject account) {
         JsonObject userInfo = new JsonObject();
         userInfo.add("username", account.get("account"));
         userInfo.add("areaId", account.get("areaId"));
+        userInfo.add("phone", account.get("phone"));
+        userInfo.add("email", account.get("email"));
         String phone = account.get("phone").getAsString();
         userInfo.addProperty("confusedPhone", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 2));
         String email = account.get("email").getAsString();
@@ -440,6 +472,15 @@ public class CloudServer {
      */
     private JsonObject v3(String method, String path, Map<String, String> params) {
         JsonObject result = new JsonObject();
+        if (path.equals("/v3/users/delete/check")) {
+            try {
+                result.addProperty("resultCode", deletionRefusal(userOf(params)));
+                result.addProperty("httpCode", 200);
+            } catch (CallError e) {
+                result.addProperty("httpCode", 401);
+            }
+            return result;
+        }
         String[] parts = path.substring("/v3/".length()).split("/");
         try {
             JsonObject device = ownDevice(params, parts[1]);

@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.oblatix.R;
+import com.oblatix.util.ActivityUtils;
 
 /**
  * Takes the code sent for an account change: for the old phone or e-mail it checks the code and
  * goes on to enter the new one; for the new one it makes the change (its purpose) and returns to
- * the account page.
+ * the account page; a deleted account goes back to the sign-in.
  */
 public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCodeContract.View {
 
@@ -74,6 +75,11 @@ public class VerifyCodeActivity extends BaseVerifyV3Activity implements VerifyCo
     @Override
     public void onPurposeDone() {
         dismissWaitDialog();
+        if (mPurpose == VerifyCodePresenter.PURPOSE_DELETE_ACCOUNT) {
+            ActivityUtils.goToLogin(this);
+            finish();
+            return;
+        }
         showToast(R.string.modify_success);
         startActivity(new Intent(this, AccountMgtActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();

@@ -4,7 +4,8 @@ import com.videogo.ui.BaseContract;
 
 /**
  * The verification code of an account change: sending it, checking a code sent to the old phone
- * or e-mail, and doing the change (purpose 25 new phone, 26 new e-mail) with the new one's code.
+ * or e-mail, and doing the change (purpose 25 new phone, 26 new e-mail, 27 deleting the account)
+ * with its code.
  */
 public interface VerifyCodeContract {
 

@@ -11,6 +11,9 @@ import io.reactivex.disposables.Disposable;
 /** Runs the verification-code calls through the cloud and tells the screen how they went. */
 public class VerifyCodePresenter extends BasePresenter implements VerifyCodeContract.Presenter {
 
+    /** The purpose of deleting the account for good. */
+    public static final int PURPOSE_DELETE_ACCOUNT = 27;
+
     private final VerifyCodeContract.View mView;
 
     public VerifyCodePresenter(VerifyCodeContract.View view) {
@@ -29,7 +32,13 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
 
     @Override
     public void doPurpose(final int purpose, final String info, final String code) {
-        call(() -> VideoGoNetSDK.getInstance().updateContact(purpose, info, code), mView::onPurposeDone);
+        call(() -> {
+            if (purpose == PURPOSE_DELETE_ACCOUNT) {
+                VideoGoNetSDK.getInstance().deleteAccount(code);
+            } else {
+                VideoGoNetSDK.getInstance().updateContact(purpose, info, code);
+            }
+        }, mView::onPurposeDone);
     }
 
     /** Runs the cloud call off the main thread; success runs onDone (if any), failure tells the screen. */

@@ -339,6 +339,11 @@ public class VideoGoNetSDK {
         post("/api/user/contact/update", "sessionId", sessionId, "purpose", String.valueOf(purpose), "info", info, "smsCode", smsCode);
     }
 
+    /** Deletes the signed-in account for good, with the code sent for it. */
+    public void deleteAccount(String smsCode) throws VideoGoNetSDKException {
+        post("/api/user/delete", "sessionId", sessionId, "smsCode", smsCode);
+    }
+
     /** The countries and areas the cloud serves. */
     public List<AreaInfo> getAreaList() throws VideoGoNetSDKException {
         return Arrays.asList(JsonUtils.fromJson(post("/api/area/list").optJSONArray("areas").toString(), AreaInfo[].class));

@@ -3,6 +3,7 @@ package com.oblatix.accountmgt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.AlertDialog;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,8 +11,12 @@ import android.widget.TextView;
 
 import com.oblatix.R;
 import com.oblatix.TestCloud;
+import com.oblatix.localmgt.accountsecurity.PermanentlyDeleteAccountActivity;
+import com.videogo.account.AccountCtrl;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.AreaItem;
+import com.videogo.widget.WaitDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +123,37 @@ public class AccountScreensTest {
         TestCloud.waitFor(newCode::isFinishing);
         assertEquals("\"13331234567\"", cloud.accountValue("phone"));
         assertEquals(AccountMgtActivity.class.getName(), shadowOf(newCode).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletionIsRefusedWhileTheAccountHasDevicesThenDoneWithTheCode() throws Exception {
+        final Activity delete = Robolectric.buildActivity(PermanentlyDeleteAccountActivity.class).setup().get();
+        for (String refusal : new String[]{"cannot_delete_20000001", "cannot_delete_20000002"}) {
+            if (refusal.endsWith("2")) {
+                cloud.markCloudPaid("C3A000002");
+            }
+            ShadowToast.reset();
+            delete.findViewById(R.id.delete_btn).performClick();
+            final String expected = delete.getString(delete.getResources().getIdentifier(refusal, "string", delete.getPackageName()));
+            TestCloud.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        // With the devices gone the check passes: confirm, then the code sent to the e-mail.
+        for (String serial : new String[]{"W2S000001", "C3A000002", "DB0000003", "DH1000004", "WLB000005"}) {
+            VideoGoNetSDK.getInstance().deleteDevice(serial, false, false);
+        }
+        delete.findViewById(R.id.delete_btn).performClick();
+        TestCloud.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof WaitDialog));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toCode = shadowOf(delete).getNextStartedActivity();
+        assertEquals("demo@oblatix.test", toCode.getStringExtra("com.homeLifeCamEXTRA_PHONE_OR_EMAIL_INFO"));
+        final Activity code = Robolectric.buildActivity(VerifyCodeActivity.class, toCode).setup().get();
+        TestCloud.waitFor(() -> !"null".equals(cloud.accountValue("smsCode")));
+        type(code, cloud.lastSmsCode());
+        code.findViewById(R.id.next_btn).performClick();
+        TestCloud.waitFor(code::isFinishing);
+        assertThrows(VideoGoNetSDKException.class, () -> AccountCtrl.getInstance().login(CloudServer.SEED_ACCOUNT, CloudServer.SEED_PASSWORD, null));
     }
 }

@@ -36,11 +36,11 @@ import io.reactivex.schedulers.Schedulers;
 public class PermanentlyDeleteAccountActivity extends RootActivity implements View.OnClickListener {
     private static final String TAG = "PermanentlyDeleteAccountActivity";
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @BindView
+    @BindView(R.id.info_tv)
     TextView mInfoTV;
-    @BindView
+    @BindView(R.id.delete_btn)
     Button mDeleteBtn;
 
     private UserInfo mUserInfo;
@@ -60,7 +60,7 @@ public class PermanentlyDeleteAccountActivity extends RootActivity implements Vi
     }
 
     private void initListener() {
-        titleBar.setBackClickListener(new View.OnClickListener() {
+        titleBar.addBackButton(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

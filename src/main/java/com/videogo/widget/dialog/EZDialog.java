@@ -17,6 +17,10 @@ public class EZDialog extends AlertDialog {
         public CharSequence highlightMessage;
         /** Whether Back and a tap outside close the dialog. */
         public boolean cancelable = true;
+        /** Whether a tap outside closes the dialog. */
+        public boolean cancelOnTouchOutside = true;
+        /** The message as text, when set. */
+        public CharSequence message;
 
         public Builder(Context context) {
             super(context);
@@ -52,13 +56,23 @@ public class EZDialog extends AlertDialog {
             return this;
         }
 
+        /** The button that closes the dialog without doing anything else. */
+        public Builder setCancelButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(textId, listener);
+        }
+
         @Override
         public AlertDialog create() {
+            if (message != null) {
+                setMessage(message);
+            }
             if (highlightMessage != null) {
                 setMessage(highlightMessage);
             }
             setCancelable(cancelable);
-            return super.create();
+            AlertDialog dialog = super.create();
+            dialog.setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside);
+            return dialog;
         }
     }
 }

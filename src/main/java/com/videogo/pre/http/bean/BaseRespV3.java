@@ -4,5 +4,7 @@ package com.videogo.pre.http.bean;
 public class BaseRespV3 {
 
     public int httpCode;
+    /** The refusal's code, 0 when the call was done. */
+    public int resultCode;
     public String valueInfo;
 }

@@ -12,10 +12,20 @@ public class UserInfo implements Serializable {
     /** 1 for a company account, 0 for a personal one. */
     private int userType;
     /** The phone and e-mail with their middle hidden, as the server shows them. */
+    private String phone;
+    private String email;
     private String confusedPhone;
     private String confusedEmail;
     /** What the account may change: 11 its phone, 17 its e-mail. */
     private int flag;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
 
     public String getConfusedPhone() {
         return confusedPhone;

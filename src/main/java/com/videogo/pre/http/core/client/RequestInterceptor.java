@@ -34,10 +34,11 @@ public final class RequestInterceptor implements Interceptor {
         final RequestBody oldBody = request.body();
         final ClientInfo clientInfo = ClientInfo.getInstance();
 
-        // In body mode, only form and multipart bodies get the client fields. Any other body,
+        // In body mode, only form and multipart bodies (and an empty POST) get the client fields. Any other body,
         // including a null body, gets only the Cookie header, and only when a cookie is set.
         if (mode == 0) {
-            if (oldBody instanceof FormBody) {
+            // A POST without a body (a call with no fields) gets the common fields as its form.
+            if (oldBody instanceof FormBody || (oldBody != null && oldBody.contentLength() == 0 && "POST".equals(request.method()))) {
                 // The common fields come before the original form fields. A duplicate name is not
                 // replaced, so both values are sent in this order.
                 final FormBody.Builder requestBodyBuilder = new FormBody.Builder()
@@ -47,7 +48,7 @@ public final class RequestInterceptor implements Interceptor {
                         .add("clientVersion", clientInfo.getClientVersion())
                         .add("netType", clientInfo.getNetType())
                         .add("clientNo", clientInfo.getClientNo());
-                final FormBody oldBodyForm = (FormBody) oldBody;
+                final FormBody oldBodyForm = oldBody instanceof FormBody ? (FormBody) oldBody : new FormBody.Builder().build();
                 for (int i = 0; i < oldBodyForm.size(); i++) {
                     requestBodyBuilder.add(oldBodyForm.name(i), oldBodyForm.value(i));
                 }
