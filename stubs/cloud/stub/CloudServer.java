@@ -184,6 +184,17 @@ public class CloudServer {
             sessions.values().removeIf(userId::equals);
             return new JsonObject();
         });
+        calls.put("/api/sms/feature", params -> {
+            for (JsonElement element : state.getAsJsonArray("accounts")) {
+                JsonObject account = element.getAsJsonObject();
+                if (account.get("account").getAsString().equals(params.get("account"))
+                        && account.get("password").getAsString().equals(params.get("password"))) {
+                    account.addProperty("smsCode", String.format("%04d", random.nextInt(10000)));
+                    return wrap("phone", account.get("phone"));
+                }
+            }
+            throw new CallError(ERROR_PASSWORD);
+        });
         calls.put("/api/area/list", params -> wrap("areas", state.get("areas").deepCopy()));
         calls.put("/api/user/area/set", params -> {
             String userId = sessions.get(String.valueOf(params.get("tempToken")));

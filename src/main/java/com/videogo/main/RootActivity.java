@@ -13,6 +13,13 @@ import com.videogo.util.Utils;
 /** Base of the app's screens: each is kept in the ActivityStack, with toasts and a wait dialog. */
 public class RootActivity extends Activity {
 
+    private int pageKey;
+
+    /** The key the page is counted under in the app's statistics. */
+    public void setPageKey(int pageKey) {
+        this.pageKey = pageKey;
+    }
+
     private ProgressDialog waitDialog;
 
     @Override

@@ -339,6 +339,12 @@ public class VideoGoNetSDK {
         post("/api/user/contact/update", "sessionId", sessionId, "purpose", String.valueOf(purpose), "info", info, "smsCode", smsCode);
     }
 
+    /** Sends the account's phone a code for a feature (bizType), signing with name and password. */
+    public SmsRespInfo getFeatureVerifyCode(String userName, String password, int bizType) throws VideoGoNetSDKException {
+        return new SmsRespInfo(post("/api/sms/feature", "account", userName, "password", password,
+                "bizType", String.valueOf(bizType)).optString("phone"));
+    }
+
     /** Deletes the signed-in account for good, with the code sent for it. */
     public void deleteAccount(String smsCode) throws VideoGoNetSDKException {
         post("/api/user/delete", "sessionId", sessionId, "smsCode", smsCode);

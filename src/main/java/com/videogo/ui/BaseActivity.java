@@ -9,7 +9,6 @@ import com.videogo.main.RootActivity;
 public class BaseActivity<P extends BaseContract.Presenter> extends RootActivity {
 
     private P presenter;
-    private int pageKey;
 
     public void setPresenter(P presenter) {
         this.presenter = presenter;
@@ -17,10 +16,5 @@ public class BaseActivity<P extends BaseContract.Presenter> extends RootActivity
 
     public P getPresenter() {
         return presenter;
-    }
-
-    /** The key the page is counted under in the app's statistics. */
-    public void setPageKey(int pageKey) {
-        this.pageKey = pageKey;
     }
 }

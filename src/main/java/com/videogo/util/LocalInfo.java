@@ -20,6 +20,8 @@ public class LocalInfo {
 
     private static LocalInfo instance;
     private SharedPreferences preferences;
+    /** The account of another platform the user signed in with; null for the app's own accounts. */
+    public String externalAccount;
 
     public static synchronized LocalInfo getInstance() {
         if (instance == null) {

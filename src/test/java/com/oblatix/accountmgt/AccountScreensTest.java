@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,11 +13,14 @@ import android.widget.TextView;
 
 import com.oblatix.R;
 import com.oblatix.TestCloud;
+import com.oblatix.localmgt.accountsecurity.AccountSecurityActivity;
 import com.oblatix.localmgt.accountsecurity.PermanentlyDeleteAccountActivity;
 import com.videogo.account.AccountCtrl;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.AreaItem;
+import com.videogo.util.GlobalVariable;
+import com.videogo.util.LocalInfo;
 import com.videogo.widget.WaitDialog;
 
 import org.junit.After;
@@ -26,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import stub.CloudServer;
 
@@ -155,5 +163,30 @@ public class AccountScreensTest {
         code.findViewById(R.id.next_btn).performClick();
         TestCloud.waitFor(code::isFinishing);
         assertThrows(VideoGoNetSDKException.class, () -> AccountCtrl.getInstance().login(CloudServer.SEED_ACCOUNT, CloudServer.SEED_PASSWORD, null));
+    }
+
+    @Test
+    public void fingerprintLoginTurnsOnOnlyAfterAFingerIsRecognised() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        String user = LocalInfo.getInstance().getUserName();
+
+        security.findViewById(R.id.fingerprint_login_btn).performClick();
+        sensor.authenticationFails();
+        sensor.authenticationFails();
+        assertFalse(Boolean.TRUE.equals(GlobalVariable.FINGERPRINTS_ENABLE.get(Map.class).get(user)));
+        security.findViewById(R.id.fingerprint_login_btn).performClick();
+        sensor.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, GlobalVariable.FINGERPRINTS_ENABLE.get(Map.class).get(user));
+        security.findViewById(R.id.fingerprint_login_btn).performClick();
+        assertEquals(Boolean.FALSE, GlobalVariable.FINGERPRINTS_ENABLE.get(Map.class).get(user));
+
+        security.findViewById(R.id.delete_layout).performClick();
+        assertEquals(PermanentlyDeleteAccountActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
     }
 }

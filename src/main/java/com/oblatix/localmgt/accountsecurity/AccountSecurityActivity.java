@@ -34,26 +34,26 @@ import java.util.Map;
  */
 public class AccountSecurityActivity extends RootActivity implements
         View.OnClickListener, GetVerifyCodeForFeatureCode.GetVerifyCodeForFeatureCodeListener {
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-	@BindView
+	@BindView(R.id.recent_login_layout)
     ViewGroup recentLoginLayout;//	最近登录设备列表
-	@BindView
+	@BindView(R.id.user_terminal_layout)
 	ViewGroup userTerminalLayout;//	终端绑定设置
-	@BindView
+	@BindView(R.id.terminal_bind_retry)
 	TextView terminalBindRetry;//	终端绑定设置重试
-	@BindView
+	@BindView(R.id.terminal_bind_btn)
 	Button terminalBindBtn;//	终端绑定设置按钮
-	@BindView
+	@BindView(R.id.terminal_bind_pb)
 	ProgressBar terminalBindPb;//	终端绑定设置进度
-	@BindView
+	@BindView(R.id.fingerprint_login_layout)
 	GroupLayout mFingerprintLoginLayout;
-	@BindView
+	@BindView(R.id.delete_layout)
 	LinearLayout mPermanentlyDeleteLayout;//	彻底删除
 
-	@BindView
+	@BindView(R.id.fingerprint_login_btn)
 	Button mFingerprintLoginBtn;
-	@BindView
+	@BindView(R.id.fingerprint_desc)
 	TextView mFingerprintDesc;
 
     @Override
@@ -68,7 +68,7 @@ public class AccountSecurityActivity extends RootActivity implements
     }
     
     private void initListener() {
-        titleBar.setBackClickListener(new View.OnClickListener() {
+        titleBar.addBackButton(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -111,9 +111,8 @@ public class AccountSecurityActivity extends RootActivity implements
     @Override
     public void onGetVerifyCodeForFeatureCodeFail(int error, String info)
     {
-        // Falls back to the generic get-code failure text when the error code has no message of
-        // its own.
-        Utils.showErrorToast(this, error, R.string.register_get_verify_code_fail);
+        // The get-code failure text, with the error code.
+        Utils.showErrorToast(this, R.string.register_get_verify_code_fail, error);
     }
     
     @Override
