@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.localmgt.accountsecurity.AccountSecurityActivity;
 import com.oblatix.localmgt.accountsecurity.PermanentlyDeleteAccountActivity;
@@ -23,8 +24,6 @@ import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 import com.videogo.widget.WaitDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +43,7 @@ import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
-    }
+public class AccountScreensTest extends SignedInTest {
 
     private static Intent areaIntent(int requestCode) {
         return new Intent(RuntimeEnvironment.getApplication(), AreaSelectActivity.class)

@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.devicemgt.area.AlarmAreaSelectView;
 import com.oblatix.devicemgt.area.AlarmDetectAreaSettingActivity;
@@ -22,8 +23,6 @@ import com.videogo.device.DeviceManager;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.widget.ExSwitch;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,28 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetectionScreensTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class DetectionScreensTest extends SignedInTest {
 
     private static Intent intent(Class<?> screen, String serial) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", serial);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.devicemgt.aboutdevice.AboutDeviceInfo;
 import com.oblatix.devicemgt.aboutdevice.AboutDeviceInfoActivity;
@@ -23,8 +24,6 @@ import com.videogo.widget.common.SingleEditText;
 import com.oblatix.xrouter.XRouter;
 import com.videogo.xrouter.navigator.DeviceNavigator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -36,28 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stub.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceOptionsTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
-    }
+public class DeviceOptionsTest extends SignedInTest {
 
     private static Intent intent(Class<?> screen, String serial) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", serial);

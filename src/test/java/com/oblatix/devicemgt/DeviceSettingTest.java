@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.devicelist.ChooseTimeZoneActivity;
 import com.oblatix.devicelist.DeviceTimeSetActivity;
@@ -15,8 +16,6 @@ import com.oblatix.devicelist.TimeZoneManage;
 import com.oblatix.main.MainTabActivity;
 import com.videogo.device.DeviceManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceSettingTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class DeviceSettingTest extends SignedInTest {
 
     private static ActivityController<DeviceSettingActivity> open(String serial) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingActivity.class)

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.devicemgt.cateye.BellCallDetailActivity;
 import com.oblatix.devicemgt.cateye.DetectionAndBellCallRecordActivity;
@@ -18,36 +19,18 @@ import com.oblatix.playback.TimeRollerHelpActivity;
 import com.videogo.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.videogo.widget.zoomgallery.ZoomGallery;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DoorbellTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
-    }
+public class DoorbellTest extends SignedInTest {
 
     /** Drags the list from one height to another, as a finger does. */
     private static void drag(View view, float fromY, float toY) {

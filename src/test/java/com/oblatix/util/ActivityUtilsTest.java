@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.content.Intent;
 
-import com.oblatix.TestCloud;
+import com.oblatix.SignedInTest;
 import com.oblatix.login.LoginActivity;
 import com.oblatix.main.EmptyActivity;
 import com.oblatix.main.MainTabActivity;
@@ -17,15 +17,11 @@ import com.oblatix.xrouter.XRouter;
 import com.videogo.xrouter.navigator.PlayerPageNavigator;
 import com.videogo.xrouter.navigator.SquareNavigator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stub.CloudServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,20 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityUtilsTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class ActivityUtilsTest extends SignedInTest {
 
     @Test
     public void sessionExpiryClosesEveryScreenAndOpensLogin() {

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.realplay.MultiRealPlayActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,27 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdvancedGraphicTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
+public class AdvancedGraphicTest extends SignedInTest {
 
     private static AdvancedGraphicActivity open(String serial) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvancedGraphicActivity.class)

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.devicelist.AutoWifiNetConfigActivity;
 import com.videogo.add.R;
@@ -14,8 +15,6 @@ import com.videogo.add.device.step.AutoWifiPrepareStepOneActivity;
 import com.videogo.pre.model.device.DeviceConfigInfo;
 import com.videogo.pre.model.device.DeviceConfigPrama;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -23,28 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChimeFlowTest {
-
-    private CloudServer cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        cloud.stop();
-    }
+public class ChimeFlowTest extends SignedInTest {
 
     /** Clicks the view and lets the debounced click listeners take the next click. */
     private static void click(Activity activity, int id) {
