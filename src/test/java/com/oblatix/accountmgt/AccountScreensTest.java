@@ -22,7 +22,6 @@ import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.AreaItem;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
-import com.videogo.widget.WaitDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,8 +134,9 @@ public class AccountScreensTest extends SignedInTest {
             VideoGoNetSDK.getInstance().deleteDevice(serial, false, false);
         }
         delete.findViewById(R.id.delete_btn).performClick();
+        final String confirm = delete.getString(R.string.ensure_permanently_delete);
         TestCloud.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof WaitDialog));
+                && confirm.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
