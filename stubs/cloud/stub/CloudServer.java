@@ -127,8 +127,7 @@ public class CloudServer {
             device.addProperty("hasUpgrade", 0);
             return wrap("version", device.get("version"));
         });
-        calls.put("/api/device/upgrade/status", params -> wrap("status", ownDevice(params).has("upgradeStatus")
-                ? ownDevice(params).get("upgradeStatus") : new JsonArray()));
+        calls.put("/api/device/upgrade/status", params -> wrap("status", list(ownDevice(params), "upgradeStatus")));
         calls.put("/api/device/storage/format", params -> {
             ownDevice(params).addProperty("storageStatus", "0");
             return new JsonObject();
@@ -157,7 +156,7 @@ public class CloudServer {
         });
         calls.put("/api/verifycode/send", params -> {
             JsonObject account = account(userOf(params));
-            account.addProperty("smsCode", String.format("%04d", random.nextInt(10000)));
+            sendCode(account);
             account.addProperty("codeSentTo", params.get("bizType").contains("NEW") ? params.get("destination") : "");
             return new JsonObject();
         });
@@ -189,7 +188,7 @@ public class CloudServer {
                 JsonObject account = element.getAsJsonObject();
                 if (account.get("account").getAsString().equals(params.get("account"))
                         && account.get("password").getAsString().equals(params.get("password"))) {
-                    account.addProperty("smsCode", String.format("%04d", random.nextInt(10000)));
+                    sendCode(account);
                     return wrap("phone", account.get("phone"));
                 }
             }
@@ -232,8 +231,7 @@ public class CloudServer {
             }
             return new JsonObject();
         });
-        calls.put("/api/device/associated", params -> wrap("ipcs", ownDevice(params).has("associatedIpcs")
-                ? ownDevice(params).get("associatedIpcs") : new JsonArray()));
+        calls.put("/api/device/associated", params -> wrap("ipcs", list(ownDevice(params), "associatedIpcs")));
         calls.put("/api/device/detector/set", params -> {
             member(member(ownDevice(params), "detectors"), params.get("detectorSerial"))
                     .addProperty(params.get("key"), Integer.parseInt(params.get("value")));
@@ -435,7 +433,7 @@ public class CloudServer {
     /** "Sends" a new code to the account's phone: the code is kept for the check and for tests. */
     private JsonObject sendSmsCode(Map<String, String> params) throws CallError {
         JsonObject account = account(userOf(params));
-        account.addProperty("smsCode", String.format("%04d", random.nextInt(10000)));
+        sendCode(account);
         JsonObject result = new JsonObject();
         result.add("phone", account.get("phone"));
         return result;
@@ -456,6 +454,11 @@ public class CloudServer {
         }
         account.getAsJsonArray("terminals").add(params.get("clientNo"));
         return new JsonObject();
+    }
+
+    /** A new four-digit code for the account, as the cloud texts or mails it. */
+    private void sendCode(JsonObject account) {
+        account.addProperty("smsCode", String.format("%04d", random.nextInt(10000)));
     }
 
     private void checkSmsCode(Map<String, String> params) throws CallError {
@@ -533,6 +536,11 @@ public class CloudServer {
     private static Map<String, String> withSerial(Map<String, String> params, String deviceSerial) {
         params.put("deviceSerial", deviceSerial);
         return params;
+    }
+
+    /** The device's list under the key, or an empty one. */
+    private static JsonElement list(JsonObject device, String key) {
+        return device.has(key) ? device.get(key) : new JsonArray();
     }
 
     /** The device's object under the key, made empty when it has none yet. */

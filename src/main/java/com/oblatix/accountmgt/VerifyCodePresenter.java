@@ -5,8 +5,7 @@ import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.ui.BasePresenter;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 /** Runs the verification-code calls through the cloud and tells the screen how they went. */
 public class VerifyCodePresenter extends BasePresenter implements VerifyCodeContract.Presenter {
@@ -42,35 +41,14 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
     }
 
     /** Runs the cloud call off the main thread; success runs onDone (if any), failure tells the screen. */
-    /** One call to the cloud. */
-    private interface CloudCall {
-        void run() throws VideoGoNetSDKException;
-    }
-
-    private void call(final CloudCall cloudCall, final Runnable onDone) {
+    private void call(final Action cloudCall, final Runnable onDone) {
         subscribeAsync(Observable.fromCallable(() -> {
             cloudCall.run();
             return Boolean.TRUE;
-        }), new Observer<Boolean>() {
-            @Override
-            public void onNext(Boolean done) {
-                if (onDone != null) {
-                    onDone.run();
-                }
+        }), done -> {
+            if (onDone != null) {
+                onDone.run();
             }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.onVerifyFail(e instanceof VideoGoNetSDKException ? ((VideoGoNetSDKException) e).getErrorCode() : 0);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        }, e -> mView.onVerifyFail(e instanceof VideoGoNetSDKException ? ((VideoGoNetSDKException) e).getErrorCode() : 0));
     }
 }

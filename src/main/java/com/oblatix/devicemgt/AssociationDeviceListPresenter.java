@@ -11,8 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Loads the cameras the cloud associates with a device, as the account's devices. */
 public class AssociationDeviceListPresenter extends BasePresenter implements AssociationDeviceListContract.Presenter {
@@ -35,24 +33,6 @@ public class AssociationDeviceListPresenter extends BasePresenter implements Ass
                 }
             }
             return ipcs;
-        }), new Observer<List<DeviceInfoEx>>() {
-            @Override
-            public void onNext(List<DeviceInfoEx> ipcs) {
-                mView.getIpcsSuccess(ipcs);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.getIpcsFail(e);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        }), ipcs -> mView.getIpcsSuccess(ipcs), e -> mView.getIpcsFail(e));
     }
 }

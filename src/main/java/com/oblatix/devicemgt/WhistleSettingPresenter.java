@@ -11,8 +11,6 @@ import com.videogo.ui.BasePresenter;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Saves the whistle and its channels through the cloud. */
 public class WhistleSettingPresenter extends BasePresenter implements WhistleSettingContract.Presenter {
@@ -28,16 +26,9 @@ public class WhistleSettingPresenter extends BasePresenter implements WhistleSet
         subscribeAsync(Observable.fromCallable(() -> {
             VideoGoNetSDK.getInstance().setDeviceWhistle(whistle.getDeviceSerial(), whistle.getStatus(), whistle.getDuration(), whistle.getVolume());
             return whistle;
-        }), new Answer<DeviceWhistle>() {
-            @Override
-            public void onNext(DeviceWhistle saved) {
-                mView.setWhistleStatusSuccess(saved);
-            }
-
-            @Override
-            void fail(int errorCode, String message) {
-                mView.setWhistleStatusFail(errorCode, message);
-            }
+        }), saved -> mView.setWhistleStatusSuccess(saved), e -> {
+            VideoGoNetSDKException error = asSdkException(e);
+            mView.setWhistleStatusFail(error.getErrorCode(), error.getResultDes());
         });
     }
 
@@ -50,35 +41,14 @@ public class WhistleSettingPresenter extends BasePresenter implements WhistleSet
             }
             VideoGoNetSDK.getInstance().setChannelWhistle(deviceSerial, channels.toString());
             return Boolean.TRUE;
-        }), new Answer<Boolean>() {
-            @Override
-            public void onNext(Boolean saved) {
-                mView.setChannelWhistleSuccess();
-            }
-
-            @Override
-            void fail(int errorCode, String message) {
-                mView.setChannelWhistleFail(errorCode, message);
-            }
+        }), saved -> mView.setChannelWhistleSuccess(), e -> {
+            VideoGoNetSDKException error = asSdkException(e);
+            mView.setChannelWhistleFail(error.getErrorCode(), error.getResultDes());
         });
     }
 
-    /** An answer to the screen: success in onNext, a failure with the cloud's code and text. */
-    private abstract static class Answer<T> implements Observer<T> {
-        abstract void fail(int errorCode, String message);
-
-        @Override
-        public void onError(Throwable e) {
-            VideoGoNetSDKException error = e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e : new VideoGoNetSDKException();
-            fail(error.getErrorCode(), error.getResultDes());
-        }
-
-        @Override
-        public void onSubscribe(Disposable d) {
-        }
-
-        @Override
-        public void onComplete() {
-        }
+    /** The failure as the cloud's exception, with its code and text (an empty one for any other failure). */
+    private static VideoGoNetSDKException asSdkException(Throwable e) {
+        return e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e : new VideoGoNetSDKException();
     }
 }

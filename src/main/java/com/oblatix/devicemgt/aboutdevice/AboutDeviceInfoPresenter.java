@@ -4,8 +4,6 @@ import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.ui.BasePresenter;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Fills the about screen's AboutDeviceInfo with the model's capacities from the cloud. */
 public class AboutDeviceInfoPresenter extends BasePresenter {
@@ -18,23 +16,6 @@ public class AboutDeviceInfoPresenter extends BasePresenter {
 
     public void getCapacityInfo(final String model, final String version) {
         subscribeAsync(Observable.fromCallable(() -> VideoGoNetSDK.getInstance().getDeviceCapacity(model, version)),
-                new Observer<String>() {
-                    @Override
-                    public void onNext(String capacity) {
-                        mAboutDeviceInfo.setCapacity(capacity);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                capacity -> mAboutDeviceInfo.setCapacity(capacity), e -> { });
     }
 }

@@ -5,8 +5,6 @@ import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.ui.BasePresenter;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Sets one setting of a detector through the cloud. */
 public class DetectorItemSettingPresenter extends BasePresenter implements DetectorItemSettingContract.Presenter {
@@ -22,24 +20,7 @@ public class DetectorItemSettingPresenter extends BasePresenter implements Detec
         subscribeAsync(Observable.fromCallable(() -> {
             VideoGoNetSDK.getInstance().setDetectorInfo(deviceSerial, detectorSerial, key, value);
             return value;
-        }), new Observer<Integer>() {
-            @Override
-            public void onNext(Integer saved) {
-                mView.setDetectorInfoSuccess(key, saved);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.setDetectorInfoFail(e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e : new VideoGoNetSDKException());
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        }), saved -> mView.setDetectorInfoSuccess(key, saved),
+                e -> mView.setDetectorInfoFail(e instanceof VideoGoNetSDKException ? (VideoGoNetSDKException) e : new VideoGoNetSDKException()));
     }
 }

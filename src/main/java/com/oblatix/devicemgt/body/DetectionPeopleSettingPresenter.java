@@ -9,8 +9,6 @@ import com.videogo.pre.http.core.RetrofitFactory;
 import com.videogo.ui.BasePresenter;
 import com.videogo.util.Utils;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Switches the device's human detection through the v3 switch call. */
 public class DetectionPeopleSettingPresenter extends BasePresenter implements DetectionPeopleSettingContract.Presenter {
@@ -26,24 +24,6 @@ public class DetectionPeopleSettingPresenter extends BasePresenter implements De
     @Override
     public void switchDeviceStatus(String deviceSerial, int channelNo, final int status, int type) {
         subscribeAsync(RetrofitFactory.createV3().create(DeviceApi.class).switchStatus(deviceSerial, channelNo, status, type),
-                new Observer<BaseRespV3>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(BaseRespV3 resp) {
-                        mView.switchDeviceStatusSuccess(resp.httpCode, status);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        Utils.showToast(mContext, R.string.setup_failed);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                resp -> mView.switchDeviceStatusSuccess(resp.httpCode, status), e -> Utils.showToast(mContext, R.string.setup_failed));
     }
 }

@@ -10,8 +10,6 @@ import com.videogo.util.LogUtil;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Loads the doorbell's call records page by page from the cloud and marks them read. */
 public class CallRecordPresenter extends BasePresenter implements CallRecordContract.Presenter {
@@ -25,25 +23,7 @@ public class CallRecordPresenter extends BasePresenter implements CallRecordCont
     @Override
     public void getBellCallRecordInfos(final String deviceSerial, final String leastTime, final int msgStatus, final int pageSize) {
         subscribeAsync(Observable.fromCallable(() -> VideoGoNetSDK.getInstance().getBellCallRecords(deviceSerial, leastTime, msgStatus, pageSize)),
-                new Observer<List<BellCallRecordInfo>>() {
-                    @Override
-                    public void onNext(List<BellCallRecordInfo> records) {
-                        mView.getBellCallRecordInfosSuccess(records);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mView.getBellCallRecordInfosFail(e);
-                    }
-
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                records -> mView.getBellCallRecordInfosSuccess(records), e -> mView.getBellCallRecordInfosFail(e));
     }
 
     @Override

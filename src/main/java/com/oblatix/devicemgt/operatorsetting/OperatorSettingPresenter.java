@@ -10,8 +10,6 @@ import com.videogo.restful.model.devicemgr.DeviceStatusPINInfo;
 import com.videogo.ui.BasePresenter;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /**
  * The SIM settings of a cellular device: unlocking the SIM with its PIN. After each try the
@@ -45,27 +43,13 @@ public class OperatorSettingPresenter extends BasePresenter implements OperatorS
                 throw error;
             }
             return Boolean.TRUE;
-        }), new Observer<Boolean>() {
-            @Override
-            public void onNext(Boolean unlocked) {
-                mView.dismissWaitingDialog();
-                mView.simPINLockEnableSuccess();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.dismissWaitingDialog();
-                mView.simPINLockEnableFail(e, e instanceof VideoGoNetSDKException
-                        && ((VideoGoNetSDKException) e).getErrorCode() == ERROR_WRONG_PIN);
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
+        }), unlocked -> {
+            mView.dismissWaitingDialog();
+            mView.simPINLockEnableSuccess();
+        }, e -> {
+            mView.dismissWaitingDialog();
+            mView.simPINLockEnableFail(e, e instanceof VideoGoNetSDKException
+                    && ((VideoGoNetSDKException) e).getErrorCode() == ERROR_WRONG_PIN);
         });
     }
 }

@@ -6,8 +6,6 @@ import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.ui.BasePresenter;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Saves the doorbell's chime type and ring seconds through the cloud. */
 public class ChimeNoInstallPresenter extends BasePresenter implements ChimeNoInstallContract.Presenter {
@@ -23,24 +21,6 @@ public class ChimeNoInstallPresenter extends BasePresenter implements ChimeNoIns
         subscribeAsync(Observable.fromCallable(() -> {
             VideoGoNetSDK.getInstance().setChimeInfo(deviceSerial, type, duration);
             return duration;
-        }), new Observer<Integer>() {
-            @Override
-            public void onNext(Integer saved) {
-                mView.onSaveSucceeded(saved);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mView.onSaveFailed();
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
+        }), saved -> mView.onSaveSucceeded(saved), e -> mView.onSaveFailed());
     }
 }
