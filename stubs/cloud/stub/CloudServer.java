@@ -50,6 +50,7 @@ public class CloudServer {
     static final int ERROR_HAS_DEVICES = 20000001;
     static final int ERROR_CLOUD_PAID = 20000002;
     static final int ERROR_SIM_LOCKED = 2041;
+    static final int ERROR_TERMINAL_LIMIT = 1050;
     static final int SIM_PIN_TRIES = 3;
 
     /** One client call: takes the form fields, answers with the result's fields. */
@@ -64,10 +65,17 @@ public class CloudServer {
 
     public static class CallError extends Exception {
         final int code;
+        /** Fields the failed answer carries besides its code. */
+        final JsonObject data;
 
         CallError(int code) {
+            this(code, new JsonObject());
+        }
+
+        CallError(int code, JsonObject data) {
             super("error " + code);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -184,15 +192,37 @@ public class CloudServer {
             return new JsonObject();
         });
         calls.put("/api/sms/feature", params -> {
-            for (JsonElement element : state.getAsJsonArray("accounts")) {
-                JsonObject account = element.getAsJsonObject();
-                if (account.get("account").getAsString().equals(params.get("account"))
-                        && account.get("password").getAsString().equals(params.get("password"))) {
-                    sendCode(account);
-                    return wrap("phone", account.get("phone"));
+            JsonObject account = signedAccount(params);
+            sendCode(account);
+            return wrap("phone", account.get("phone"));
+        });
+        calls.put("/api/user/terminals", params -> {
+            JsonObject account = account(userOf(params));
+            JsonArray list = new JsonArray();
+            JsonObject own = terminal(account, params.get("sign"));
+            if (own != null) {
+                list.add(own);
+            }
+            for (JsonElement terminal : account.getAsJsonArray("terminals")) {
+                if (terminal != own) {
+                    list.add(terminal);
                 }
             }
-            throw new CallError(ERROR_PASSWORD);
+            return wrap("bindTerminalList", list);
+        });
+        calls.put("/api/user/terminals/delete", params -> {
+            JsonObject account = params.containsKey("sessionId") ? account(userOf(params)) : signedAccount(params);
+            if (params.getOrDefault("smsCode", "").isEmpty()) {
+                JsonObject own = terminal(account, params.get("sign"));
+                if (own == null || !"Bind".equals(own.get("signType").getAsString())) {
+                    throw new CallError(ERROR_SMS_CODE);
+                }
+            } else {
+                checkSmsCode(account, params.get("smsCode"));
+            }
+            List<String> signs = java.util.Arrays.asList(params.get("signs").split(","));
+            account.getAsJsonArray("terminals").asList().removeIf(terminal -> signs.contains(terminal.getAsJsonObject().get("sign").getAsString()));
+            return new JsonObject();
         });
         calls.put("/api/area/list", params -> wrap("areas", state.get("areas").deepCopy()));
         calls.put("/api/user/area/set", params -> {
@@ -316,6 +346,7 @@ public class CloudServer {
                 if (!account.get("password").getAsString().equals(params.get("password"))) {
                     break;
                 }
+                JsonObject terminal = bindTerminal(account, params);
                 String sessionId = UUID.randomUUID().toString();
                 sessions.put(sessionId, account.get("userId").getAsString());
                 JsonObject result = new JsonObject();
@@ -327,6 +358,7 @@ public class CloudServer {
                 userConfig.add("questionnaireEnable", account.get("questionnaireEnable"));
                 result.addProperty("userConfig", userConfig.toString());
                 result.add("configs", state.get("configs"));
+                result.addProperty("hardwareVerified", "Bind".equals(terminal.get("signType").getAsString()));
                 return result;
             }
         }
@@ -447,13 +479,61 @@ public class CloudServer {
 
     /** Trusts the calling phone for the account, once the SMS code is right. */
     private JsonObject hardwareVerify(Map<String, String> params) throws CallError {
-        JsonObject account = account(userOf(params));
+        JsonObject own = terminal(account(userOf(params)), params.get("sign"));
         checkSmsCode(params);
-        if (!account.has("terminals")) {
-            account.add("terminals", new JsonArray());
+        if (own == null) {
+            throw new CallError(ERROR_PARAM);
         }
-        account.getAsJsonArray("terminals").add(params.get("clientNo"));
+        own.addProperty("signType", "Bind");
         return new JsonObject();
+    }
+
+    /** The account's terminal with the sign, or null. */
+    private static JsonObject terminal(JsonObject account, String sign) {
+        for (JsonElement terminal : account.getAsJsonArray("terminals")) {
+            if (terminal.getAsJsonObject().get("sign").getAsString().equals(sign)) {
+                return terminal.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The signing-in phone's terminal, bound now when it is new; refused with the bound terminals
+     * and the limit once the account has as many as it may have.
+     */
+    private static JsonObject bindTerminal(JsonObject account, Map<String, String> params) throws CallError {
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        JsonObject terminal = terminal(account, params.get("sign"));
+        JsonArray terminals = account.getAsJsonArray("terminals");
+        if (terminal == null) {
+            if (terminals.size() >= account.get("terminalLimit").getAsInt()) {
+                JsonObject data = wrap("bindTerminalList", terminals.deepCopy());
+                data.add("limit", account.get("terminalLimit"));
+                throw new CallError(ERROR_TERMINAL_LIMIT, data);
+            }
+            terminal = new JsonObject();
+            terminal.addProperty("sign", params.get("sign"));
+            terminal.addProperty("name", params.get("clientName"));
+            terminal.addProperty("type", params.get("clientType"));
+            terminal.addProperty("signType", "Login");
+            terminal.addProperty("addTime", now);
+            terminals.add(terminal);
+        }
+        terminal.addProperty("lastModifytime", now);
+        return terminal;
+    }
+
+    /** The account the call names by its account name and password. */
+    private JsonObject signedAccount(Map<String, String> params) throws CallError {
+        for (JsonElement element : state.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (account.get("account").getAsString().equals(params.get("account"))
+                    && account.get("password").getAsString().equals(params.get("password"))) {
+                return account;
+            }
+        }
+        throw new CallError(ERROR_PASSWORD);
     }
 
     /** A new four-digit code for the account, as the cloud texts or mails it. */
@@ -462,8 +542,11 @@ public class CloudServer {
     }
 
     private void checkSmsCode(Map<String, String> params) throws CallError {
-        JsonObject account = account(userOf(params));
-        if (!account.has("smsCode") || !account.get("smsCode").getAsString().equals(params.get("smsCode"))) {
+        checkSmsCode(account(userOf(params)), params.get("smsCode"));
+    }
+
+    private static void checkSmsCode(JsonObject account, String smsCode) throws CallError {
+        if (!account.has("smsCode") || !account.get("smsCode").getAsString().equals(smsCode)) {
             throw new CallError(ERROR_SMS_CODE);
         }
         account.remove("smsCode");
@@ -795,7 +878,7 @@ public class CloudServer {
             }
             result.addProperty("resultCode", "0");
         } catch (CallError e) {
-            result = new JsonObject();
+            result = e.data;
             result.addProperty("resultCode", String.valueOf(e.code));
             result.addProperty("resultDes", e.getMessage());
         }

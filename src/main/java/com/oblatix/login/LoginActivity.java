@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.oblatix.R;
+import com.oblatix.localmgt.accountsecurity.UserTerminalActivity;
 import com.oblatix.main.MainTabActivity;
 import com.videogo.account.AccountCtrl;
 import com.videogo.exception.VideoGoNetSDKException;
@@ -64,6 +65,13 @@ public class LoginActivity extends RootActivity {
                         @Override
                         public void run() {
                             loginBtn.setEnabled(true);
+                            if (e.getErrorCode() == VideoGoNetSDKException.VIDEOGONETSDK_TERMINAL_LIMIT) {
+                                // Too many terminals bound: choose the ones to unbind, then sign in again.
+                                startActivity(new Intent(LoginActivity.this, UserTerminalActivity.class)
+                                        .putExtra(UserTerminalActivity.USER_TERMINAL_ACTION, UserTerminalActivity.USER_TERMINAL_CHECK_MODE)
+                                        .putExtra("com.videogoEXTRA_USERNAME", userName).putExtra("com.videogoEXTRA_PWD", password));
+                                return;
+                            }
                             Utils.showErrorToast(LoginActivity.this, R.string.login_fail, e.getErrorCode());
                         }
                     });

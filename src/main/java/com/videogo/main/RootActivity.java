@@ -3,6 +3,7 @@ package com.videogo.main;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.oblatix.R;
 import com.videogo.common.ActivityStack;
@@ -49,6 +50,21 @@ public class RootActivity extends Activity {
 
     public void showToast(int resId, int errorCode) {
         Utils.showErrorToast(this, resId, errorCode);
+    }
+
+    /** The failure's text (resId) with its code; errorDes is the cloud's description of it. */
+    public void showToast(String errorDes, int errorCode, int resId) {
+        showToast(errorDes, errorCode, resId, false);
+    }
+
+    /** As above; withErrorDes adds the cloud's description to the toast. */
+    public void showToast(String errorDes, int errorCode, int resId, boolean withErrorDes) {
+        Utils.showErrorToast(this, withErrorDes ? errorDes : null, errorCode, resId);
+    }
+
+    /** Drops what the screen's handler still has queued, as the screen closes. */
+    public void removeHandler(Handler handler) {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void showWaitDialog() {

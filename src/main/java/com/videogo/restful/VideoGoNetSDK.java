@@ -12,8 +12,11 @@ import com.videogo.restful.bean.resp.AlarmMotionDetectAreaInfo;
 import com.videogo.restful.bean.resp.DeviceSwitchStatus;
 import com.videogo.restful.bean.resp.AlgorithmInfo;
 import com.videogo.restful.bean.resp.BellCallRecordInfo;
+import com.videogo.restful.bean.resp.BindTerminal;
+import com.videogo.restful.bean.resp.LoginRespData;
 import com.videogo.restful.bean.resp.SmsRespInfo;
 import com.videogo.restful.model.devicemgr.DeviceStatus;
+import com.videogo.util.AppConfig;
 import com.videogo.util.JsonUtils;
 import com.videogo.util.LocalInfo;
 import com.videogo.util.LogUtil;
@@ -47,6 +50,11 @@ public class VideoGoNetSDK {
             .connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
     private volatile String sessionId;
     private volatile JSONObject configs = new JSONObject();
+    private volatile LoginRespData loginRespData;
+    private volatile boolean hardwareVerified;
+    /** The account and password of the last sign-in, which name the account while it has no session. */
+    private volatile String loginAccount;
+    private volatile String loginPassword;
 
     public static synchronized VideoGoNetSDK getInstance() {
         if (instance == null) {
@@ -59,9 +67,18 @@ public class VideoGoNetSDK {
         return sessionId;
     }
 
-    /** Signs in; keeps the session and returns the server's answer (userId, photoUrl). */
+    /**
+     * Signs this phone in; keeps the session and returns the server's answer (userId, photoUrl). The
+     * answer's terminals stay in {@link #getLoginRespData()}, also when the terminal limit refuses it.
+     */
     public JSONObject login(String account, String password, String verifyCode) throws VideoGoNetSDKException {
-        JSONObject result = post("/api/user/login", "account", account, "password", password, "verifyCode", verifyCode);
+        loginAccount = account;
+        loginPassword = password;
+        JSONObject result = call("/api/user/login", "account", account, "password", password, "verifyCode", verifyCode,
+                "sign", AppConfig.getInstance().getSign(), "clientName", ClientInfo.getInstance().getClientNo(), "clientType", "Android");
+        loginRespData = JsonUtils.fromJson(result.toString(), LoginRespData.class);
+        check(result);
+        hardwareVerified = result.optBoolean("hardwareVerified");
         sessionId = result.optString("sessionId", null);
         JSONObject serverConfigs = result.optJSONObject("configs");
         configs = serverConfigs == null ? new JSONObject() : serverConfigs;
@@ -121,7 +138,8 @@ public class VideoGoNetSDK {
 
     /** Trusts this phone for the account, with the SMS code the cloud sent. */
     public void verifyHardwareSignature(String smsCode) throws VideoGoNetSDKException {
-        post("/api/user/hardwareVerify", "sessionId", sessionId, "smsCode", smsCode, "clientNo", ClientInfo.getInstance().getClientNo());
+        post("/api/user/hardwareVerify", "sessionId", sessionId, "smsCode", smsCode, "sign", AppConfig.getInstance().getSign());
+        hardwareVerified = true;
     }
 
     /** The device's video password, which the SMS code unlocks. */
@@ -350,6 +368,32 @@ public class VideoGoNetSDK {
         post("/api/user/delete", "sessionId", sessionId, "smsCode", smsCode);
     }
 
+    public LoginRespData getLoginRespData() {
+        return loginRespData;
+    }
+
+    /** Whether this phone is verified for the signed-in account (bound with an SMS code). */
+    public boolean isHardwareVerified() {
+        return hardwareVerified;
+    }
+
+    /** The phones and computers bound to the account, this phone first. */
+    public List<BindTerminal> getBindTerminals() throws VideoGoNetSDKException {
+        String list = post("/api/user/terminals", "sessionId", sessionId, "sign", AppConfig.getInstance().getSign())
+                .optJSONArray("bindTerminalList").toString();
+        return new ArrayList<BindTerminal>(Arrays.asList(JsonUtils.fromJson(list, BindTerminal[].class)));
+    }
+
+    /**
+     * Unbinds the terminals (signs, comma-separated): with the code sent for it, or with an empty one
+     * from a verified phone. Without a session the last sign-in's account and password name the account.
+     */
+    public void deleteTerminals(String smsCode, String signs) throws VideoGoNetSDKException {
+        boolean signedIn = sessionId != null;
+        post("/api/user/terminals/delete", "sessionId", sessionId, "account", signedIn ? null : loginAccount,
+                "password", signedIn ? null : loginPassword, "sign", AppConfig.getInstance().getSign(), "smsCode", smsCode, "signs", signs);
+    }
+
     /** The countries and areas the cloud serves. */
     public List<AreaInfo> getAreaList() throws VideoGoNetSDKException {
         return Arrays.asList(JsonUtils.fromJson(post("/api/area/list").optJSONArray("areas").toString(), AreaInfo[].class));
@@ -433,6 +477,11 @@ public class VideoGoNetSDK {
 
     /** Posts the name/value pairs to the path and returns the answer of a successful call. */
     JSONObject post(String path, String... params) throws VideoGoNetSDKException {
+        return check(call(path, params));
+    }
+
+    /** Posts the name/value pairs to the path and returns the answer, failed or not. */
+    private JSONObject call(String path, String... params) throws VideoGoNetSDKException {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i + 1 < params.length; i += 2) {
             if (params[i + 1] != null) {
@@ -447,6 +496,11 @@ public class VideoGoNetSDK {
         } catch (IOException | JSONException e) {
             throw new VideoGoNetSDKException(e.toString(), VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR);
         }
+        return result;
+    }
+
+    /** Returns a successful answer; throws the failed one's code. */
+    private JSONObject check(JSONObject result) throws VideoGoNetSDKException {
         int code = result.optInt("resultCode", VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR);
         if (code != 0) {
             if (code == VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR) {

@@ -7,6 +7,7 @@ public enum HikAction {
     ACTION_Wifi_Retry_none,
     ACTION_Wifi_Retry_wifi,
     ACTION_device_light_status,
+    ACTION_user_terminal_limit_delete,
     DD_delete,
     DD_modifyName,
     DD_wifiConfig,

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.videogo.restful.VideoGoNetSDK;
 
+import java.util.UUID;
+
 /**
  * The application's context, sign-in state and the user's app settings (push, pop-ups, alarm
  * sound), set up once by the application class.
@@ -55,6 +57,16 @@ public class AppConfig {
     /** What the account name is prefixed with at sign-in (the region's prefix; none here). */
     public String getUserNamePrefix() {
         return "";
+    }
+
+    /** This phone's own sign, made once: the cloud tells the account's terminals apart by it. */
+    public String getSign() {
+        String sign = preferences().getString("sign", null);
+        if (sign == null) {
+            sign = UUID.randomUUID().toString();
+            preferences().edit().putString("sign", sign).apply();
+        }
+        return sign;
     }
 
     public String getSessionId() {

@@ -2,6 +2,7 @@ package com.videogo.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import java.util.List;
@@ -40,6 +41,11 @@ public class Utils {
 
     /** Shows the message with the error code behind it, as the screens report a failed call. */
     public static void showErrorToast(Context context, int resId, int errorCode) {
-        showToast(context, context.getString(resId) + " (" + errorCode + ")");
+        showErrorToast(context, null, errorCode, resId);
+    }
+
+    /** As above, with the cloud's description of the error behind it when there is one. */
+    public static void showErrorToast(Context context, String errorDes, int errorCode, int resId) {
+        showToast(context, context.getString(resId) + " (" + errorCode + ")" + (TextUtils.isEmpty(errorDes) ? "" : " " + errorDes));
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -67,6 +68,26 @@ public class TitleBar extends LinearLayout {
         button.setOnClickListener(listener);
         addRightView(button);
         return button;
+    }
+
+    /** Adds a check button at the bar's right end, reading text, or checkedText while checked. */
+    public CheckTextButton addRightCheckButton(final CharSequence text, final CharSequence checkedText,
+                                               final CompoundButton.OnCheckedChangeListener listener) {
+        CheckTextButton button = new CheckTextButton(getContext(), null);
+        button.setText(text);
+        button.setOnCheckedChangeListener((view, isChecked) -> {
+            view.setText(isChecked ? checkedText : text);
+            listener.onCheckedChanged(view, isChecked);
+        });
+        addRightView(button);
+        return button;
+    }
+
+    /** Hides the back button and removes the views added at the bar's right end. */
+    public void clearButtons() {
+        backButton.setVisibility(GONE);
+        removeViews(2, getChildCount() - 2);
+        progressView = null;
     }
 
     /** Sets the image button at the bar's left end (in place of the back button). */

@@ -16,18 +16,23 @@ import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.localmgt.accountsecurity.AccountSecurityActivity;
 import com.oblatix.localmgt.accountsecurity.PermanentlyDeleteAccountActivity;
+import com.oblatix.localmgt.accountsecurity.TerminalBindVerifyCodeActivity;
+import com.oblatix.localmgt.accountsecurity.UserTerminalActivity;
+import com.oblatix.login.LoginActivity;
 import com.videogo.account.AccountCtrl;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.AreaItem;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
+import com.videogo.widget.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +44,7 @@ import stub.CloudServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +179,63 @@ public class AccountScreensTest extends SignedInTest {
 
         security.findViewById(R.id.delete_layout).performClick();
         assertEquals(PermanentlyDeleteAccountActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The terminal list's own row for the position, as the list would draw it. */
+    private static android.view.View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void verifiedPhoneListsItselfFirstAndDeletesTheCheckedTerminals() throws Exception {
+        VideoGoNetSDK.getInstance().sendSmsCode();
+        VideoGoNetSDK.getInstance().verifyHardwareSignature(cloud.lastSmsCode());
+        Activity terminals = Robolectric.buildActivity(UserTerminalActivity.class).setup().get();
+        final ListView list = (ListView) terminals.findViewById(R.id.user_terminal_list);
+        TestCloud.waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(terminals.getString(R.string.your_phone), ((TextView) row(list, 0).findViewById(R.id.device_bind)).getText().toString());
+
+        TitleBar bar = (TitleBar) terminals.findViewById(R.id.title_bar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        TextView delete = (TextView) terminals.findViewById(R.id.user_terminal_delete_tv);
+        assertFalse(delete.isEnabled());
+        assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.terminal_check).getVisibility());
+        row(list, 1).findViewById(R.id.terminal_ly).performClick();
+        delete.performClick();
+        TestCloud.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertFalse(cloud.accountValue("terminals").contains("Office PC"));
+    }
+
+    @Test
+    public void signInBeyondTheTerminalLimitUnbindsWithTheCodeThenSignsIn() throws Exception {
+        // Signed in, this phone is the account's third terminal of three; with a new sign it is another phone.
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().remove("sign").commit();
+        VideoGoNetSDK.getInstance().logout();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_name_et)).setText(CloudServer.SEED_ACCOUNT);
+        ((EditText) login.findViewById(R.id.password_et)).setText(CloudServer.SEED_PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        TestCloud.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        final Activity check = Robolectric.buildActivity(UserTerminalActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) check.findViewById(R.id.user_terminal_list);
+        assertEquals(3, list.getAdapter().getCount());
+        TextView delete = (TextView) check.findViewById(R.id.user_terminal_delete_tv);
+        assertFalse(delete.isEnabled());
+        row(list, 0).findViewById(R.id.terminal_ly).performClick();
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestCloud.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+
+        ShadowActivity.IntentForResult toCode = shadowOf(check).getNextStartedActivityForResult();
+        final Activity code = Robolectric.buildActivity(TerminalBindVerifyCodeActivity.class, toCode.intent).setup().get();
+        type(code, cloud.lastSmsCode());
+        code.findViewById(R.id.next_btn).performClick();
+        TestCloud.waitFor(code::isFinishing);
+        assertFalse(cloud.accountValue("terminals").contains("Office PC"));
+        shadowOf(check).receiveResult(toCode.intent, Activity.RESULT_OK, null);
+        assertTrue(check.isFinishing());
+        AccountCtrl.getInstance().login(CloudServer.SEED_ACCOUNT, CloudServer.SEED_PASSWORD, null);
     }
 }

@@ -12,7 +12,8 @@ import com.videogo.util.ThreadManager;
 
 /**
  * Takes the code the cloud sent the account's phone and with it binds this phone to the account
- * as a verified terminal; the screen then closes with RESULT_OK.
+ * as a verified terminal, or with "TERMINAL_ACTION" 1 unbinds the terminals in "TERMINAL_SIGNS";
+ * the screen then closes with RESULT_OK.
  */
 public class TerminalBindVerifyCodeActivity extends BaseVerifyV3Activity {
 
@@ -35,7 +36,11 @@ public class TerminalBindVerifyCodeActivity extends BaseVerifyV3Activity {
         runCloudCall(new CloudCall() {
             @Override
             public void run() throws VideoGoNetSDKException {
-                VideoGoNetSDK.getInstance().verifyHardwareSignature(code);
+                if (getIntent().getIntExtra("TERMINAL_ACTION", 0) == UserTerminalActivity.TERMINAL_DELETE_REQUEST_CODE) {
+                    VideoGoNetSDK.getInstance().deleteTerminals(code, getIntent().getStringExtra("TERMINAL_SIGNS"));
+                } else {
+                    VideoGoNetSDK.getInstance().verifyHardwareSignature(code);
+                }
             }
 
             @Override

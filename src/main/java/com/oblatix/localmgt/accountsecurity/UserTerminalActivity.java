@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.oblatix.R;
 import com.oblatix.util.ActivityUtils;
-import com.videogo.common.ActivityHandler;
+import com.videogo.common.HikHandler;
 import com.videogo.thread.QueryBindTerminalThread;
 import com.videogo.main.RootActivity;
-import com.videogo.restful.RestfulSession;
+import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.BindTerminal;
 import com.videogo.restful.bean.resp.LoginRespData;
 import com.videogo.restful.bean.resp.SmsRespInfo;
-import com.videogo.restful.exception.VideoGoNetSDKException;
+import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.stat.HikAction;
 import com.videogo.stat.HikStat;
 import com.videogo.util.ConnectionDetector;
@@ -89,7 +89,7 @@ public class UserTerminalActivity extends RootActivity implements View.OnClickLi
 		// In check mode the list comes from the login response held in the session, not from a
 		// server query, and the list opens in edit mode.
 		if(mChcekMode == USER_TERMINAL_CHECK_MODE){
-            mTerminalData = RestfulSession.getInstance().getLoginRespData();
+            mTerminalData = VideoGoNetSDK.getInstance().getLoginRespData();
 			userTerminalAdapter = new UserTerminalAdapter(UserTerminalActivity.this, mTerminalData.getBindTerminalList(), this);
 			userTerminalList.setAdapter(userTerminalAdapter);
 			updateUI();
@@ -211,7 +211,7 @@ public class UserTerminalActivity extends RootActivity implements View.OnClickLi
 		case R.id.user_terminal_delete_tv:
 			// Accounts without hardware verification must get an SMS code first. The code screen
 			// opens from onGetVerifyCodeForFeatureCodeSuccess with the checked signs.
-			if(!RestfulSession.getInstance().isHardwareVerified()){
+			if(!VideoGoNetSDK.getInstance().isHardwareVerified()){
 				new AlertDialog.Builder(this).setMessage(R.string.sms_terminal_delete_dialog)
 									.setPositiveButton(R.string.hardware_verfy_now, new DialogInterface.OnClickListener() {
 										@Override
@@ -301,7 +301,7 @@ public class UserTerminalActivity extends RootActivity implements View.OnClickLi
 	/**
 	 * 处理查询绑定终端列表
 	 */
-	private ActivityHandler handler = new ActivityHandler(this) {
+	private HikHandler handler = new HikHandler(this) {
         @Override
         public void handleMessage(Message msg) {
         	// Messages arriving after finish are ignored, so no adapter is set on a closing
