@@ -224,6 +224,13 @@ public class CloudServer {
             account.getAsJsonArray("terminals").asList().removeIf(terminal -> signs.contains(terminal.getAsJsonObject().get("sign").getAsString()));
             return new JsonObject();
         });
+        calls.put("/api/app/version", params -> {
+            JsonObject latest = state.getAsJsonObject("appVersion").deepCopy();
+            int clientCode = Integer.parseInt(params.getOrDefault("clientVersionCode", "0"));
+            latest.addProperty("updateType", clientCode < latest.get("versionCode").getAsInt() ? 1 : 0);
+            latest.addProperty("downloadUrl", getUrl() + "/download/app.html");
+            return latest;
+        });
         calls.put("/api/area/list", params -> wrap("areas", state.get("areas").deepCopy()));
         calls.put("/api/user/area/set", params -> {
             String userId = sessions.get(String.valueOf(params.get("tempToken")));
@@ -282,6 +289,16 @@ public class CloudServer {
         pages.put("/cloud/mallAuth", this::cloudPage);
         pages.put("/h5/qrcode/intro", params -> page("Follow", "<a href=\"shipin7://follow?success=1\">Follow</a>"));
         pages.put("/h5/sim/setting", params -> page("SIM settings", "Insert the SIM card and power the device on."));
+        pages.put("/views/promotion.html", params -> {
+            userOf(params);
+            StringBuilder body = new StringBuilder();
+            for (JsonElement promotion : state.getAsJsonArray("promotions")) {
+                body.append("<p>").append(promotion.getAsString()).append("</p>");
+            }
+            return page("Promotions", body.toString());
+        });
+        pages.put("/download/app.html", params -> page("Download", "Version "
+                + state.getAsJsonObject("appVersion").get("latestVersionName").getAsString() + " of the app."));
         pages.put("/views/device/upgrade.html", params -> page("Upgrade", "Open the device's settings and choose the upgrade."));
         server.start();
     }

@@ -19,8 +19,8 @@ public class AccountMgtCtrl {
         return instance;
     }
 
-    public UserInfo getUserInfo() {
-        return userInfo;
+    public static UserInfo getUserInfo() {
+        return getInstance().userInfo;
     }
 
     public void setUserInfo(UserInfo userInfo) {

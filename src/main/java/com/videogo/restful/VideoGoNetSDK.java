@@ -1,5 +1,6 @@
 package com.videogo.restful;
 
+import com.oblatix.ezvizlog.BuildConfig;
 import com.videogo.accountmgt.AreaInfo;
 import com.videogo.camera.CameraInfoEx;
 import com.videogo.device.DeviceInfoEx;
@@ -14,6 +15,7 @@ import com.videogo.restful.bean.resp.AlgorithmInfo;
 import com.videogo.restful.bean.resp.BellCallRecordInfo;
 import com.videogo.restful.bean.resp.BindTerminal;
 import com.videogo.restful.bean.resp.LoginRespData;
+import com.videogo.restful.bean.resp.RemoteVersion;
 import com.videogo.restful.bean.resp.SmsRespInfo;
 import com.videogo.restful.model.devicemgr.DeviceStatus;
 import com.videogo.util.AppConfig;
@@ -392,6 +394,12 @@ public class VideoGoNetSDK {
         boolean signedIn = sessionId != null;
         post("/api/user/terminals/delete", "sessionId", sessionId, "account", signedIn ? null : loginAccount,
                 "password", signedIn ? null : loginPassword, "sign", AppConfig.getInstance().getSign(), "smsCode", smsCode, "signs", signs);
+    }
+
+    /** The app's latest version; the cloud compares it with this one's. */
+    public RemoteVersion getLatestVersion() throws VideoGoNetSDKException {
+        return JsonUtils.fromJson(post("/api/app/version", "clientType", ClientInfo.getInstance().getClientType(),
+                "clientVersionCode", String.valueOf(BuildConfig.VERSION_CODE)).toString(), RemoteVersion.class);
     }
 
     /** The countries and areas the cloud serves. */

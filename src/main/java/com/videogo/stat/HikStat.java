@@ -8,6 +8,10 @@ import com.videogo.util.LogUtil;
 public class HikStat {
 
     public static void onEvent(Context context, HikAction action) {
+        onEvent(action);
+    }
+
+    public static void onEvent(HikAction action) {
         LogUtil.debugLog("HikStat", action.name());
     }
 

@@ -3,6 +3,8 @@ package com.videogo.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.oblatix.ezvizlog.BuildConfig;
+
 /**
  * Settings kept on the phone: the cloud server's and the base station's addresses, and the
  * signed-in user. Both addresses default to this machine; tests and the start command point them
@@ -22,6 +24,8 @@ public class LocalInfo {
     private SharedPreferences preferences;
     /** The account of another platform the user signed in with; null for the app's own accounts. */
     public String externalAccount;
+    /** The app's version, as the About page shows it. */
+    public String versionName = BuildConfig.VERSION_NAME;
 
     public static synchronized LocalInfo getInstance() {
         if (instance == null) {

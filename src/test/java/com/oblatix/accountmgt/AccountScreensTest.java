@@ -14,15 +14,20 @@ import android.widget.TextView;
 import com.oblatix.R;
 import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
+import com.oblatix.localmgt.about.AboutActivity;
+import com.oblatix.localmgt.about.PromotionActivity;
+import com.oblatix.localmgt.about.ServiceTermActivity;
 import com.oblatix.localmgt.accountsecurity.AccountSecurityActivity;
 import com.oblatix.localmgt.accountsecurity.PermanentlyDeleteAccountActivity;
 import com.oblatix.localmgt.accountsecurity.TerminalBindVerifyCodeActivity;
 import com.oblatix.localmgt.accountsecurity.UserTerminalActivity;
 import com.oblatix.login.LoginActivity;
+import com.oblatix.update.UpdateActivity;
 import com.videogo.account.AccountCtrl;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.restful.bean.resp.AreaItem;
+import com.videogo.restful.bean.resp.RemoteVersion;
 import com.videogo.util.GlobalVariable;
 import com.videogo.util.LocalInfo;
 import com.videogo.widget.TitleBar;
@@ -237,5 +242,29 @@ public class AccountScreensTest extends SignedInTest {
         shadowOf(check).receiveResult(toCode.intent, Activity.RESULT_OK, null);
         assertTrue(check.isFinishing());
         AccountCtrl.getInstance().login(CloudServer.SEED_ACCOUNT, CloudServer.SEED_PASSWORD, null);
+    }
+
+    @Test
+    public void versionCheckOpensTheNewerVersionTheCloudHas() throws Exception {
+        final Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("V2.2.1", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
+        about.findViewById(R.id.version_check_layout).performClick();
+        TestCloud.waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
+        Intent toUpdate = shadowOf(about).getNextStartedActivity();
+        assertEquals("2.3.0", ((RemoteVersion) toUpdate.getSerializableExtra("client_version_info")).getLatestVersionName());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> "com.vedeogo.action.VERSION_UPDATE_BROADCAST_ACTION".equals(sent.getAction())));
+
+        Activity update = Robolectric.buildActivity(UpdateActivity.class, toUpdate).setup().get();
+        update.findViewById(R.id.update_btn).performClick();
+        assertTrue(shadowOf(update).getNextStartedActivity().getDataString().startsWith(cloud.getUrl() + "/download/"));
+        // Opened again, the page marks the update the check found; its rows open their pages.
+        Activity again = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.update_iv).getVisibility());
+        again.findViewById(R.id.promotion_layout).performClick();
+        assertEquals(PromotionActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Activity terms = Robolectric.buildActivity(ServiceTermActivity.class).setup().get();
+        terms.findViewById(R.id.close_btn).performClick();
+        assertTrue(terms.isFinishing());
     }
 }

@@ -172,7 +172,7 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
     private void initTitleBar()
     {
         mTitleBar.setTitle(R.string.localmgt_about_txt);
-        mTitleBar.setBackClickListener(new View.OnClickListener()
+        mTitleBar.addBackButton(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

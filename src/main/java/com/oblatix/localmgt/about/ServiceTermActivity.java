@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.oblatix.R;
 import com.videogo.main.RootActivity;
-import com.videogo.widget.WebViewEx;
+import com.oblatix.discovery.HikWebView;
 
 /**
  * Shows the provisions page from a string resource in a web view. The close button finishes the
@@ -16,7 +16,7 @@ public class ServiceTermActivity extends RootActivity implements View.OnClickLis
 {
    
     private Button mCancelBtn = null;
-    private WebViewEx mProvisiontWv = null;
+    private HikWebView mProvisiontWv = null;
     
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -39,7 +39,7 @@ public class ServiceTermActivity extends RootActivity implements View.OnClickLis
         mCancelBtn = (Button)findViewById(R.id.close_btn);
         mCancelBtn.setOnClickListener(this);
         
-        mProvisiontWv = (WebViewEx)findViewById(R.id.provisiont_wv);
+        mProvisiontWv = (HikWebView)findViewById(R.id.provisiont_wv);
     }
     
     @Override
