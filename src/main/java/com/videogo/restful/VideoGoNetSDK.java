@@ -365,6 +365,11 @@ public class VideoGoNetSDK {
                 "bizType", String.valueOf(bizType)).optString("phone"));
     }
 
+    /** Sends the code for the feature (bizType) again, to the phone of the last sign-in's account. */
+    public SmsRespInfo resendFeatureVerifyCode(int bizType) throws VideoGoNetSDKException {
+        return getFeatureVerifyCode(loginAccount, loginPassword, bizType);
+    }
+
     /** Deletes the signed-in account for good, with the code sent for it. */
     public void deleteAccount(String smsCode) throws VideoGoNetSDKException {
         post("/api/user/delete", "sessionId", sessionId, "smsCode", smsCode);

@@ -17,9 +17,13 @@ import com.videogo.util.ThreadManager;
  */
 public class TerminalBindVerifyCodeActivity extends BaseVerifyV3Activity {
 
+    /** Whether the code unbinds terminals (when signed out, for the last sign-in's account). */
+    private boolean mDelete;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDelete = getIntent().getIntExtra("TERMINAL_ACTION", 0) == UserTerminalActivity.TERMINAL_DELETE_REQUEST_CODE;
         SmsRespInfo smsInfo = (SmsRespInfo) getIntent().getSerializableExtra("smsinfo");
         setTip(getString(R.string.verify_code_sent_to, smsInfo == null ? "" : smsInfo.getPhone()));
         startTimer();
@@ -36,7 +40,7 @@ public class TerminalBindVerifyCodeActivity extends BaseVerifyV3Activity {
         runCloudCall(new CloudCall() {
             @Override
             public void run() throws VideoGoNetSDKException {
-                if (getIntent().getIntExtra("TERMINAL_ACTION", 0) == UserTerminalActivity.TERMINAL_DELETE_REQUEST_CODE) {
+                if (mDelete) {
                     VideoGoNetSDK.getInstance().deleteTerminals(code, getIntent().getStringExtra("TERMINAL_SIGNS"));
                 } else {
                     VideoGoNetSDK.getInstance().verifyHardwareSignature(code);
@@ -53,7 +57,11 @@ public class TerminalBindVerifyCodeActivity extends BaseVerifyV3Activity {
     public void regetVerifyCode() {
         ThreadManager.getInstance().getExecutor().execute(() -> {
             try {
-                VideoGoNetSDK.getInstance().sendSmsCode();
+                if (mDelete) {
+                    VideoGoNetSDK.getInstance().resendFeatureVerifyCode(1);
+                } else {
+                    VideoGoNetSDK.getInstance().sendSmsCode();
+                }
             } catch (VideoGoNetSDKException e) {
                 LogUtil.errorLog("TerminalBindVerifyCodeActivity", "code not sent: " + e.getErrorCode());
             }
