@@ -23,6 +23,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -220,7 +222,7 @@ public class CloudServer {
             } else {
                 checkSmsCode(account, params.get("smsCode"));
             }
-            List<String> signs = java.util.Arrays.asList(params.get("signs").split(","));
+            List<String> signs = Arrays.asList(params.get("signs").split(","));
             account.getAsJsonArray("terminals").asList().removeIf(terminal -> signs.contains(terminal.getAsJsonObject().get("sign").getAsString()));
             return new JsonObject();
         });
@@ -520,7 +522,7 @@ public class CloudServer {
      * and the limit once the account has as many as it may have.
      */
     private static JsonObject bindTerminal(JsonObject account, Map<String, String> params) throws CallError {
-        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        String now = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         JsonObject terminal = terminal(account, params.get("sign"));
         JsonArray terminals = account.getAsJsonArray("terminals");
         if (terminal == null) {

@@ -5,29 +5,16 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** The warning tone of an alarm box: short, long or silent. */
-public class DeviceDefenceWarningToneActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class DeviceDefenceWarningToneActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.warning_tone);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("serialno"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.warning_tone, "serialno")) {
             return;
         }
         ListView list = (ListView) findViewById(R.id.list);

@@ -7,29 +7,16 @@ import com.videogo.devicemgt.DeviceInfoCtrl;
 import com.videogo.restful.bean.resp.SmsRespInfo;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** Turns the video encryption off with the SMS code sent to the account's phone ("com.videogo.EXTRA_SMSINFO"). */
-public class DeviceEncryptCloseActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class DeviceEncryptCloseActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.encrypt_close);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("device_id"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.encrypt_close, "device_id")) {
             return;
         }
         SmsRespInfo smsInfo = (SmsRespInfo) getIntent().getSerializableExtra("com.videogo.EXTRA_SMSINFO");

@@ -5,29 +5,16 @@ import android.widget.EditText;
 import com.videogo.devicemgt.DeviceInfoCtrl;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** Turns the video encryption on with a new video password. */
-public class DeviceEncryptPasswordActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class DeviceEncryptPasswordActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.encrypt_password);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("deviceID"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.encrypt_password, "deviceID")) {
             return;
         }
         final EditText input = (EditText) findViewById(R.id.input);

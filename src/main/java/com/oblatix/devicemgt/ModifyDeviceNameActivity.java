@@ -4,29 +4,16 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** Renames the device; returns the new name under "com.videogo.EXTRA_DEVICE_NAME". */
-public class ModifyDeviceNameActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class ModifyDeviceNameActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.modify_device_name);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.modify_device_name, "com.videogo.EXTRA_DEVICE_ID")) {
             return;
         }
         final EditText input = (EditText) findViewById(R.id.input);

@@ -4,29 +4,17 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
+import com.oblatix.devicemgt.DeviceActionActivity;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** Upgrades the device's firmware to the latest; shows the version it runs. */
-public class UpgradeOneDeviceActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class UpgradeOneDeviceActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.device_upgrade);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("deviceID"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.device_upgrade, "deviceID")) {
             return;
         }
         ((TextView) findViewById(R.id.info)).setText(mDevice.getVersion());

@@ -5,29 +5,17 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
+import com.oblatix.devicemgt.DeviceActionActivity;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** Changes the device's video password: the old one, then the new one. */
-public class CheckOldSafeModeActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class CheckOldSafeModeActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.modify_video_password);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.modify_video_password, "com.videogo.EXTRA_DEVICE_ID")) {
             return;
         }
         final EditText oldPassword = (EditText) findViewById(R.id.input);

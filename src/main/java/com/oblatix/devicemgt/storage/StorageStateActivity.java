@@ -4,29 +4,17 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
+import com.oblatix.devicemgt.DeviceActionActivity;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** The device's storage: its state, and formatting it. */
-public class StorageStateActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class StorageStateActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.storage_state);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("com.videogo.EXTRA_DEVICE_ID"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.storage_state, "com.videogo.EXTRA_DEVICE_ID")) {
             return;
         }
         ((TextView) findViewById(R.id.info)).setText("0".equals(mDevice.getStorageStatus()) ? R.string.storage_normal : R.string.storage_abnormal);

@@ -6,29 +6,17 @@ import android.widget.EditText;
 import com.videogo.device.DeviceWifiInfo;
 
 import com.oblatix.R;
-import com.videogo.device.DeviceInfoEx;
-import com.videogo.device.DeviceManager;
+import com.oblatix.devicemgt.DeviceActionActivity;
 import com.videogo.exception.VideoGoNetSDKException;
-import com.videogo.main.RootActivity;
 import com.videogo.restful.VideoGoNetSDK;
-import com.videogo.widget.TitleBar;
 
 /** Moves the device to another Wi-Fi: its name and password. */
-public class DeviceWifiListActivity extends RootActivity {
-
-    private DeviceInfoEx mDevice;
+public class DeviceWifiListActivity extends DeviceActionActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_action_page);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setTitle(R.string.device_wifi);
-        titleBar.addBackButton(v -> onBackPressed());
-        mDevice = DeviceManager.getInstance().getDeviceInfoExById(getIntent().getStringExtra("deviceId"));
-        if (mDevice == null) {
-            showToast(R.string.device_have_not_added);
-            finish();
+        if (!openPage(R.string.device_wifi, "deviceId")) {
             return;
         }
         final EditText ssid = (EditText) findViewById(R.id.input);
