@@ -15,6 +15,7 @@ import com.oblatix.devicelist.DeviceTimeSetActivity;
 import com.oblatix.devicelist.TimeZoneManage;
 import com.oblatix.main.MainTabActivity;
 import com.videogo.device.DeviceManager;
+import com.videogo.widget.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class DeviceSettingTest extends SignedInTest {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.offline_camera_notify_lly).getVisibility());
         assertEquals(View.VISIBLE, setting.findViewById(R.id.online_parent_layout).getVisibility());
 
+        // The screen refreshes the device and then its switches in the background; a switch set
+        // before that ends would be overwritten by the older answer.
+        final View refreshing = ((TitleBar) setting.findViewById(R.id.title_bar)).getProgressView();
+        TestCloud.waitFor(() -> refreshing.getVisibility() == View.GONE
+                && setting.findViewById(R.id.defence_plan_progress).getVisibility() == View.GONE);
         setting.findViewById(R.id.status_lamp_button).performClick();
         TestCloud.waitFor(() -> DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getStatusLamp() == 0);
         assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"3\":0"));
