@@ -119,7 +119,7 @@ public class CloudServer {
         });
         calls.put("/api/device/encrypt/set", this::setEncrypt);
         calls.put("/api/device/encrypt/modify", params -> {
-            JsonObject device = ownDevice(params);
+            JsonObject device = onlineDevice(params);
             if (!device.has("encryptPwd") || !device.get("encryptPwd").getAsString().equals(params.get("oldPassword"))) {
                 throw new CallError(ERROR_PASSWORD_WRONG);
             }
@@ -132,28 +132,24 @@ public class CloudServer {
         calls.put("/api/device/defenceplan/set", setField("defencePlanEnable", "enable"));
         calls.put("/api/device/alarmsound/set", setField("alarmSoundMode", "mode"));
         calls.put("/api/device/upgrade", params -> {
-            JsonObject device = ownDevice(params);
+            JsonObject device = onlineDevice(params);
             device.add("version", device.get("latestVersion"));
             device.addProperty("hasUpgrade", 0);
             return wrap("version", device.get("version"));
         });
         calls.put("/api/device/upgrade/status", params -> wrap("status", list(ownDevice(params), "upgradeStatus")));
         calls.put("/api/device/storage/format", params -> {
-            ownDevice(params).addProperty("storageStatus", "0");
+            onlineDevice(params).addProperty("storageStatus", "0");
             return new JsonObject();
         });
         calls.put("/api/device/wifi/set", params -> {
-            JsonObject wifi = new JsonObject();
-            wifi.addProperty("ssid", params.get("ssid"));
-            wifi.addProperty("signal", 100);
-            wifi.addProperty("netType", "wireless");
-            ownDevice(params).add("wifiInfo", wifi);
+            member(onlineDevice(params), "wifiInfo").addProperty("ssid", params.get("ssid"));
             return new JsonObject();
         });
         calls.put("/api/device/area/set", this::setArea);
         calls.put("/api/device/battery/mode", params -> wrap("mode", member(ownDevice(params), "batteryModes").get(params.get("channelNo"))));
         calls.put("/api/device/battery/mode/set", params -> {
-            member(ownDevice(params), "batteryModes").addProperty(params.get("channelNo"), Integer.parseInt(params.get("mode")));
+            member(onlineDevice(params), "batteryModes").addProperty(params.get("channelNo"), Integer.parseInt(params.get("mode")));
             return new JsonObject();
         });
         calls.put("/api/device/status", params -> wrap("status", member(ownDevice(params), "extStatus").deepCopy()));
@@ -244,7 +240,7 @@ public class CloudServer {
         });
         calls.put("/api/device/chime", params -> wrap("chime", member(ownDevice(params), "chime").deepCopy()));
         calls.put("/api/device/chime/set", params -> {
-            JsonObject chime = member(ownDevice(params), "chime");
+            JsonObject chime = member(onlineDevice(params), "chime");
             chime.addProperty("type", Integer.parseInt(params.get("type")));
             chime.addProperty("duration", Integer.parseInt(params.get("duration")));
             return new JsonObject();
@@ -256,14 +252,14 @@ public class CloudServer {
             return new JsonObject();
         });
         calls.put("/api/device/whistle/set", params -> {
-            JsonObject whistle = member(ownDevice(params), "whistle");
+            JsonObject whistle = member(onlineDevice(params), "whistle");
             for (String key : new String[]{"status", "duration", "volume"}) {
                 whistle.addProperty(key, Integer.parseInt(params.get(key)));
             }
             return new JsonObject();
         });
         calls.put("/api/device/whistle/channels/set", params -> {
-            JsonObject channels = member(ownDevice(params), "channelWhistles");
+            JsonObject channels = member(onlineDevice(params), "channelWhistles");
             for (String pair : params.get("channels").split(",")) {
                 String[] channel = pair.split(":");
                 channels.addProperty(channel[0], Integer.parseInt(channel[1]));
@@ -272,7 +268,7 @@ public class CloudServer {
         });
         calls.put("/api/device/associated", params -> wrap("ipcs", list(ownDevice(params), "associatedIpcs")));
         calls.put("/api/device/detector/set", params -> {
-            member(member(ownDevice(params), "detectors"), params.get("detectorSerial"))
+            member(member(onlineDevice(params), "detectors"), params.get("detectorSerial"))
                     .addProperty(params.get("key"), Integer.parseInt(params.get("value")));
             return new JsonObject();
         });
@@ -430,12 +426,8 @@ public class CloudServer {
     }
 
     private JsonObject deviceInfo(Map<String, String> params) throws CallError {
-        JsonObject device = ownDevice(params);
-        if (device.get("status").getAsInt() != 1) {
-            throw new CallError(ERROR_DEVICE_OFFLINE);
-        }
         JsonObject result = new JsonObject();
-        result.add("deviceInfo", publicView(device));
+        result.add("deviceInfo", publicView(onlineDevice(params)));
         return result;
     }
 
@@ -447,10 +439,7 @@ public class CloudServer {
 
     /** Grants the live stream from the device's state: online, awake, uncovered, and its password. */
     private JsonObject stream(Map<String, String> params) throws CallError {
-        JsonObject device = ownDevice(params);
-        if (device.get("status").getAsInt() != 1) {
-            throw new CallError(ERROR_DEVICE_OFFLINE);
-        }
+        JsonObject device = onlineDevice(params);
         if (device.has("deviceStatus") && device.get("deviceStatus").getAsInt() == 5) {
             throw new CallError(ERROR_DEVICE_SLEEPING);
         }
@@ -472,7 +461,7 @@ public class CloudServer {
     }
 
     private JsonObject setSwitch(Map<String, String> params) throws CallError {
-        member(ownDevice(params), "switches").addProperty(params.get("type"), Integer.parseInt(params.get("enable")));
+        member(onlineDevice(params), "switches").addProperty(params.get("type"), Integer.parseInt(params.get("enable")));
         return new JsonObject();
     }
 
@@ -580,8 +569,9 @@ public class CloudServer {
     }
 
     /**
-     * The v3 device calls, answered with "httpCode" 200 (404 for what the device does not have,
-     * 401 without a session): POST devconfig/{serial}/{channel}/get and PUT devconfig/{serial}/{channel}
+     * The v3 device calls, answered with "httpCode" 200; a refusal carries its error code as
+     * "resultCode" (with 404 for what the device does not have or while it is off line, 401
+     * without a session): POST devconfig/{serial}/{channel}/get and PUT devconfig/{serial}/{channel}
      * read and write a configuration key; PUT device/{serial}/{channel}/switch sets a switch;
      * POST device/{serial}/sensitivity/get and PUT device/{serial}/{channel}/sensitivity read and
      * write the sensitivities.
@@ -594,18 +584,21 @@ public class CloudServer {
                 result.addProperty("httpCode", 200);
             } catch (CallError e) {
                 result.addProperty("httpCode", 401);
+                result.addProperty("resultCode", e.code);
             }
             return result;
         }
         String[] parts = path.substring("/v3/".length()).split("/");
         try {
             JsonObject device = ownDevice(params, parts[1]);
+            if ("PUT".equals(method)) {
+                online(device);
+            }
             if (parts[0].equals("devconfig")) {
                 JsonObject config = device.getAsJsonObject("config");
                 String key = params.get("key");
                 if (config == null || !config.has(key)) {
-                    result.addProperty("httpCode", 404);
-                    return result;
+                    throw new CallError(ERROR_PARAM);
                 }
                 if ("PUT".equals(method)) {
                     config.add(key, JsonParser.parseString(params.get("value")));
@@ -631,6 +624,7 @@ public class CloudServer {
             result.addProperty("httpCode", 200);
         } catch (CallError e) {
             result.addProperty("httpCode", e.code == ERROR_SESSION ? 401 : 404);
+            result.addProperty("resultCode", e.code);
         }
         return result;
     }
@@ -661,7 +655,7 @@ public class CloudServer {
     }
 
     private JsonObject setAlgorithm(Map<String, String> params) throws CallError {
-        JsonObject device = ownDevice(params);
+        JsonObject device = onlineDevice(params);
         if (!device.has("algorithm")) {
             device.add("algorithm", new JsonArray());
         }
@@ -703,7 +697,7 @@ public class CloudServer {
     }
 
     private JsonObject setArea(Map<String, String> params) throws CallError {
-        member(ownDevice(params), "areas").addProperty(params.get("channelNo"), params.get("area"));
+        member(onlineDevice(params), "areas").addProperty(params.get("channelNo"), params.get("area"));
         return new JsonObject();
     }
 
@@ -711,7 +705,7 @@ public class CloudServer {
     private Call setField(String field, String param) {
         return params -> {
             String value = params.get(param);
-            JsonObject device = ownDevice(params);
+            JsonObject device = onlineDevice(params);
             if (value != null && value.matches("-?\\d+")) {
                 device.addProperty(field, Integer.parseInt(value));
             } else {
@@ -751,7 +745,7 @@ public class CloudServer {
 
     /** Unlocks the SIM with its PIN; a wrong PIN uses up one of the tries, none left refuses. */
     private JsonObject simPin(Map<String, String> params) throws CallError {
-        JsonObject device = ownDevice(params);
+        JsonObject device = onlineDevice(params);
         JsonObject pinInfo = member(member(device, "extStatus"), "pinInfo");
         int left = pinInfo.get("leftunlock").getAsInt();
         if (left <= 0) {
@@ -775,7 +769,7 @@ public class CloudServer {
 
     /** Encryption on, or off with the SMS code; a password given becomes the video password. */
     private JsonObject setEncrypt(Map<String, String> params) throws CallError {
-        JsonObject device = ownDevice(params);
+        JsonObject device = onlineDevice(params);
         if ("0".equals(params.get("enable"))) {
             checkSmsCode(params);
         }
@@ -788,6 +782,18 @@ public class CloudServer {
 
     private JsonObject ownDevice(Map<String, String> params) throws CallError {
         return ownDevice(params, params.get("deviceSerial"));
+    }
+
+    /** The caller's own device, refused while it is off line: then it can't be reached. */
+    private JsonObject onlineDevice(Map<String, String> params) throws CallError {
+        return online(ownDevice(params));
+    }
+
+    private static JsonObject online(JsonObject device) throws CallError {
+        if (device.get("status").getAsInt() != 1) {
+            throw new CallError(ERROR_DEVICE_OFFLINE);
+        }
+        return device;
     }
 
     /** The caller's own device of that serial. */

@@ -8,6 +8,7 @@ import android.view.View;
 import com.oblatix.R;
 import com.oblatix.widget.timepiker.TimeFormatPicker;
 import com.oblatix.widget.timepiker.TimePaternData;
+import com.videogo.widget.TitleBar;
 
 /**
  * Picks a time display format; confirm returns the current TimePaternData under "pattern_data",
@@ -26,6 +27,7 @@ public class ChooseTimeActivity extends Activity {
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.choose_date_activity);
+		((TitleBar) findViewById(R.id.title_bar)).setTitle(R.string.time_formate);
 		cancel = findViewById(R.id.cancel);
 		confirm = findViewById(R.id.confirm);
 		chooseTimeFormatPicker = (TimeFormatPicker) findViewById(R.id.chooseTimeFormatPicker);

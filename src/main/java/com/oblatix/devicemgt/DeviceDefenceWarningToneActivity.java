@@ -1,6 +1,7 @@
 package com.oblatix.devicemgt;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -17,6 +18,8 @@ public class DeviceDefenceWarningToneActivity extends DeviceActionActivity {
         if (!openPage(R.string.warning_tone, "serialno")) {
             return;
         }
+        findViewById(R.id.input).setVisibility(View.GONE);
+        findViewById(R.id.action).setVisibility(View.GONE);
         ListView list = (ListView) findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<String>(this, R.layout.choose_language_item, R.id.name,
                 getResources().getStringArray(R.array.warning_tones)));

@@ -899,6 +899,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         mOfflineDeviceNotifyButton.setOnClickListener(mOnClickListener);
 
         mVideoModeRetry.setOnClickListener(mOnClickListener);
+        mOfflineCameraNotifyLly.setVisibility(View.GONE);
 
         //局域网多目配置
         if (mDevice.isOnline() && mDevice.isSupportVideoMode()) {
@@ -1204,6 +1205,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             // onCreateDialog. This way the message picks up the current device and user state
             // rather than the first build.
             removeDialog(id);
+            dialog.create();
             ((TextView) dialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
         }
     }

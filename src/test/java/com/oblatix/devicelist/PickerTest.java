@@ -46,6 +46,7 @@ public class PickerTest {
     public void timeFormatPickerReturnsTheWheelChoice() {
         ChooseTimeActivity activity = Robolectric.buildActivity(ChooseTimeActivity.class,
                 intent(ChooseTimeActivity.class).putExtra(ChooseTimeActivity.EXTRA_SELECTED, 1)).setup().get();
+        assertEquals("Date format", ((android.widget.TextView) ((android.view.ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(1)).getText().toString());
         // Drag the wheel up by one row: the next format, DD-MM-YYYY, comes to the middle.
         com.oblatix.widget.timepiker.TimeFormatPicker picker =
                 (com.oblatix.widget.timepiker.TimeFormatPicker) activity.findViewById(R.id.chooseTimeFormatPicker);

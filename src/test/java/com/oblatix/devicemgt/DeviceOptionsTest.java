@@ -163,6 +163,7 @@ public class DeviceOptionsTest extends SignedInTest {
 
     @Test
     public void wrongPinShowsTriesLeftAndRightPinCloses() throws Exception {
+        cloud.setDeviceOnline("WLB000005", true);
         Activity host = Robolectric.buildActivity(DeviceSettingActivity.class, intent(DeviceSettingActivity.class, "WLB000005")).setup().get();
         XRouter.getRouter().create(DeviceNavigator.class).toInputPINActivity("WLB000005", false);
         Intent started = shadowOf(host).getNextStartedActivity();

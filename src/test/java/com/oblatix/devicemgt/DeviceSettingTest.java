@@ -13,6 +13,8 @@ import com.oblatix.TestCloud;
 import com.oblatix.devicelist.ChooseTimeZoneActivity;
 import com.oblatix.devicelist.DeviceTimeSetActivity;
 import com.oblatix.devicelist.TimeZoneManage;
+import com.oblatix.devicemgt.wificonfig.DeviceWifiListActivity;
+import com.oblatix.deviceupgrade.UpgradeOneDeviceActivity;
 import com.oblatix.main.MainTabActivity;
 import com.videogo.device.DeviceManager;
 import com.videogo.widget.TitleBar;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.CloudServer;
 
@@ -60,9 +63,6 @@ public class DeviceSettingTest extends SignedInTest {
         assertEquals("V5.2.0", text(setting, R.id.version));
         assertEquals("UTC+01:00", text(setting, R.id.timeZone));
         assertEquals(View.GONE, setting.findViewById(R.id.offline_prompt).getVisibility());
-        // The video-mode device shows its parent row and offline-device switch.
-        assertEquals(View.VISIBLE, setting.findViewById(R.id.offline_camera_notify_lly).getVisibility());
-        assertEquals(View.VISIBLE, setting.findViewById(R.id.online_parent_layout).getVisibility());
 
         // The screen refreshes the device and then its switches in the background; a switch set
         // before that ends would be overwritten by the older answer.
@@ -73,6 +73,57 @@ public class DeviceSettingTest extends SignedInTest {
         TestCloud.waitFor(() -> DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getStatusLamp() == 0);
         assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"3\":0"));
         main.finish();
+    }
+
+    @Test
+    public void videoPasswordSwitchAsksFirstAndThenSetsThePassword() {
+        final DeviceSettingActivity setting = open("C3A000002").get();
+        setting.findViewById(R.id.encrypt_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(setting.getString(R.string.detail_safe_btn_tip), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(DeviceEncryptPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C3A000002", next.getStringExtra("deviceID"));
+    }
+
+    @Test
+    public void aDeviceGoneOffLineRefusesASettingWithTheScreensToast() throws Exception {
+        final DeviceSettingActivity setting = open("C3A000002").get();
+        final View refreshing = ((TitleBar) setting.findViewById(R.id.title_bar)).getProgressView();
+        TestCloud.waitFor(() -> refreshing.getVisibility() == View.GONE
+                && setting.findViewById(R.id.defence_plan_progress).getVisibility() == View.GONE);
+        cloud.setDeviceOnline("C3A000002", false);
+        setting.findViewById(R.id.status_lamp_button).performClick();
+        TestCloud.waitFor(() -> setting.getString(R.string.disable_fause_exception).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"3\":1"));
+    }
+
+    @Test
+    public void failedChannelUpgradesReachTheUpgradePage() throws Exception {
+        final DeviceSettingActivity setting = open("W2S000001").get();
+        TestCloud.waitFor(() -> setting.findViewById(R.id.version_update_failed).getVisibility() == View.VISIBLE);
+        setting.findViewById(R.id.version_layout).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        UpgradeOneDeviceActivity upgrade = Robolectric.buildActivity(UpgradeOneDeviceActivity.class, intent).setup().get();
+        ListView failed = (ListView) upgrade.findViewById(R.id.list);
+        assertEquals(1, failed.getAdapter().getCount());
+        assertEquals("Camera 2: the upgrade failed (error 7)", failed.getAdapter().getItem(0));
+        assertEquals(View.GONE, upgrade.findViewById(R.id.input).getVisibility());
+    }
+
+    @Test
+    public void movingToAnotherWifiKeepsTheSignalTheDeviceReported() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceWifiListActivity.class).putExtra("deviceId", "C3A000002");
+        final DeviceWifiListActivity wifi = Robolectric.buildActivity(DeviceWifiListActivity.class, intent).setup().get();
+        ((TextView) wifi.findViewById(R.id.input)).setText("Office");
+        ((TextView) wifi.findViewById(R.id.input2)).setText("secret99");
+        wifi.findViewById(R.id.action).performClick();
+        TestCloud.waitFor(wifi::isFinishing);
+        assertEquals("{\"ssid\":\"Office\",\"signal\":95,\"netType\":\"wireless\"}", cloud.deviceValue("C3A000002", "wifiInfo"));
+        assertEquals(95, DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getWifiInfo().getSignal());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.oblatix.devicemgt.safemode;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.oblatix.R;
@@ -18,6 +19,7 @@ public class DeviceSafeModePlanActivity extends DeviceActionActivity {
             return;
         }
         final int enable = mDevice.getDefencePlanEnable() == 1 ? 0 : 1;
+        findViewById(R.id.input).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.info)).setText(enable == 0 ? R.string.on : R.string.off);
         ((TextView) findViewById(R.id.action)).setText(enable == 1 ? R.string.on : R.string.off);
         findViewById(R.id.action).setOnClickListener(v -> runCloudCall(new CloudCall() {

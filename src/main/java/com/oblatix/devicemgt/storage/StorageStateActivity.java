@@ -1,6 +1,7 @@
 package com.oblatix.devicemgt.storage;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.oblatix.R;
@@ -17,6 +18,7 @@ public class StorageStateActivity extends DeviceActionActivity {
         if (!openPage(R.string.storage_state, "com.videogo.EXTRA_DEVICE_ID")) {
             return;
         }
+        findViewById(R.id.input).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.info)).setText("0".equals(mDevice.getStorageStatus()) ? R.string.storage_normal : R.string.storage_abnormal);
         ((TextView) findViewById(R.id.action)).setText(R.string.storage_format);
         findViewById(R.id.action).setOnClickListener(v -> runCloudCall(new CloudCall() {

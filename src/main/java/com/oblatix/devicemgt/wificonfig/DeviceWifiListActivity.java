@@ -32,7 +32,8 @@ public class DeviceWifiListActivity extends DeviceActionActivity {
                 }
 
                 public void done() {
-                    mDevice.setWifiInfo(new DeviceWifiInfo(name, 100, "wireless"));
+                    DeviceWifiInfo reported = mDevice.getWifiInfo();
+                    mDevice.setWifiInfo(new DeviceWifiInfo(name, reported == null ? 0 : reported.getSignal(), "wireless"));
                 }
             });
         });

@@ -9,6 +9,7 @@ import com.videogo.add.R;
 import com.oblatix.widget.timepiker.TimeFormatPicker;
 import com.oblatix.widget.timepiker.TimePaternData;
 import com.videogo.main.RootActivity;
+import com.videogo.widget.TitleBar;
 
 @Route(path = "/adddevice/_ChooseTimeActivity", extras = 5)
 public class ChooseTimeActivity extends RootActivity {
@@ -29,6 +30,7 @@ public class ChooseTimeActivity extends RootActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_date_activity);
+        ((TitleBar) findViewById(R.id.title_bar)).setTitle(R.string.time_formate);
         cancelButton = findViewById(R.id.cancel);
         confirmButton = findViewById(R.id.confirm);
         timeFormatPicker = (TimeFormatPicker) findViewById(R.id.chooseTimeFormatPicker);
