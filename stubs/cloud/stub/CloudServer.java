@@ -152,7 +152,7 @@ public class CloudServer {
             member(onlineDevice(params), "batteryModes").addProperty(params.get("channelNo"), Integer.parseInt(params.get("mode")));
             return new JsonObject();
         });
-        calls.put("/api/device/status", params -> wrap("status", member(ownDevice(params), "extStatus").deepCopy()));
+        calls.put("/api/device/status", params -> wrap("status", member(publicView(ownDevice(params)), "extStatus")));
         calls.put("/api/device/sim/pin", this::simPin);
         calls.put("/api/device/bellcalls", this::bellCalls);
         calls.put("/api/user/info", params -> {
@@ -297,6 +297,17 @@ public class CloudServer {
         });
         pages.put("/download/app.html", params -> page("Download", "Version "
                 + state.getAsJsonObject("appVersion").get("latestVersionName").getAsString() + " of the app."));
+        pages.put("/cloud/subscribe/card/change", params -> page("Payment information",
+                account(userOf(params)).get("account").getAsString() + " pays for the cloud storage of: " + paidDevices(params)));
+        pages.put("/cloud/subscribe/paymentInfo/query", params -> page("Bills", "Cloud storage bills: " + paidDevices(params)));
+        pages.put("/front_static/front/important_notice.html", params -> {
+            for (JsonElement area : state.getAsJsonArray("areas")) {
+                if (area.getAsJsonObject().get("id").getAsString().equals(params.get("areaId"))) {
+                    return page("Important notice", "The terms for users in " + area.getAsJsonObject().get("name").getAsString() + " have changed.");
+                }
+            }
+            throw new CallError(ERROR_PARAM);
+        });
         pages.put("/views/device/upgrade.html", params -> page("Upgrade", "Open the device's settings and choose the upgrade."));
         server.start();
     }
@@ -319,6 +330,13 @@ public class CloudServer {
     public void setPowerStatus(String deviceSerial, int powerStatus) throws CallError {
         synchronized (state) {
             member(device(deviceSerial), "extStatus").addProperty("powerStatus", powerStatus);
+        }
+    }
+
+    /** Sets a switch of the account's server configuration, which the next sign-in hands the app. */
+    public void setServerConfig(String key, boolean value) {
+        synchronized (state) {
+            state.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonObject("serverConfig").addProperty(key, value);
         }
     }
 
@@ -372,6 +390,7 @@ public class CloudServer {
                 JsonObject userConfig = new JsonObject();
                 userConfig.add("questionnaireEnable", account.get("questionnaireEnable"));
                 result.addProperty("userConfig", userConfig.toString());
+                result.addProperty("serverConfig", account.get("serverConfig").toString());
                 result.add("configs", state.get("configs"));
                 result.addProperty("hardwareVerified", "Bind".equals(terminal.get("signType").getAsString()));
                 return result;
@@ -715,11 +734,20 @@ public class CloudServer {
         };
     }
 
-    /** The device as the cloud shows it to the app: without its video password or SIM PIN. */
+    /**
+     * The device as the cloud shows it to the app: without its video password or SIM PIN, its
+     * status with the human detection sensitivity (channel 1's type-"1" algorithm value).
+     */
     private static JsonObject publicView(JsonObject device) {
         JsonObject copy = device.deepCopy();
         copy.remove("encryptPwd");
         copy.remove("simPin");
+        for (JsonElement element : list(device, "algorithm").getAsJsonArray()) {
+            JsonObject algorithm = element.getAsJsonObject();
+            if ("1".equals(algorithm.get("channel").getAsString()) && "1".equals(algorithm.get("type").getAsString())) {
+                member(copy, "extStatus").add("holeSensitivity", algorithm.get("value"));
+            }
+        }
         return copy;
     }
 
@@ -743,9 +771,12 @@ public class CloudServer {
         return wrap("calls", calls);
     }
 
-    /** Unlocks the SIM with its PIN; a wrong PIN uses up one of the tries, none left refuses. */
+    /**
+     * Unlocks the SIM with its PIN; a wrong PIN uses up one of the tries, none left refuses. The
+     * PIN is taken while the device is off line: a locked SIM keeps it from the cloud.
+     */
     private JsonObject simPin(Map<String, String> params) throws CallError {
-        JsonObject device = onlineDevice(params);
+        JsonObject device = ownDevice(params);
         JsonObject pinInfo = member(member(device, "extStatus"), "pinInfo");
         int left = pinInfo.get("leftunlock").getAsInt();
         if (left <= 0) {
@@ -804,6 +835,19 @@ public class CloudServer {
             throw new CallError(ERROR_DEVICE_NOT_EXIST);
         }
         return device;
+    }
+
+    /** The caller's devices whose cloud storage is paid, or "none". */
+    private String paidDevices(Map<String, String> params) throws CallError {
+        String userId = userOf(params);
+        List<String> paid = new ArrayList<String>();
+        for (JsonElement element : state.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            if (device.get("owner").getAsString().equals(userId) && device.get("cloudServiceStatus").getAsInt() == 1) {
+                paid.add(device.get("name").getAsString() + " (" + device.get("deviceSerial").getAsString() + ")");
+            }
+        }
+        return paid.isEmpty() ? "none" : String.join(", ", paid);
     }
 
     /** The purchase page: the device's cloud state and the result link the app reads. */

@@ -3,7 +3,6 @@ package com.oblatix.discovery;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.oblatix.R;
 import com.oblatix.main.MainTabActivity;
@@ -36,13 +35,6 @@ public class CommonWebActivity extends WebActivity {
 
     @Override
     protected void onWebViewInited(int index, HikWebView webView) {
-        webView.setWebViewClient(new CustomWebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                setTitle(view.getTitle());
-            }
-        });
         loadUrl(mUrl, mPostData);
     }
 

@@ -121,9 +121,11 @@ public class WebActivity extends RootActivity {
             return false;
         }
 
+        /** The page has loaded: its title becomes the screen's. */
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            setTitle(view.getTitle());
         }
 
         @Override

@@ -19,6 +19,7 @@ import com.oblatix.devicemgt.area.AlarmDetectAreaSettingActivity;
 import com.oblatix.devicemgt.body.DetectionPeopleSettingActivity;
 import com.oblatix.devicemgt.sensitivity.DetectionSensitivityActivity;
 import com.oblatix.realplay.MultiRealPlayActivity;
+import com.videogo.cameralist.CameraListCtrl;
 import com.videogo.device.DeviceManager;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.widget.ExSwitch;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +81,10 @@ public class DetectionScreensTest extends SignedInTest {
         ((ViewGroup) highLow).getChildAt(1).performClick();
         TestCloud.waitFor(() -> "1".equals(algorithm("C3A000002", 1, "1")));
         TestCloud.waitFor(() -> DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getDeviceExtStatus().getHoleSensitivity() == 1);
+        // The reloaded device list carries the value too.
+        CameraListCtrl.getInstance().refreshCameraList();
+        Activity people = Robolectric.buildActivity(DetectionPeopleSettingActivity.class, intent(DetectionPeopleSettingActivity.class, "C3A000002")).setup().get();
+        assertEquals(people.getString(R.string.high), ((TextView) people.findViewById(R.id.detection_sensitivity_state)).getText().toString());
     }
 
     @Test
@@ -102,6 +108,20 @@ public class DetectionScreensTest extends SignedInTest {
         Intent area = shadowOf(c3a).getNextStartedActivity();
         assertEquals(AlarmDetectAreaSettingActivity.class.getName(), area.getComponent().getClassName());
         assertTrue(area.hasExtra("com.homeLifeCam.EXTRA_ALARM_INFO"));
+    }
+
+    @Test
+    public void c3aSensitivityRefusedByTheCloudShowsTheFailureAndRollsBack() throws Exception {
+        Intent start = intent(C3aAlarmSensitivitySettingActivity.class, "C3A000002");
+        final C3aAlarmSensitivitySettingActivity c3a = Robolectric.buildActivity(C3aAlarmSensitivitySettingActivity.class, start).setup().get();
+        final SeekBar seekBar = (SeekBar) c3a.findViewById(R.id.seek_bar);
+        TestCloud.waitFor(() -> seekBar.getProgress() == 50);
+        cloud.setDeviceOnline("C3A000002", false);
+        seekBar.setProgress(80);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        TestCloud.waitFor(() -> c3a.getString(R.string.setup_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, seekBar.getProgress());
+        assertTrue(cloud.deviceValue("C3A000002", "sensitivity").contains("\"3\":50"));
     }
 
     @Test

@@ -91,14 +91,19 @@ public class WebScreensTest {
         return shadowOf(activity.getWebView()).getLastLoadedUrl();
     }
 
-    /** The page as the stand-in serves it, and the href of its result link. */
-    private static String resultLink(String url) throws Exception {
+    /** The page as the stand-in serves it. */
+    private static String html(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
-            assertTrue(html, m.find());
-            return m.group(1);
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         }
+    }
+
+    /** The href of the page's result link. */
+    private static String resultLink(String url) throws Exception {
+        String html = html(url);
+        Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1);
     }
 
     @Test
@@ -109,6 +114,11 @@ public class WebScreensTest {
         assertEquals(url, lastUrl(activity));
 
         WebView view = activity.getWebView();
+        TextView title = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.title_bar)).getChildAt(1);
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+        assertEquals(activity.getString(R.string.loading), title.getText().toString());
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        assertEquals(view.getTitle(), title.getText().toString());
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "no network", url);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -137,6 +147,17 @@ public class WebScreensTest {
         assertEquals(1, device.getCloudServiceStatus());
         assertEquals(1, device.getCloudType());
         assertEquals(2, events.size());
+    }
+
+    @Test
+    public void serverConfigOfTheSignInSendsTheCloudPageToReactNative() throws Exception {
+        cloud.setServerConfig("cloudStorageDisplayByRN", true);
+        TestCloud.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudStateHelperUtls.openCloudPage(host, "C3A000002");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(EZReactBizActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ServiceCloud", started.getStringExtra("biz"));
     }
 
     @Test
@@ -176,7 +197,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void webUtilsOpensTheCommonPageWithItsKeys() {
+    public void webUtilsOpensTheCommonPageWithItsKeys() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebUtils.openWebView(host, server() + "/views/device/upgrade.html", null, false, true, true);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -186,10 +207,15 @@ public class WebScreensTest {
         assertEquals(server() + "/views/device/upgrade.html", lastUrl(page));
         assertFalse(page.findViewById(R.id.title_bar).isShown());
 
+        cloud.markCloudPaid("C3A000002");
         WebUtils.openPaymentInformation(host);
+        String payment = shadowOf(host).getNextStartedActivity().getStringExtra("com.homeLifeCam.EXTRA_URL");
         assertEquals(server() + "/cloud/subscribe/card/change?sessionId=" + VideoGoNetSDK.getInstance().getSessionId()
-                + com.videogo.constant.UrlManager.EXTRA_URL_PARAMS,
-                shadowOf(host).getNextStartedActivity().getStringExtra("com.homeLifeCam.EXTRA_URL"));
+                + com.videogo.constant.UrlManager.EXTRA_URL_PARAMS, payment);
+        assertTrue(html(payment).contains("pays for the cloud storage of: Battery camera (C3A000002)</body>"));
+        WebUtils.openSearchHistoryBill(host);
+        assertTrue(html(shadowOf(host).getNextStartedActivity().getStringExtra("com.homeLifeCam.EXTRA_URL")).contains("bills: Battery camera (C3A000002)</body>"));
+        assertTrue(html(server() + "/front_static/front/important_notice.html?areaId=110").contains("users in Italy"));
     }
 
     @Test
