@@ -17,6 +17,7 @@ import com.oblatix.devicemgt.aboutdevice.AboutDeviceInfoActivity;
 import com.oblatix.devicemgt.baseitemsetting.DetectorSubSettingsActivity;
 import com.oblatix.devicemgt.cateye.CateBatteryManagerActivity;
 import com.oblatix.devicemgt.operatorsetting.InputPINActivity;
+import com.videogo.device.DeviceManager;
 import com.videogo.pre.http.bean.device.DetectorSettingInfo;
 import com.videogo.pre.model.device.ChannelWhistle;
 import com.videogo.pre.model.device.DeviceWhistle;
@@ -37,6 +38,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +69,29 @@ public class DeviceOptionsTest extends SignedInTest {
 
     @Test
     public void catEyeBatteryShowsEachPowerStatesTip() throws Exception {
-        String[] states = {"Charging: 60%", "Fully charged", "No battery", "Battery fault"};
-        int[] tips = {R.string.charging_tip1, R.string.charging_tip1, R.string.change_battery_tip1, R.string.change_battery_tip2};
-        for (int status = 1; status <= 4; status++) {
+        String[] states = {"Battery left: 60%", "Charging: 60%", "Fully charged", "No battery", "Battery fault"};
+        int[] tips = {R.string.charging_tip1, R.string.charging_tip1, R.string.charging_tip1, R.string.change_battery_tip1, R.string.change_battery_tip2};
+        for (int status = 0; status <= 4; status++) {
             cloud.setPowerStatus("DH1000004", status);
             final Activity catEye = Robolectric.buildActivity(CateBatteryManagerActivity.class, intent(CateBatteryManagerActivity.class, "DH1000004")).setup().get();
             final TextView level = (TextView) catEye.findViewById(R.id.battery_tv);
-            final String expected = states[status - 1];
+            final String expected = states[status];
             TestCloud.waitFor(() -> expected.equals(level.getText().toString()));
-            assertEquals(catEye.getString(tips[status - 1]), ((TextView) catEye.findViewById(R.id.battery_tv_tip1)).getText().toString());
+            assertEquals(catEye.getString(tips[status]), ((TextView) catEye.findViewById(R.id.battery_tv_tip1)).getText().toString());
+        }
+    }
+
+    @Test
+    public void batteryDoorbellShowsItsFourChargingSteps() {
+        DeviceManager.getInstance().getDeviceInfoExById("DB0000003").setValue("model", "DOORBELL_BATTERY");
+        Activity doorbell = Robolectric.buildActivity(CateBatteryManagerActivity.class, intent(CateBatteryManagerActivity.class, "DB0000003")).setup().get();
+        int[] steps = {R.string.string_doolbell_battrey_charging_step_1, R.string.string_doolbell_battrey_charging_step_2,
+                R.string.string_doolbell_battrey_charging_step_3, R.string.string_doolbell_battrey_charging_step_4};
+        int[] views = {R.id.battrey_tip_text_1, R.id.battrey_tip_text_2, R.id.battrey_tip_text_3, R.id.battrey_tip_text_4};
+        for (int i = 0; i < 4; i++) {
+            TextView step = (TextView) doorbell.findViewById(views[i]);
+            assertTrue(step.isShown());
+            assertEquals(doorbell.getString(steps[i]), step.getText().toString());
         }
     }
 
@@ -118,6 +134,8 @@ public class DeviceOptionsTest extends SignedInTest {
     @Test
     public void associationListShowsTheCloudsCamerasAndCompletes() throws Exception {
         Activity describe = Robolectric.buildActivity(AssociationDescribeActivity.class, intent(AssociationDescribeActivity.class, "W2S000001")).setup().get();
+        // The connector between the steps is a line that lets the pictures show through.
+        assertEquals(android.graphics.PixelFormat.TRANSLUCENT, describe.findViewById(R.id.dashedLineView).getBackground().getOpacity());
         describe.findViewById(R.id.ok_btn).performClick();
         Intent next = shadowOf(describe).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(AssociationDeviceListActivity.class, next).setup().get();
@@ -163,7 +181,6 @@ public class DeviceOptionsTest extends SignedInTest {
 
     @Test
     public void wrongPinShowsTriesLeftAndRightPinCloses() throws Exception {
-        cloud.setDeviceOnline("WLB000005", true);
         Activity host = Robolectric.buildActivity(DeviceSettingActivity.class, intent(DeviceSettingActivity.class, "WLB000005")).setup().get();
         XRouter.getRouter().create(DeviceNavigator.class).toInputPINActivity("WLB000005", false);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -172,6 +189,7 @@ public class DeviceOptionsTest extends SignedInTest {
         text.editText.setText("9999");
         pin.findViewById(R.id.complete_btn).performClick();
         TestCloud.waitFor(() -> "Wrong PIN: 2 tries left".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Enter the SIM card's PIN(2 tries left)", ((TextView) pin.findViewById(R.id.input_pin_tip1)).getText().toString());
 
         text.editText.setText("1234");
         shadowOf(Looper.getMainLooper()).idle();

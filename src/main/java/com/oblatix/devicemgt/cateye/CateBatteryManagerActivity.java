@@ -124,7 +124,7 @@ public class CateBatteryManagerActivity extends BaseActivity {
 
             // Defaults to the remaining percentage. With power type 0, statuses 1 to 4 replace it
             // with a status-specific message.
-            mBatteryTv.setText(getResources().getString(R.string.camera_battery_remain, mDevice.getDeviceExtStatus().getPowerRemaining()));
+            mBatteryTv.setText(getResources().getString(R.string.camera_battery_remain, mDevice.getDeviceExtStatus().getPowerRemaining() + "%"));
             if (mDevice.getDeviceExtStatus().getPowerType() == 0) {
                 if (status == 1) {
                     mBatteryTv.setText(getResources().getString(R.string.charging_current_battery, mDevice.getDeviceExtStatus().getPowerRemaining()));

@@ -38,6 +38,7 @@ public class OperatorSettingPresenter extends BasePresenter implements OperatorS
             DeviceInfoEx device = DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
             if (device != null) {
                 device.setDeviceExtStatus(VideoGoNetSDK.getInstance().getDeviceStatus(deviceSerial));
+                pinInfo.setLeftunlock(device.getDeviceExtStatus().getDeviceStatusPINInfo().getLeftunlock());
             }
             if (error != null) {
                 throw error;
