@@ -147,6 +147,13 @@ public class CloudServer {
             return new JsonObject();
         });
         calls.put("/api/device/area/set", this::setArea);
+        // The device's own call: it has joined the Wi-Fi and reached the cloud.
+        calls.put("/api/device/register", params -> {
+            JsonObject device = device(params.get("deviceSerial"));
+            device.addProperty("status", 1);
+            member(device, "wifiInfo").addProperty("ssid", params.get("ssid"));
+            return new JsonObject();
+        });
         calls.put("/api/device/battery/mode", params -> wrap("mode", member(ownDevice(params), "batteryModes").get(params.get("channelNo"))));
         calls.put("/api/device/battery/mode/set", params -> {
             member(onlineDevice(params), "batteryModes").addProperty(params.get("channelNo"), Integer.parseInt(params.get("mode")));

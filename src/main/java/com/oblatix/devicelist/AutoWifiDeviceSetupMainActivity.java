@@ -7,6 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hikvision.wifi.configuration.BaseUtil;
+import com.hikvision.wifi.configuration.DeviceDiscoveryListener;
+import com.hikvision.wifi.configuration.DeviceInfo;
+import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager;
 import com.oblatix.R;
 import com.oblatix.main.MainTabActivity;
 import com.videogo.cameralist.CameraMgtCtrl;
@@ -14,12 +18,18 @@ import com.videogo.common.HikAsyncTask;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.exception.BaseException;
 import com.videogo.main.RootActivity;
+import com.videogo.pre.model.device.DeviceConfigPrama;
+import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.widget.TitleBar;
 
+import org.parceler.Parcels;
+
 /**
- * The last step of setting a device up ("SerialNo", with the Wi-Fi the device was given): it asks
- * the cloud every few seconds whether the device has reached it, and reports success, or failure
- * when it has not within the time allowed; retry asks again.
+ * The last step of setting a device up ("SerialNo", with the Wi-Fi the device is to join): with
+ * "support_Wifi" it sends that Wi-Fi to the device through the one-step configuration while the
+ * screen is open; it asks the cloud every few seconds whether the device has reached it, and
+ * reports success, or failure when it has not within the time allowed; retry asks again. Once the
+ * device is on line, the chime type chosen in the install guide (the device config) is set.
  */
 public class AutoWifiDeviceSetupMainActivity extends RootActivity {
 
@@ -32,6 +42,8 @@ public class AutoWifiDeviceSetupMainActivity extends RootActivity {
     private TextView mStatus;
     private View mRetry;
     private View mFinish;
+    private DeviceConfigPrama mConfig;
+    private OneStepWifiConfigurationManager mWifiConfig;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +61,22 @@ public class AutoWifiDeviceSetupMainActivity extends RootActivity {
         mFinish = findViewById(R.id.btnFinish);
         mRetry.setOnClickListener(v -> start());
         mFinish.setOnClickListener(v -> startActivity(new Intent(this, MainTabActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)));
+        mConfig = Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
+        if (getIntent().getBooleanExtra("support_Wifi", false)) {
+            mWifiConfig = new OneStepWifiConfigurationManager(this, BaseUtil.getMaskIpAddress(this));
+            mWifiConfig.startConfig(ssid, getIntent().getStringExtra("wifi_password"), 5, 200, 0, 10, 20, 10, 20, 200, 1000, 200, 1000);
+            // The cloud tells when the device is on line; discovery only keeps the camera's answers coming.
+            mWifiConfig.startBonjour(new DeviceDiscoveryListener() {
+                public void onDeviceFound(DeviceInfo deviceInfo) {
+                }
+
+                public void onDeviceLost(DeviceInfo deviceInfo) {
+                }
+
+                public void onError(String error, int errorCode) {
+                }
+            });
+        }
         start();
     }
 
@@ -66,7 +94,12 @@ public class AutoWifiDeviceSetupMainActivity extends RootActivity {
             @Override
             protected DeviceInfoEx doInBackground(Void... params) {
                 try {
-                    return CameraMgtCtrl.getDeviceInfo(mSerialNo);
+                    DeviceInfoEx device = CameraMgtCtrl.getDeviceInfo(mSerialNo);
+                    if (device != null && device.isOnline() && mConfig != null && mConfig.getChimeType() != 0) {
+                        VideoGoNetSDK sdk = VideoGoNetSDK.getInstance();
+                        sdk.setChimeInfo(mSerialNo, mConfig.getChimeType(), sdk.getChimeInfo(mSerialNo).getDuration());
+                    }
+                    return device;
                 } catch (BaseException e) {
                     return null;
                 }
@@ -93,6 +126,10 @@ public class AutoWifiDeviceSetupMainActivity extends RootActivity {
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        if (mWifiConfig != null) {
+            mWifiConfig.stopConfig();
+            mWifiConfig.stopBonjour();
+        }
         super.onDestroy();
     }
 }

@@ -26,6 +26,7 @@ import com.oblatix.R;
 import com.hikvision.wifi.configuration.BaseUtil;
 import com.videogo.device.DeviceModel;
 import com.videogo.main.RootActivity;
+import com.videogo.pre.model.device.DeviceConfigPrama;
 import com.videogo.util.ConnectionDetector;
 import com.videogo.util.LogUtil;
 import com.videogo.widget.TitleBar;
@@ -97,6 +98,7 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 	}
 
 	private void init() {
+		DeviceConfigPrama.putSetupExtras(getIntent());
 		seriaNo = this.getIntent().getStringExtra("SerialNo");
 		veryCode = this.getIntent().getStringExtra("very_code");
 		isSupportNetWork = this.getIntent().getBooleanExtra("support_net_work", false);
@@ -265,6 +267,7 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 				intent.putExtra("support_Wifi", true);
 				intent.putExtra("support_net_work", isSupportNetWork);
 				intent.putExtra(DEVICE_TYPE, deviceType);
+				intent.putExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA", getIntent().<android.os.Parcelable>getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
 				startActivity(intent);
 			}
 			break;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.oblatix.R;
 import com.hikvision.wifi.configuration.BaseUtil;
+import com.videogo.pre.model.device.DeviceConfigPrama;
 import com.videogo.cameralist.CameraMgtCtrl;
 import com.videogo.common.HikAsyncTask;
 import com.videogo.exception.ExtraException;
@@ -249,7 +250,7 @@ public class RouterConfigWifiActivity extends RootActivity
         // A background check (false) only updates the tip; the alert is shown only for checks the
         // user started.
         if (this.showLoading) {
-          new AlertDialog.Builder(RouterConfigWifiActivity.this).setMessage(R.string.router_connecting_router_failed).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
+          new AlertDialog.Builder(RouterConfigWifiActivity.this).setMessage(R.string.router_oblatix_net_error_tip).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
           {
             public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
             {
@@ -483,6 +484,7 @@ public class RouterConfigWifiActivity extends RootActivity
   
   private void initData()
   {
+    DeviceConfigPrama.putSetupExtras(getIntent());
     this.mSerino = getIntent().getStringExtra("SerialNo");
     this.mDeviceType = getIntent().getStringExtra("device_type");
     this.mVeryCode = getIntent().getStringExtra("very_code");

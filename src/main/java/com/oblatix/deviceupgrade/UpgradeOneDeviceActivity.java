@@ -21,7 +21,8 @@ public class UpgradeOneDeviceActivity extends DeviceActionActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!openPage(R.string.device_upgrade, "deviceID")) {
+        // The settings hub names the device "deviceID", the device navigator its usual extra.
+        if (!openPage(R.string.device_upgrade, getIntent().hasExtra("deviceID") ? "deviceID" : "com.homeLifeCam.EXTRA_DEVICE_ID")) {
             return;
         }
         findViewById(R.id.input).setVisibility(View.GONE);

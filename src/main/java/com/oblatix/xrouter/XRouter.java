@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.oblatix.devicelist.AutoWifiNetConfigActivity;
 import com.oblatix.devicelist.ChooseTimeZoneActivity;
 import com.oblatix.devicelist.ResetIntroduceActivity;
+import com.oblatix.devicelist.RouterConfigWifiActivity;
 import com.oblatix.devicemgt.wificonfig.LineConnectgIntroduceActivity;
 import com.oblatix.devicemgt.C3aAlarmSensitivitySettingActivity;
 import com.oblatix.devicemgt.DeviceSettingActivity;
 import com.oblatix.devicemgt.NonVideoDeviceInfoActivity;
 import com.oblatix.devicemgt.operatorsetting.InputPINActivity;
 import com.oblatix.devicemgt.storage.CloudManageActivity;
+import com.oblatix.deviceupgrade.UpgradeOneDeviceActivity;
 import com.oblatix.discovery.CommonWebActivity;
 import com.oblatix.discovery.WlbSimSettingWebActivity;
 import com.oblatix.login.LoadingActivity;
@@ -66,6 +69,9 @@ public class XRouter {
         screens.put("/device/InputPINActivity", InputPINActivity.class);
         screens.put("/device/NoVideoDeviceInfoActivity", NonVideoDeviceInfoActivity.class);
         screens.put("/main/NonVideoDeviceInfoActivity", NonVideoDeviceInfoActivity.class);
+        screens.put("/adddevice/AutoWifiNetConfigActivity", AutoWifiNetConfigActivity.class);
+        screens.put("/device/UpgradeOneDeviceActivity", UpgradeOneDeviceActivity.class);
+        screens.put("/main/RouterConfigWifiActivity", RouterConfigWifiActivity.class);
     }
 
     public static XRouter getRouter() {

@@ -23,6 +23,8 @@ import com.oblatix.devicemgt.wificonfig.GatherWifiInfoActivity;
 import com.oblatix.devicemgt.wificonfig.GenQRCode;
 import com.oblatix.widget.timepiker.TimePaternData;
 import com.oblatix.xrouter.XRouter;
+import com.videogo.add.device.step.AutoWifiPrepareStepOneActivity;
+import com.videogo.pre.model.device.DeviceConfigPrama;
 import com.videogo.util.LocalInfo;
 import com.videogo.xrouter.navigator.AddDeviceNavigator;
 
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -63,7 +66,7 @@ public class NetworkSetupTest {
     @After
     public void tearDown() {
         cloud.stop();
-        OneStepWifiConfigurationManager.placeDeviceInRange(null);
+        OneStepWifiConfigurationManager.placeDeviceInRange(null, null, null);
     }
 
     private Intent setupIntent(Class<?> screen) {
@@ -71,35 +74,67 @@ public class NetworkSetupTest {
                 .putExtra("support_net_work", true).putExtra("device_type", "WLB");
     }
 
+    /** Types the Wi-Fi on the Wi-Fi screen, a step at a time, and gives back the last step's intent. */
+    private Intent typeWifi(AutoWifiNetConfigActivity config, String password) {
+        assertEquals(View.VISIBLE, config.findViewById(R.id.ssid_lly).getVisibility());
+        assertEquals(View.GONE, config.findViewById(R.id.password_lly).getVisibility());
+        config.findViewById(R.id.btnNext).performClick();
+        assertEquals(View.GONE, config.findViewById(R.id.ssid_lly).getVisibility());
+        ((TextView) config.findViewById(R.id.wifi_ssid2)).setText("Home");
+        ((EditText) config.findViewById(R.id.password_edt)).setText(password);
+        config.findViewById(R.id.btnNext).performClick();
+        return shadowOf(config).getNextStartedActivity();
+    }
+
     @Test
-    public void wifiConfigHandsItsExtrasToTheSetupWhichWaitsForTheCloud() throws Exception {
+    public void typedWifiReachesTheDoorbellWhichComesOnLineWithItsChime() throws Exception {
+        // A doorbell just powered on next to the phone: off line, its chime still the old one.
+        cloud.setDeviceOnline("DB0000003", false);
+        OneStepWifiConfigurationManager.placeDeviceInRange("DB0000003", "Home", "secret99");
+        DeviceConfigPrama device = new DeviceConfigPrama("DB0000003", "ABCDEF", "DOORBELL", null, false);
+        device.setChimeType(2);
+        Intent start = new Intent(context, AutoWifiPrepareStepOneActivity.class).putExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA", Parcels.wrap(device));
+        Activity prepare = Robolectric.buildActivity(AutoWifiPrepareStepOneActivity.class, start).setup().get();
+        prepare.findViewById(R.id.action).performClick();
+        AutoWifiNetConfigActivity config = Robolectric.buildActivity(AutoWifiNetConfigActivity.class,
+                shadowOf(prepare).getNextStartedActivity()).setup().get();
+        Intent next = typeWifi(config, "secret99");
+        assertEquals(AutoWifiDeviceSetupMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("DB0000003", next.getStringExtra("SerialNo"));
+        assertEquals("ABCDEF", next.getStringExtra("very_code"));
+
+        final AutoWifiDeviceSetupMainActivity setup = Robolectric.buildActivity(AutoWifiDeviceSetupMainActivity.class, next).setup().get();
+        TestCloud.waitFor(() -> setup.findViewById(R.id.btnFinish).getVisibility() == View.VISIBLE);
+        assertEquals("1", cloud.deviceValue("DB0000003", "status"));
+        assertTrue(cloud.deviceValue("DB0000003", "wifiInfo").contains("\"ssid\":\"Home\""));
+        assertEquals("{\"type\":2,\"duration\":3}", cloud.deviceValue("DB0000003", "chime"));
+    }
+
+    @Test
+    public void aWrongWifiPasswordEndsInTheSetupsFailure() throws Exception {
+        OneStepWifiConfigurationManager.placeDeviceInRange("WLB000005", "Home", "secret99");
         AutoWifiNetConfigActivity config = Robolectric.buildActivity(AutoWifiNetConfigActivity.class,
                 setupIntent(AutoWifiNetConfigActivity.class)).setup().get();
-        config.findViewById(R.id.btnNext).performClick();
-        ((TextView) config.findViewById(R.id.wifi_ssid2)).setText("Home");
-        ((EditText) config.findViewById(R.id.password_edt)).setText("secret99");
-        config.findViewById(R.id.btnNext).performClick();
-        Intent next = shadowOf(config).getNextStartedActivity();
-        assertEquals(AutoWifiDeviceSetupMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Home", next.getStringExtra("wifi_ssid"));
-        assertEquals("secret99", next.getStringExtra("wifi_password"));
-        assertEquals("WLB000005", next.getStringExtra("SerialNo"));
-        assertEquals("ABCDEF", next.getStringExtra("very_code"));
-        assertTrue(next.getBooleanExtra("support_Wifi", false));
-
-        // The device is offline while the setup starts asking; once it reaches the cloud, setup succeeds.
-        final AutoWifiDeviceSetupMainActivity setup = Robolectric.buildActivity(AutoWifiDeviceSetupMainActivity.class, next).setup().get();
-        Thread.sleep(300);
-        cloud.setDeviceOnline("WLB000005", true);
-        TestCloud.waitFor(() -> setup.findViewById(R.id.btnFinish).getVisibility() == View.VISIBLE);
+        final AutoWifiDeviceSetupMainActivity setup = Robolectric.buildActivity(AutoWifiDeviceSetupMainActivity.class,
+                typeWifi(config, "secret98")).setup().get();
+        long end = System.currentTimeMillis() + 30000;
+        while (setup.findViewById(R.id.btnRetry).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(setup.getString(R.string.auto_wifi_register_failed), ((TextView) setup.findViewById(R.id.setup_status)).getText().toString());
+        assertEquals("2", cloud.deviceValue("WLB000005", "status"));
     }
 
     @Test
     public void oneStepSetupReachesSuccessWithTheDeviceInRange() throws Exception {
-        OneStepWifiConfigurationManager.placeDeviceInRange("WLB000005");
-        cloud.setDeviceOnline("WLB000005", true);
+        OneStepWifiConfigurationManager.placeDeviceInRange("WLB000005", "Home", "secret99");
         Intent start = setupIntent(AutoWifiOfflineDeviceActivity.class).putExtra("wifi_ssid", "Home").putExtra("wifi_password", "secret99");
         final AutoWifiOfflineDeviceActivity offline = Robolectric.buildActivity(AutoWifiOfflineDeviceActivity.class, start).setup().get();
+        // Back while it runs asks first.
+        offline.onBackPressed();
+        assertEquals(offline.getString(R.string.auto_wifi_dialog_connecting_msg),
+                String.valueOf(shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getMessage()));
         TestCloud.waitFor(() -> offline.findViewById(R.id.tvDeviceWifiConfigTip).getVisibility() == View.VISIBLE);
         assertEquals(offline.getString(R.string.device_wifi_connecting_success), ((TextView) offline.findViewById(R.id.tvStatus)).getText().toString());
     }
@@ -140,8 +175,16 @@ public class NetworkSetupTest {
             HttpURLConnection post = (HttpURLConnection) new URL(router.getUrl() + "/mobile/setting-network").openConnection();
             post.setRequestMethod("POST");
             post.setDoOutput(true);
+            post.getOutputStream().write("ssid=&pwd=secret99".getBytes("UTF-8"));
+            assertEquals(400, post.getResponseCode());
+            post = (HttpURLConnection) new URL(router.getUrl() + "/mobile/setting-network").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
             post.getOutputStream().write("ssid=Home&pwd=secret99".getBytes("UTF-8"));
             assertEquals(200, post.getResponseCode());
+            try (java.util.Scanner status = new java.util.Scanner(new URL(router.getUrl() + "/get_device_status.json").openStream(), "UTF-8")) {
+                assertTrue(status.useDelimiter("\\A").next().contains("\"ssid\":\"Home\""));
+            }
             TestCloud.waitFor(page::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 

@@ -7,18 +7,28 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.oblatix.R;
 import com.oblatix.SignedInTest;
+import com.oblatix.devicelist.AutoWifiNetConfigActivity;
+import com.oblatix.devicelist.RouterConfigWifiActivity;
+import com.oblatix.deviceupgrade.UpgradeOneDeviceActivity;
 import com.oblatix.login.LoginActivity;
 import com.oblatix.main.EmptyActivity;
 import com.oblatix.main.MainTabActivity;
 import com.oblatix.realplay.MultiRealPlayActivity;
 import com.oblatix.xrouter.XRouter;
+import com.videogo.pre.model.device.DeviceConfigPrama;
+import com.videogo.xrouter.navigator.AddDeviceNavigator;
+import com.videogo.xrouter.navigator.DeviceNavigator;
+import com.videogo.xrouter.navigator.MainNavigator;
 import com.videogo.xrouter.navigator.PlayerPageNavigator;
 import com.videogo.xrouter.navigator.SquareNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +87,18 @@ public class ActivityUtilsTest extends SignedInTest {
         assertEquals(MultiRealPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("W2S000001", started.getStringExtra("deviceSerial"));
         assertEquals(2, started.getIntExtra("channelNo", 0));
+
+        // The set-up and upgrade screens read what their navigators send.
+        DeviceConfigPrama config = new DeviceConfigPrama("W2S000001", "ABCDEF", "W2S", null, false);
+        XRouter.getRouter().create(AddDeviceNavigator.class).toAutoWifiNetConfigActivity(Parcels.wrap(config));
+        Activity wifi = Robolectric.buildActivity(AutoWifiNetConfigActivity.class, shadowOf(top).getNextStartedActivity()).create().get();
+        assertTrue(((TextView) wifi.findViewById(R.id.device_ser_no)).getText().toString().contains("W2S000001"));
+        XRouter.getRouter().create(MainNavigator.class).toRouterConfigWifiActivity(Parcels.wrap(config));
+        Activity router = Robolectric.buildActivity(RouterConfigWifiActivity.class, shadowOf(top).getNextStartedActivity()).create().get();
+        assertTrue(((TextView) router.findViewById(R.id.wifi_tip)).getText().toString().contains("W2S000001"));
+        XRouter.getRouter().create(DeviceNavigator.class).toDeviceUpgradeActivity("C3A000002", true, false);
+        Activity upgrade = Robolectric.buildActivity(UpgradeOneDeviceActivity.class, shadowOf(top).getNextStartedActivity()).create().get();
+        assertEquals("V5.2.0", ((TextView) upgrade.findViewById(R.id.info)).getText().toString());
 
         // A path with no screen in the app is ignored.
         XRouter.getRouter().create(SquareNavigator.class).toSquareActivity();

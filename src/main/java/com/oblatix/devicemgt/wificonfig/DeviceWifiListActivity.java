@@ -21,7 +21,7 @@ public class DeviceWifiListActivity extends DeviceActionActivity {
         }
         final EditText ssid = (EditText) findViewById(R.id.input);
         final EditText password = (EditText) findViewById(R.id.input2);
-        ssid.setHint(R.string.wificonf_setWifi);
+        ssid.setHint(R.string.wifi_name);
         password.setVisibility(View.VISIBLE);
         findViewById(R.id.action).setOnClickListener(v -> {
             final String name = ssid.getText().toString().trim();

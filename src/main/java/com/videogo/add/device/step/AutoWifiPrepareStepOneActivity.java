@@ -1,11 +1,11 @@
 package com.videogo.add.device.step;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.oblatix.devicelist.AutoWifiNetConfigActivity;
+import com.videogo.add.ActivityUtil;
 import com.videogo.add.R;
 import com.videogo.main.RootActivity;
 import com.videogo.pre.model.device.DeviceConfigPrama;
@@ -15,7 +15,7 @@ import org.parceler.Parcels;
 
 /**
  * The first step of a device's Wi-Fi setup: power the device on; next goes to the Wi-Fi screen
- * with the device's serial, code and type.
+ * with the device's config.
  */
 public class AutoWifiPrepareStepOneActivity extends RootActivity {
 
@@ -33,9 +33,6 @@ public class AutoWifiPrepareStepOneActivity extends RootActivity {
         findViewById(R.id.list).setVisibility(View.GONE);
         TextView next = (TextView) findViewById(R.id.action);
         next.setText(R.string.next_step);
-        next.setOnClickListener(v -> startActivity(new Intent(this, AutoWifiNetConfigActivity.class)
-                .putExtra("SerialNo", deviceConfig.getDeviceId()).putExtra("very_code", deviceConfig.getVerifycode())
-                .putExtra("support_net_work", deviceConfig.isSupportLine())
-                .putExtra(AutoWifiNetConfigActivity.DEVICE_TYPE, deviceConfig.getDeviceType())));
+        next.setOnClickListener(v -> ActivityUtil.startWithConfig(this, AutoWifiNetConfigActivity.class, deviceConfig));
     }
 }

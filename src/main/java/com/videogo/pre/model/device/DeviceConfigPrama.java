@@ -65,6 +65,18 @@ public class DeviceConfigPrama {
     public DeviceConfigPrama() {
     }
 
+    /**
+     * Adds the setup screens' extras (SerialNo, very_code, support_net_work, device_type) from the
+     * config the intent carries under EXTRA_DEVICECONFIGPRAMA, when it carries one.
+     */
+    public static void putSetupExtras(Intent intent) {
+        DeviceConfigPrama config = Parcels.unwrap(intent.getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
+        if (config != null) {
+            intent.putExtra("SerialNo", config.deviceId).putExtra("very_code", config.verifycode)
+                    .putExtra("support_net_work", config.isSupportLine).putExtra("device_type", config.deviceType);
+        }
+    }
+
     public DeviceConfigPrama(String deviceId, String verifycode, String deviceType, String deviceMac, boolean addFromQRcode) {
         this.deviceId = deviceId;
         this.verifycode = verifycode;

@@ -83,7 +83,8 @@ public class ChimeFlowTest extends SignedInTest {
         click(prepare, R.id.action);
         Intent wifi = shadowOf(prepare).getNextStartedActivity();
         assertEquals(AutoWifiNetConfigActivity.class.getName(), wifi.getComponent().getClassName());
-        assertEquals("DB0000009", wifi.getStringExtra("SerialNo"));
-        assertEquals("QWERTY", wifi.getStringExtra("very_code"));
+        DeviceConfigPrama onward = Parcels.unwrap(wifi.getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
+        assertEquals("DB0000009", onward.getDeviceId());
+        assertEquals(1, onward.getChimeType());
     }
 }
