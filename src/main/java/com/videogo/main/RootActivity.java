@@ -9,6 +9,7 @@ import com.oblatix.R;
 import com.videogo.common.ActivityStack;
 import com.videogo.common.HikAsyncTask;
 import com.videogo.exception.VideoGoNetSDKException;
+import com.videogo.permission.PermissionHelper;
 import com.videogo.util.Utils;
 
 /** Base of the app's screens: each is kept in the ActivityStack, with toasts and a wait dialog. */
@@ -27,6 +28,13 @@ public class RootActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.getInstance().push(this);
+    }
+
+    /** The user answered a permission request: the screen that asked hears it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

@@ -76,6 +76,7 @@ public class VideoGoNetSDK {
     public JSONObject login(String account, String password, String verifyCode) throws VideoGoNetSDKException {
         loginAccount = account;
         loginPassword = password;
+        hardwareVerified = false;
         JSONObject result = call("/api/user/login", "account", account, "password", password, "verifyCode", verifyCode,
                 "sign", AppConfig.getInstance().getSign(), "clientName", ClientInfo.getInstance().getClientNo(), "clientType", "Android");
         loginRespData = JsonUtils.fromJson(result.toString(), LoginRespData.class);
@@ -91,6 +92,7 @@ public class VideoGoNetSDK {
     public void logout() {
         final String session = sessionId;
         sessionId = null;
+        hardwareVerified = false;
         ThreadManager.getInstance().getExecutor().execute(() -> {
             try {
                 post("/api/user/logout", "sessionId", session);

@@ -214,7 +214,10 @@ public class AccountScreensTest extends SignedInTest {
 
     @Test
     public void signInBeyondTheTerminalLimitUnbindsWithTheCodeThenSignsIn() throws Exception {
-        // Signed in, this phone is the account's third terminal of three; with a new sign it is another phone.
+        // Signed in, this phone is the account's third terminal of three, verified; with a new sign it
+        // is another phone, which starts unverified.
+        VideoGoNetSDK.getInstance().sendSmsCode();
+        VideoGoNetSDK.getInstance().verifyHardwareSignature(cloud.lastSmsCode());
         RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().remove("sign").commit();
         VideoGoNetSDK.getInstance().logout();
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -28,8 +28,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadServiceTest {
@@ -68,6 +70,9 @@ public class UploadServiceTest {
         } catch (FileNotFoundException expected) {
             // refused
         }
+        // The last client leaving keeps the queued file.
+        service.onUnbind(null);
+        assertFalse(shadowOf(service).isStoppedBySelf());
         service.startUpload("C3A000002");
         TestCloud.waitFor(() -> events.contains("done"));
 
@@ -82,6 +87,19 @@ public class UploadServiceTest {
         assertEquals(file.getPath(), service.getUploadLogPath("C3A000002").get(0));
         assertTrue(service.isUploadWorkDone("C3A000002"));
         assertEquals(Arrays.asList("begin", "end", "done"), events);
+    }
+
+    @Test
+    public void aFileForAFolderTheServerLacksFails() throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        UploadService service = Robolectric.buildService(UploadService.class).create().get();
+        final List<String> events = new ArrayList<String>();
+        service.setUploadManagerTaskLisenter("C3A000002", new Recorder(events));
+        service.addFtpUploadPath("C3A000002", file.getPath(), new FtpServerInfo("127.0.0.1", ftp.getServerControlPort(), "camera", "secret", "/missing"), null);
+        service.startUpload("C3A000002");
+        TestCloud.waitFor(() -> events.contains("done"));
+        assertEquals(Arrays.asList("begin", "error", "done"), events);
+        assertFalse(files.exists("/upload/" + file.getName()));
     }
 
     /** Records the steps the service hands on. */

@@ -1,5 +1,6 @@
 package com.oblatix.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -7,6 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.oblatix.R;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +81,22 @@ public class ActivityUtilsTest extends SignedInTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(host).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void cameraOpensOnceTheUserGrantsItsPermission() {
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            MainTabActivity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            ActivityUtils.pictureFromCamera(host, 5, "face.jpg");
+            // The system asks the user; the camera waits for the answer.
+            ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.intent.getAction());
+            host.onRequestPermissionsResult(asked.requestCode, new String[]{Manifest.permission.CAMERA}, new int[]{answer});
+            ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED ? MediaStore.ACTION_IMAGE_CAPTURE : null,
+                    camera == null ? null : camera.intent.getAction());
+            host.finish();
+        }
     }
 
     @Test

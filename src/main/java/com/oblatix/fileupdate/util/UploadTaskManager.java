@@ -144,7 +144,9 @@ public class UploadTaskManager {
             }
             ftp.enterLocalPassiveMode();
             ftp.setFileType(FTP.BINARY_FILE_TYPE);
-            ftp.changeWorkingDirectory(server.remoteDir);
+            if (!ftp.changeWorkingDirectory(server.remoteDir)) {
+                return false;
+            }
             ftp.setCopyStreamListener(new CopyStreamAdapter() {
                 @Override
                 public void bytesTransferred(long total, int bytes, long size) {
