@@ -1,8 +1,9 @@
 /*
- * Stand-in for the cloud server (DESIGN.md section 3): a JDK HttpServer on a loopback port with
- * the account and its devices in memory, seeded from cloud-seed.json. Each path answers one call
- * of com.videogo.restful.VideoGoNetSDK from that state, with "resultCode" "0" or an error code;
- * the web screens' pages are plain HTML drawn from the same state.
+ * Stand-in for the cloud server: a JDK HttpServer on a loopback port with the account and its
+ * devices in memory, seeded from cloud-seed.json. Each path answers one call of
+ * com.videogo.restful.VideoGoNetSDK (/api/device/register: of the camera itself) from that state,
+ * with "resultCode" "0" or an error code; the web screens' pages are plain HTML drawn from the
+ * same state.
  */
 package stub;
 

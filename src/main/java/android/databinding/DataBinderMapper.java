@@ -5,10 +5,7 @@ import android.view.View;
 import com.oblatix.R;
 import com.oblatix.databinding.ActivityAboutDeviceInfoBinding;
 
-/**
- * Finds the binding class of a data-bound layout, for DataBindingUtil. (Written by hand, as the
- * data-binding compiler would generate it: the build runs no annotation processor for it.)
- */
+/** Finds the binding class of a data-bound layout, for DataBindingUtil. */
 class DataBinderMapper {
 
     static final int TARGET_MIN_SDK = 21;

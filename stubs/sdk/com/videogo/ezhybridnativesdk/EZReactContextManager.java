@@ -1,6 +1,6 @@
 /*
- * Stand-in for the hybrid React Native SDK's context manager (DESIGN.md section 4): React Native
- * can't run here, so it only keeps what the app hands it at start.
+ * Stand-in for the hybrid React Native SDK's context manager: React Native can't run here, so it
+ * takes what the app hands it at start and keeps none of it.
  */
 package com.videogo.ezhybridnativesdk;
 
@@ -11,35 +11,18 @@ import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfac
 
 public class EZReactContextManager {
 
-    private static Application application;
-    private static BundlePathInterfaceDef bundlePath;
-    private static ReactPackage reactPackage;
-    private static Object pubParams;
-    private static Object logModule;
-    private static Object utilModule;
-    private static Object notificationModule;
-    private static Object uiControllerModule;
-
     public static void init(Application app, BundlePathInterfaceDef path, ReactPackage rnPackage, Object params) {
-        application = app;
-        bundlePath = path;
-        reactPackage = rnPackage;
-        pubParams = params;
     }
 
     public static void setLogModule(Object module) {
-        logModule = module;
     }
 
     public static void setUtilModule(Object module) {
-        utilModule = module;
     }
 
     public static void setNotificationModuleInterface(Object module) {
-        notificationModule = module;
     }
 
     public static void setUIControllerModule(Object module) {
-        uiControllerModule = module;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the player's task runner (DESIGN.md section 4): starting a live view asks the
+ * Stand-in for the player's task runner: starting a live view asks the
  * stand-in cloud for the camera's stream, which it grants from the device's state (online,
  * sleeping, privacy, encrypted and its password), and reports to the view's handler what a real
  * player would: progress, then played, failed, or the password it needs. A played camera's first

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the camera's live stream and its decoder (DESIGN.md section 4): no video is
+ * Stand-in for the camera's live stream and its decoder: no video is
  * decoded here. A manager holds what one live view plays (camera, device, surface) and where the
  * player's messages go; RealPlayerHelper asks the stand-in cloud for the stream and reports.
  */
@@ -76,10 +76,6 @@ public class RealPlayerManager {
 
     void setStreamUrl(String streamUrl) {
         this.streamUrl = streamUrl;
-    }
-
-    boolean isStopped() {
-        return stopped;
     }
 
     void stop() {

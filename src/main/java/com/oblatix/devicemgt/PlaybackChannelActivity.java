@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The channels of a recorder that has no cameras of its own in the account: a tap returns the
- * channel to play back under "com.homeLifeCam.EXTRA_CHANNEL_NO".
+ * The channels of a recorder that has no cameras of its own in the account; a tap closes the
+ * list.
  */
 public class PlaybackChannelActivity extends RootActivity {
 
@@ -34,7 +34,6 @@ public class PlaybackChannelActivity extends RootActivity {
         ListView list = (ListView) findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<String>(this, R.layout.choose_language_item, R.id.name, channels));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            setResult(RESULT_OK, getIntent().putExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", position + 1));
             finish();
         });
         findViewById(R.id.action).setVisibility(android.view.View.GONE);

@@ -3,12 +3,11 @@ package com.videogo.alarm;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The push messages received since the app started, newest last, and the unread count. */
+/** The push messages received since the app started, newest last. */
 public class AlarmMessageManager {
 
     private static final AlarmMessageManager INSTANCE = new AlarmMessageManager();
     private final List<AlarmLogInfoEx> pushMessages = new ArrayList<AlarmLogInfoEx>();
-    private int messageCount;
 
     public static AlarmMessageManager getInstance() {
         return INSTANCE;
@@ -32,12 +31,7 @@ public class AlarmMessageManager {
         return false;
     }
 
-    /** Counts the messages that are still to be read. */
+    /** A new message came: the unread count is the list's size, so nothing else is kept. */
     public synchronized void refreshMessageCount() {
-        messageCount = pushMessages.size();
-    }
-
-    public synchronized int getMessageCount() {
-        return messageCount;
     }
 }

@@ -9,14 +9,12 @@ import java.util.concurrent.Executors;
 /**
  * A background task in the AsyncTask form: onPreExecute on the caller's thread, doInBackground
  * on a pool thread (tasks run side by side, so a long poll blocks no other task), then
- * onPostExecute, or onCancelled after cancel, on the main thread.
+ * onPostExecute on the main thread.
  */
 public abstract class HikAsyncTask<Params, Progress, Result> {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    private volatile boolean cancelled;
 
     @SafeVarargs
     public final HikAsyncTask<Params, Progress, Result> execute(final Params... params) {
@@ -28,25 +26,12 @@ public abstract class HikAsyncTask<Params, Progress, Result> {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (cancelled) {
-                            onCancelled();
-                        } else {
-                            onPostExecute(result);
-                        }
+                        onPostExecute(result);
                     }
                 });
             }
         });
         return this;
-    }
-
-    public final boolean cancel(boolean mayInterruptIfRunning) {
-        cancelled = true;
-        return true;
-    }
-
-    public final boolean isCancelled() {
-        return cancelled;
     }
 
     protected void onPreExecute() {

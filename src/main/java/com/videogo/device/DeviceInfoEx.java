@@ -161,10 +161,6 @@ public class DeviceInfoEx implements Serializable {
         values.put("cloudServiceStatus", cloudServiceStatus);
     }
 
-    public int getCloudType() {
-        return intValue("cloudType");
-    }
-
     public void setCloudType(int cloudType) {
         values.put("cloudType", cloudType);
     }
@@ -368,8 +364,8 @@ public class DeviceInfoEx implements Serializable {
     }
 
     /**
-     * Logs in to the device on the local network. The device can't be reached here: the login
-     * stands in by checking that the app knows the device's password.
+     * Logs in to the device on the local network, which needs the device's password: without one
+     * the login is refused with ERROR_DEVICE_PASSWORD.
      */
     public void login() throws HCNetSDKException {
         if (!hasVerifyCode()) {

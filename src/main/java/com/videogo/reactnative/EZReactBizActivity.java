@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Stand-in for the React Native host screen (DESIGN.md section 4): React Native can't run here,
+ * Stand-in for the React Native host screen: React Native can't run here,
  * so this plain screen names the module ("biz") it was asked for and lists the properties it was
  * given.
  */

@@ -82,10 +82,6 @@ public class AppConfig {
         return preferences().getBoolean("push_enabled", true);
     }
 
-    public void setPushEnabled(boolean enabled) {
-        preferences().edit().putBoolean("push_enabled", enabled).apply();
-    }
-
     /** Whether the push service starts again by itself (after a reboot, for one). */
     public boolean isAutoStartPush() {
         return preferences().getBoolean("auto_start_push", true);

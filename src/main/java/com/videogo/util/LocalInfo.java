@@ -6,9 +6,8 @@ import android.content.SharedPreferences;
 import com.oblatix.ezvizlog.BuildConfig;
 
 /**
- * Settings kept on the phone: the cloud server's and the base station's addresses, and the
- * signed-in user. Both addresses default to this machine; tests and the start command point them
- * at the stand-ins.
+ * Settings kept on the phone: the cloud server's and the base station's addresses (each with a
+ * loopback default until it is set), and the signed-in user.
  */
 public class LocalInfo {
 

@@ -57,10 +57,6 @@ public class TitleBar extends LinearLayout {
         titleView.setText(title);
     }
 
-    public CharSequence getTitle() {
-        return titleView.getText();
-    }
-
     /** Adds a text button at the bar's right end and returns it. */
     public Button addRightTextButton(int textResId, View.OnClickListener listener) {
         Button button = new Button(getContext());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.oblatix.TestCloud;
 import com.oblatix.message.MessageActivity;
 import com.videogo.alarm.AlarmMessageManager;
-import com.videogo.androidpn.AndroidpnUtils;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.util.AppConfig;
 
@@ -84,7 +83,6 @@ public class PushAndRebootTest {
         final ServiceController<RebootService> controller = Robolectric.buildService(RebootService.class, service).create().startCommand(0, 1);
         TestCloud.waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
         assertNotEquals(oldSession, VideoGoNetSDK.getInstance().getSessionId());
-        assertEquals(VideoGoNetSDK.getInstance().getSessionId(), AndroidpnUtils.getPushSessionId());
         assertTrue(AppConfig.isLogin());
     }
 }

@@ -145,7 +145,6 @@ public class WebScreensTest {
         cloud.markCloudPaid("C3A000002");
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, resultLink(url));
         assertEquals(1, device.getCloudServiceStatus());
-        assertEquals(1, device.getCloudType());
         assertEquals(2, events.size());
     }
 

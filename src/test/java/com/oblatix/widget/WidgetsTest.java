@@ -2,12 +2,12 @@ package com.oblatix.widget;
 
 import android.app.Activity;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.oblatix.R;
-import com.oblatix.widget.realplay.HikImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** The stand-alone widgets build from a layout's attributes, read by index. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,19 +39,19 @@ public class WidgetsTest {
     }
 
     @Test
-    public void moveControlAndProgressImageReadTheirAttributes() {
-        AttributeSet move = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.max, "800").addAttribute(R.attr.min, "200")
-                .addAttribute(R.attr.statusText, "Speed").build();
-        assertNotNull(new MoveControlView(activity, move));
-        AttributeSet band = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.vdh_text, "Loading").addAttribute(R.attr.vdh_max, "100")
-                .addAttribute(R.attr.vdh_current, "40").build();
-        HikImageView image = new HikImageView(activity, band);
-        image.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        image.layout(0, 0, 200, 100);
-        image.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)));
+    public void movingControlsCursorSetsTheSpeedItsRangeGives() {
+        AttributeSet range = Robolectric.buildAttributeSet().addAttribute(R.attr.max, "800").addAttribute(R.attr.min, "200").build();
+        MoveControlView control = new MoveControlView(activity, range);
+        final int[] told = new int[1];
+        control.setOnSpeedChangListener(speed -> told[0] = speed);
+        control.layout(0, 0, 220, 40);
+        // The cursor starts at the middle speed, 500: 100px from the left of the 200px track.
+        long now = android.os.SystemClock.uptimeMillis();
+        control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 110, 20, 0));
+        control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 160, 20, 0));
+        control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, 20, 0));
+        assertEquals(350, told[0]);
+        assertEquals(350, control.getSpeed());
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the one-step Wi-Fi configuration SDK (DESIGN.md section 4): the camera it talks
+ * Stand-in for the one-step Wi-Fi configuration SDK: the camera it talks
  * to is a device that can't be had here. The phone's own Wi-Fi facts come from Android.
  */
 package com.hikvision.wifi.configuration;

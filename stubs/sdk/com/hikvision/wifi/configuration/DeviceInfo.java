@@ -1,5 +1,5 @@
 /*
- * Stand-in for the one-step Wi-Fi configuration SDK (DESIGN.md section 4): the camera it talks
+ * Stand-in for the one-step Wi-Fi configuration SDK: the camera it talks
  * to is a device that can't be had here. A device found on the network: its serial and how far it got.
  */
 package com.hikvision.wifi.configuration;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the open-platform sign-in SDK (DESIGN.md section 4: a sign-in service is not
- * rebuilt). It reads the link another app opened this one with: "...?openPage=deviceList" or
+ * Stand-in for the open-platform sign-in SDK: a sign-in service is not
+ * rebuilt. It reads the link another app opened this one with: "...?openPage=deviceList" or
  * "...?openPage=alarmList" asks for that page, "...?error=<JSON>" reports the SDK's error, and
  * any link without those is not the SDK's.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the hybrid React Native SDK's bundle manager (DESIGN.md section 4): there are no
+ * Stand-in for the hybrid React Native SDK's bundle manager: there are no
  * React Native bundles here to set up or check.
  */
 package com.videogo.ezhybridnativesdk.nativemodules;

@@ -9,15 +9,13 @@ public class UploadFile {
 
     private final String path;
     private final FtpServerInfo ftpInfo;
-    private final Object taskInfo;
     private final long size;
     private volatile long uploadedBytes;
     private volatile State state = State.WAITING;
 
-    UploadFile(String path, FtpServerInfo ftpInfo, Object taskInfo) {
+    UploadFile(String path, FtpServerInfo ftpInfo) {
         this.path = path;
         this.ftpInfo = ftpInfo;
-        this.taskInfo = taskInfo;
         this.size = new File(path).length();
     }
 
@@ -27,11 +25,6 @@ public class UploadFile {
 
     public FtpServerInfo getFtpInfo() {
         return ftpInfo;
-    }
-
-    /** What the caller attached to the file when it queued it. */
-    public Object getTaskInfo() {
-        return taskInfo;
     }
 
     public long getSize() {

@@ -37,7 +37,7 @@ public class UploadManager {
         if (!new File(path).isFile()) {
             throw new FileNotFoundException(path);
         }
-        UploadFile file = new UploadFile(path, ftpInfo, taskInfo);
+        UploadFile file = new UploadFile(path, ftpInfo);
         getTaskMananger(deviceId).add(file);
         return file;
     }

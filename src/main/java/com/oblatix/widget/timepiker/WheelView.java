@@ -52,10 +52,6 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public int getCurrentItem() {
-		return currentItem;
-	}
-
 	/** Moves to the item (wrapping round on a cyclic wheel) and tells the listeners. */
 	public void setCurrentItem(int index) {
 		int count = adapter == null ? 0 : adapter.getItemsCount();

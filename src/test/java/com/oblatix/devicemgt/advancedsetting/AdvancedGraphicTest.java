@@ -125,7 +125,7 @@ public class AdvancedGraphicTest extends SignedInTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiRealPlayActivity.class)
                 .putExtra("deviceSerial", "W2S000001").putExtra("channelNo", 2);
         final MultiRealPlayActivity live = Robolectric.buildActivity(MultiRealPlayActivity.class, intent).setup().get();
-        assertEquals("Garage", ((com.videogo.widget.TitleBar) live.findViewById(R.id.title_bar)).getTitle().toString());
+        assertEquals("Garage", ((android.widget.TextView) ((android.view.ViewGroup) live.findViewById(R.id.title_bar)).getChildAt(1)).getText().toString());
         TestCloud.waitFor(() -> live.findViewById(R.id.layout_type_1).getVisibility() == View.GONE
                 && statePanel(live).getVisibility() == View.GONE);
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the hybrid React Native SDK's default bundle locations (DESIGN.md section 4).
+ * Stand-in for the hybrid React Native SDK's default bundle locations.
  */
 package com.videogo.ezhybridnativesdk.nativemodules.interfaces;
 
