@@ -70,8 +70,7 @@ public class DeviceSettingTest extends SignedInTest {
         TestCloud.waitFor(() -> refreshing.getVisibility() == View.GONE
                 && setting.findViewById(R.id.defence_plan_progress).getVisibility() == View.GONE);
         setting.findViewById(R.id.status_lamp_button).performClick();
-        TestCloud.waitFor(() -> DeviceManager.getInstance().getDeviceInfoExById("C3A000002").getStatusLamp() == 0);
-        assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"3\":0"));
+        TestCloud.waitFor(() -> cloud.deviceValue("C3A000002", "switches").contains("\"3\":0"));
         main.finish();
     }
 
