@@ -5,14 +5,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.message.MessageActivity;
 import com.videogo.alarm.AlarmMessageManager;
 import com.videogo.restful.VideoGoNetSDK;
 import com.videogo.util.AppConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,29 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import stub.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushAndRebootTest {
+public class PushAndRebootTest extends SignedInTest {
 
-    private CloudServer cloud;
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
 
     private static Intent push(String alarmId, int type, String serial) {
         return new Intent("com.videogo.androidpn.NOTIFICATION_RECEIVED_ACTION")

@@ -18,6 +18,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hikvision.wifi.configuration.OneStepWifiConfigurationManager;
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.devicemgt.wificonfig.GatherWifiInfoActivity;
 import com.oblatix.devicemgt.wificonfig.GenQRCode;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import stub.CloudServer;
 import stub.RouterServer;
 
 import static org.junit.Assert.assertEquals;
@@ -49,15 +49,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetworkSetupTest {
+public class NetworkSetupTest extends SignedInTest {
 
-    private CloudServer cloud;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
+    public void setUp() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -65,7 +62,6 @@ public class NetworkSetupTest {
 
     @After
     public void tearDown() {
-        cloud.stop();
         OneStepWifiConfigurationManager.placeDeviceInRange(null, null, null);
     }
 

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.SignedInTest;
 import com.oblatix.TestCloud;
 import com.oblatix.devicemgt.W3WebActivity;
 import com.oblatix.devicemgt.storage.CloudManageActivity;
@@ -42,8 +43,6 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stub.CloudServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,22 +50,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebScreensTest {
+public class WebScreensTest extends SignedInTest {
 
-    private CloudServer cloud;
     private final List<Object> events = new ArrayList<Object>();
 
     @Before
-    public void setUp() throws Exception {
-        cloud = TestCloud.start();
-        TestCloud.signIn();
+    public void register() {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void tearDown() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
-        cloud.stop();
     }
 
     @Subscribe
