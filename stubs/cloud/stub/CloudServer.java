@@ -413,16 +413,24 @@ public class CloudServer {
      */
     private int deletionRefusal(String userId) {
         int refusal = 0;
-        for (JsonElement element : state.getAsJsonArray("devices")) {
-            JsonObject device = element.getAsJsonObject();
-            if (device.get("owner").getAsString().equals(userId)) {
-                refusal = device.get("cloudServiceStatus").getAsInt() == 1 ? ERROR_CLOUD_PAID : Math.max(refusal, ERROR_HAS_DEVICES);
+        for (JsonObject device : devicesOf(userId)) {
+            if (device.get("cloudServiceStatus").getAsInt() == 1) {
+                return ERROR_CLOUD_PAID;
             }
-            if (refusal == ERROR_CLOUD_PAID) {
-                break;
-            }
+            refusal = ERROR_HAS_DEVICES;
         }
         return refusal;
+    }
+
+    /** The user's own devices. */
+    private List<JsonObject> devicesOf(String userId) {
+        List<JsonObject> devices = new ArrayList<JsonObject>();
+        for (JsonElement element : state.getAsJsonArray("devices")) {
+            if (element.getAsJsonObject().get("owner").getAsString().equals(userId)) {
+                devices.add(element.getAsJsonObject());
+            }
+        }
+        return devices;
     }
 
     /** The user as the cloud shows it: the phone and e-mail with their middle hidden. */
@@ -440,12 +448,9 @@ public class CloudServer {
     }
 
     private JsonObject deviceList(Map<String, String> params) throws CallError {
-        String userId = userOf(params);
         JsonArray devices = new JsonArray();
-        for (JsonElement element : state.getAsJsonArray("devices")) {
-            if (element.getAsJsonObject().get("owner").getAsString().equals(userId)) {
-                devices.add(publicView(element.getAsJsonObject()));
-            }
+        for (JsonObject device : devicesOf(userOf(params))) {
+            devices.add(publicView(device));
         }
         JsonObject result = new JsonObject();
         result.add("deviceInfos", devices);
@@ -847,11 +852,9 @@ public class CloudServer {
 
     /** The caller's devices whose cloud storage is paid, or "none". */
     private String paidDevices(Map<String, String> params) throws CallError {
-        String userId = userOf(params);
         List<String> paid = new ArrayList<String>();
-        for (JsonElement element : state.getAsJsonArray("devices")) {
-            JsonObject device = element.getAsJsonObject();
-            if (device.get("owner").getAsString().equals(userId) && device.get("cloudServiceStatus").getAsInt() == 1) {
+        for (JsonObject device : devicesOf(userOf(params))) {
+            if (device.get("cloudServiceStatus").getAsInt() == 1) {
                 paid.add(device.get("name").getAsString() + " (" + device.get("deviceSerial").getAsString() + ")");
             }
         }

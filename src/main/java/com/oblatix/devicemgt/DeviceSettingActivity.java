@@ -1461,8 +1461,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                                             // 128, 7 give the failed state at the third entry.
                                             // This flag is never cleared here; only a tap on the
                                             // version row clears it.
-                                            if(cinfo.getCode() == 0 
-                                               || cinfo.getCode() == 128 ) {
+                                            if(!cinfo.isFailed()) {
                                                 continue;
                                             }
                                             isUpdateFailed = true;

@@ -31,7 +31,7 @@ public class UpgradeOneDeviceActivity extends DeviceActionActivity {
         List<String> failed = new ArrayList<String>();
         List<ChanelUpdateInfo> infos = getIntent().getParcelableArrayListExtra("com.videogo.EXTRA_UPDATE_ERROR_INFOS");
         for (ChanelUpdateInfo info : infos == null ? new ArrayList<ChanelUpdateInfo>() : infos) {
-            if (info.getCode() != 0 && info.getCode() != 128) {
+            if (info.isFailed()) {
                 failed.add(getString(R.string.upgrade_channel_failed, info.getChannelNo(), info.getCode()));
             }
         }

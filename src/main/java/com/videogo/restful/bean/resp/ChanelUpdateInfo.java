@@ -17,6 +17,11 @@ public class ChanelUpdateInfo implements Parcelable {
         return code;
     }
 
+    /** Whether the channel's upgrade failed: any code but 0 and 128. */
+    public boolean isFailed() {
+        return code != 0 && code != 128;
+    }
+
     @Override
     public int describeContents() {
         return 0;
