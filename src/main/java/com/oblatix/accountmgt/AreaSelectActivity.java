@@ -589,6 +589,8 @@ public class AreaSelectActivity extends RootActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A half-built cache is dropped, so the next call fetches again.
+                    areas.clear();
                 }
             }
             return areas;

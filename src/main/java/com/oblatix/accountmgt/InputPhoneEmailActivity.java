@@ -96,7 +96,7 @@ public class InputPhoneEmailActivity extends RootActivity {
             mInfoTipTV.setText(R.string.input_new_email);
             mType = "UPDATE_VALIDATE_NEW_EMAIL";
 
-            mInfoEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mInfoEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mAreaCodeTv.setVisibility(View.GONE);
         } else {
             finish();

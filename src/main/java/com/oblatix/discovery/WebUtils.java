@@ -3,6 +3,7 @@ package com.oblatix.discovery;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.oblatix.R;
@@ -67,9 +68,10 @@ public class WebUtils {
      */
     public static final void openSearchService(Context context) {
         String url;
-        // Area 114 gets a fixed terms page; every other area gets the path template filled in by
-        // UrlManager.
-        if (AccountMgtCtrl.getInstance().getUserInfo().getAreaId() == 114) {
+        // Area 114 gets a fixed terms page; every other area, or no signed-in user, gets the path
+        // template filled in by UrlManager.
+        UserInfo userInfo = AccountMgtCtrl.getInstance().getUserInfo();
+        if (userInfo != null && userInfo.getAreaId() == 114) {
             url = "https://m.portal-east.example/p/legal/cloudplay-paid-subscription-terms";
         } else {
             url = UrlManager.getInstance().formatUrl("https://m.portal.example/%s/legal/cloudplay-paid-subscription-terms");
@@ -97,7 +99,7 @@ public class WebUtils {
                 // Parameters come from a HashMap, so their order in the query is not fixed.
                 StringBuilder param = new StringBuilder();
                 for (String key : map.keySet()) {
-                    param.append(String.format("%s=%s&", key, map.get(key)));
+                    param.append(String.format("%s=%s&", key, Uri.encode(map.get(key))));
                 }
                 // The map always holds three entries here, so a trailing "&" always exists to
                 // remove.

@@ -86,7 +86,7 @@ public class WlbSimSettingWebActivity extends WebActivity {
     }
 
     class GetDeviceStatusTask extends HikAsyncTask<Void, Void, Boolean> {
-        boolean stop = false;
+        volatile boolean stop = false;
 
         @Override
         public void onPreExecute() {

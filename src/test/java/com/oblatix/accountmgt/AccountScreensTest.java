@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -126,6 +127,11 @@ public class AccountScreensTest extends SignedInTest {
         TestCloud.waitFor(newCode::isFinishing);
         assertEquals("\"13331234567\"", cloud.accountValue("phone"));
         assertEquals(AccountMgtActivity.class.getName(), shadowOf(newCode).getNextStartedActivity().getComponent().getClassName());
+
+        // The new e-mail is typed into a text field with the e-mail keyboard.
+        Activity email = Robolectric.buildActivity(InputPhoneEmailActivity.class, new Intent(RuntimeEnvironment.getApplication(), InputPhoneEmailActivity.class)
+                .putExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_PURPOSE", 26)).setup().get();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, ((EditText) email.findViewById(R.id.info_et)).getInputType());
     }
 
     @Test
@@ -206,10 +212,14 @@ public class AccountScreensTest extends SignedInTest {
         TextView delete = (TextView) terminals.findViewById(R.id.user_terminal_delete_tv);
         assertFalse(delete.isEnabled());
         assertEquals(android.view.View.GONE, row(list, 0).findViewById(R.id.terminal_check).getVisibility());
+        android.view.View editRow = row(list, 1);
         row(list, 1).findViewById(R.id.terminal_ly).performClick();
         delete.performClick();
         TestCloud.waitFor(() -> list.getAdapter().getCount() == 2);
         assertFalse(cloud.accountValue("terminals").contains("Office PC"));
+        // Out of edit mode, a row the list reuses checks nothing when tapped.
+        list.getAdapter().getView(1, editRow, list).findViewById(R.id.terminal_ly).performClick();
+        assertEquals(terminals.getString(R.string.delete), delete.getText().toString());
     }
 
     @Test

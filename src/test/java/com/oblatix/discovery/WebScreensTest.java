@@ -13,10 +13,12 @@ import com.oblatix.devicemgt.W3WebActivity;
 import com.oblatix.devicemgt.storage.CloudManageActivity;
 import com.oblatix.devicemgt.storage.CloudStateHelperUtls;
 import com.oblatix.scan.FollowActivity;
+import com.videogo.accountmgt.AccountMgtCtrl;
 import com.videogo.device.DeviceInfoEx;
 import com.videogo.device.DeviceManager;
 import com.videogo.eventbus.DeviceCloudInfoChangedEvent;
 import com.videogo.eventbus.add.AddLineConnectModeEvent;
+import com.videogo.pre.http.bean.user.UserInfo;
 import com.videogo.reactnative.EZReactBizActivity;
 import com.videogo.reactnative.RNActivityUtils;
 import com.videogo.restful.VideoGoNetSDK;
@@ -210,6 +212,17 @@ public class WebScreensTest extends SignedInTest {
         WebUtils.openSearchHistoryBill(host);
         assertTrue(html(shadowOf(host).getNextStartedActivity().getStringExtra("com.homeLifeCam.EXTRA_URL")).contains("bills: Battery camera (C3A000002)</body>"));
         assertTrue(html(server() + "/front_static/front/important_notice.html?areaId=110").contains("users in Italy"));
+
+        // With no user signed in, the terms page is the one for every area but 114.
+        UserInfo user = AccountMgtCtrl.getUserInfo();
+        AccountMgtCtrl.getInstance().setUserInfo(null);
+        try {
+            WebUtils.openSearchService(host);
+        } finally {
+            AccountMgtCtrl.getInstance().setUserInfo(user);
+        }
+        assertEquals(com.videogo.constant.UrlManager.formatUrl("https://m.portal.example/%s/legal/cloudplay-paid-subscription-terms"),
+                shadowOf(host).getNextStartedActivity().getStringExtra("com.homeLifeCam.EXTRA_URL"));
     }
 
     @Test

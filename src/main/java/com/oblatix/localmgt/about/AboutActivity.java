@@ -219,8 +219,9 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
                 break;
             case R.id.version_check_layout:
                 HikStat.onEvent(HikAction.ABOUT_checkVersion);
-                // The task reports its outcome to callback(), which also dismisses the wait dialog
-                // on the no-update, failure and offline paths.
+                // The task reports its outcome to callback(), which dismisses the wait dialog on
+                // every path.
+                mWaitDlg.show();
                 new CheckVersionAsyncTask(this, false).execute();
                 break;
             case R.id.share_to_friend_layout:
@@ -335,6 +336,7 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
                 showNoUpdateDialog();
                 break;
             case 1:
+                mWaitDlg.dismiss();
                 // Stored before the broadcast goes out, so anything that reads CheckUpateCtrl on
                 // receipt sees this version.
                 CheckUpateCtrl.getInstance().setRemoteVersion(remoteVersion);

@@ -379,6 +379,12 @@ public class UserTerminalActivity extends RootActivity implements View.OnClickLi
 	@Override
 	public void onDeleteTerminalSuccess() {
 		Utils.showToast(this, R.string.delete_success);
+		// In check mode, as after the code screen, the user goes back to login to sign in again.
+		if(mChcekMode == USER_TERMINAL_CHECK_MODE){
+			ActivityUtils.goToLogin(this);
+			finish();
+			return;
+		}
 		userTerminalAdapter.deleteCheckedTerminal();	
 		userTerminalAdapter.setEditMode(false);
 		userTerminalAdapter.notifyDataSetChanged();

@@ -156,6 +156,9 @@ public class UserTerminalAdapter extends BaseAdapter {
             holder.terminalLy.setTag(holder.terminalCheck);
             holder.terminalLy.setEnabled(!isCurrentDevice);
             holder.terminalLy.setOnClickListener(mOnClickListener);
+        } else {
+            // A recycled row keeps no click from its edit-mode use.
+            holder.terminalLy.setOnClickListener(null);
         }
 
         return convertView;
