@@ -230,9 +230,9 @@ public class AndroidpnReceiver extends BroadcastReceiver {
                 intent1.putExtra("NOTIFICATION_MESSAGE", intent.getStringExtra("NOTIFICATION_MESSAGE"));
                 intent1.putExtra("NOTIFICATION_EXT", intent.getStringExtra("NOTIFICATION_EXT"));
                 intent1.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 notifyNotification(context, null, intent1);
             }
         }

@@ -418,6 +418,16 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 			}else if (isLanguageRes != null) {
 				showToast(R.string.config_language_failed, erroCode);
 			}
+
+			//麦克风设置提示
+			if (isMicroSetRes != null && !isMicroSetRes) {
+				showToast(R.string.operational_fail, erroCode);
+			}
+
+			//云存储设置提示
+			if (isCloudRes != null && !isCloudRes) {
+				showToast(R.string.operational_fail, erroCode);
+			}
 			// The screen is left whether or not any item failed.
 			onBackPressed();
 		}

@@ -233,7 +233,9 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
     }
     
     private void doWhenNoClient() {
-        if (!uploadManager.isUploadWorkDone(deviceID)) {
+        // With no client left, the service stops once its device's uploads are done; until then
+        // doWhenNoTask stops it when they end.
+        if (uploadManager.isUploadWorkDone(deviceID)) {
             stopSelf();
         }
     }
@@ -251,6 +253,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
     
     public UploadFile addFtpUploadPath(String deviceid, String path, FtpServerInfo ftpinfo, Object taskinfo)
         throws FileNotFoundException {
+        deviceID = deviceid;
         return uploadManager.addFtpUploadPath(deviceid, path, ftpinfo, taskinfo);
     }
     
@@ -451,6 +454,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         }
         
         NotificationCompat.Builder nofib = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        nofib.setSmallIcon(R.drawable.videogo_icon);
         nofib.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.videogo_icon));
         nofib.setContentTitle(getString(R.string.app_name));
         // Ongoing and not auto-cancelled, so the user cannot swipe or tap the notification away

@@ -169,6 +169,16 @@ public class DeviceSettingTest extends SignedInTest {
         assertEquals(MainTabActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(cloud.deviceValue("C3A000002", "switches").contains("\"22\":0"));
         assertEquals("\"ENGLISH\"", cloud.deviceValue("C3A000002", "language"));
+
+        // Gone off line, the device refuses each choice: time zone, language, microphone and cloud
+        // storage each report their failure.
+        final DeviceTimeSetActivity offline = Robolectric.buildActivity(DeviceTimeSetActivity.class, intent).setup().get();
+        TestCloud.waitFor(() -> offline.findViewById(R.id.cloud_server_layout).getVisibility() == View.VISIBLE);
+        cloud.setDeviceOnline("C3A000002", false);
+        ShadowToast.reset();
+        offline.findViewById(R.id.finishBtn).performClick();
+        TestCloud.waitFor(offline::isFinishing);
+        assertEquals(4, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -87,6 +87,8 @@ public class UploadServiceTest {
         assertEquals(file.getPath(), service.getUploadLogPath("C3A000002").get(0));
         assertTrue(service.isUploadWorkDone("C3A000002"));
         assertEquals(Arrays.asList("begin", "end", "done"), events);
+        // With no client bound, the service stops once its device's uploads are done.
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
