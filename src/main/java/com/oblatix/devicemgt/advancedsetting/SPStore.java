@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A KVStore backed by SharedPreferences. Instances come only from Factory, one per file name.
@@ -217,7 +217,7 @@ public final class SPStore implements KVStore {
          * Keyed by name only. The context and mode from the first call for a name are kept, and
          * later calls with another mode get the cached instance.
          */
-        private static final Map<String, SPStore> sSPStoreMap = new HashMap<>();
+        private static final Map<String, SPStore> sSPStoreMap = new ConcurrentHashMap<>();
 
         public static SPStore getInstance(Context context) {
             return getInstance(context, "");

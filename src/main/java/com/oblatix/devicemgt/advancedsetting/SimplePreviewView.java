@@ -112,11 +112,12 @@ public class SimplePreviewView extends FrameLayout {
         mLayoutPlayControl.setVisibility(GONE);
     }
 
+    /**
+     * The load-fail panel, whose tap retries, with the failure and its code as its text.
+     */
     public void showPlayFail(int errorCode) {
-        mLayoutType1.setVisibility(GONE);
-        mLayoutType2.setVisibility(VISIBLE);
-        mLayoutPlayControl.setVisibility(GONE);
-        mDescribe.setText(getContext().getString(R.string.realplay_play_fail) + errorCode);
+        showLayoutType2(State2Item.STATE_LOAD_FAIL);
+        mState.setText(getContext().getString(R.string.realplay_play_fail) + errorCode);
     }
 
     //显示播放进度

@@ -14,11 +14,12 @@ public class SwitchButton extends AppCompatButton {
     private boolean statusOn;
 
     public SwitchButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        switchOff();
     }
 
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -80,8 +80,8 @@ public class CateBatteryManagerActivity extends BaseActivity {
 
     private void handleBatteryValue() {
         // Power status codes, per the texts below: 1 charging, 2 full, 3 no battery, 4 battery
-        // fault.
-        int status = mDevice.getDeviceExtStatus().getPowerStatus();
+        // fault. With no status cached yet, 0 matches none of them.
+        int status = mDevice.getDeviceExtStatus() == null ? 0 : mDevice.getDeviceExtStatus().getPowerStatus();
         // Battery doorbells show four charging steps. Other non-IPC devices show one tip and hide
         // the rest. IPC devices keep the layout's own tips.
         if (mDevice.getEnumModel() == DeviceModel.DOORBELL_BATTERY) {

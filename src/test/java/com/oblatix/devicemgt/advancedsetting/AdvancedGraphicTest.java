@@ -3,6 +3,7 @@ package com.oblatix.devicemgt.advancedsetting;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +61,9 @@ public class AdvancedGraphicTest extends SignedInTest {
     public void inverseModeRoundTripsToTheCloudAndBack() throws Exception {
         final AdvancedGraphicActivity activity = open("C3A000002");
         final SwitchButton inverseSwitch = (SwitchButton) activity.findViewById(R.id.inverse_mode_switch);
+        // Inflated from its layout, the switch shows off as its state says.
+        View inflated = LayoutInflater.from(activity).inflate(R.layout.layout_inverse_view, null).findViewById(R.id.inverse_mode_switch);
+        assertEquals(R.drawable.autologin_off, shadowOf(inflated.getBackground()).getCreatedFromResId());
         inverseSwitch.performClick();
         // No position stored yet: the switch turns on locally and asks for a mounting position.
         assertTrue(inverseSwitch.isStatusOn());
@@ -107,6 +111,11 @@ public class AdvancedGraphicTest extends SignedInTest {
         final MarkBlockView block = (MarkBlockView) activity.findViewById(R.id.mark_block_view);
         TestCloud.waitFor(() -> block.getChildCount() == 2 && block.getChildAt(1).getVisibility() == View.GONE);
         assertEquals(View.GONE, statePanel(activity).getVisibility());
+        // A failed play shows its code on the panel, whose tap plays again.
+        ((SimplePreviewView) activity.findViewById(R.id.simple_preview_view)).showPlayFail(400012);
+        assertEquals(activity.getString(R.string.realplay_play_fail) + 400012, ((TextView) activity.findViewById(R.id.state)).getText().toString());
+        statePanel(activity).performClick();
+        TestCloud.waitFor(() -> statePanel(activity).getVisibility() == View.GONE);
 
         final AdvancedGraphicActivity doorbell = open("DB0000003");
         TestCloud.waitFor(() -> statePanel(doorbell).getVisibility() == View.VISIBLE);
