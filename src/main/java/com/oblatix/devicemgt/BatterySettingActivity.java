@@ -119,8 +119,12 @@ public class BatterySettingActivity extends RootActivity {
                     public void onNext(Boolean success) {
                         LogUtil.debugLog("VideoModeSettingActivity", "mode:" + success);
                         dismissWaitDialog();
-                        // Any onNext shows the requested mode. The Boolean result is only logged.
-                        refreshMode(mode);
+                        // Only a mode the device took is shown; a refusal keeps the boxes as they were.
+                        if (success) {
+                            refreshMode(mode);
+                        } else {
+                            showToast(R.string.settings_failure);
+                        }
 
                     }
 

@@ -165,6 +165,15 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The test sound's timer goes with the page, so it neither keeps it alive nor updates it.
+        if (mTestTimer != null) {
+            mTestTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         onClickBack();
     }

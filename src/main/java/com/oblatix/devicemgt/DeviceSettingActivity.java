@@ -844,6 +844,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             mTimeZoneMainLly.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(mDevice.getSupportLanguages()) && mDevice.isOnline()) {
+            mDeviceLanguageLly.setVisibility(View.VISIBLE);
             mDeviceLanguage.setText(mDevice.getLanguage());
         } else {
             mDeviceLanguageLly.setVisibility(View.GONE);

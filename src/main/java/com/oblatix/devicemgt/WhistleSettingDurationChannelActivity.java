@@ -93,8 +93,8 @@ public class WhistleSettingDurationChannelActivity extends BaseActivity<WhistleS
             }
         });
 
-        // The tip row is shown only in channel mode.
-        mTipLayout.setVisibility(mChannelWhistles != null ? View.VISIBLE : View.GONE);
+        // The tip row is shown only in channel mode, which a device whistle overrides.
+        mTipLayout.setVisibility(mDeviceWhistle == null && mChannelWhistles != null ? View.VISIBLE : View.GONE);
 
         mAdapter = new ListAdapter();
         mList.setAdapter(mAdapter);
