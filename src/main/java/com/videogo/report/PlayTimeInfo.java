@@ -174,7 +174,7 @@ public class PlayTimeInfo extends ReportInfo implements Parcelable {
     public final void setTotalTime(long total) {
         // The total is never less than the sum of the phases. For example, total 500 with phases
         // summing to 620 gives 620.
-        int totalValue = (int) Math.max(total, loadTime + bufferTime + connectDelay + dataDelay + startPlayDelay + connectTime + cacheTime + decodeTime);
+        long totalValue = Math.max(total, loadTime + bufferTime + connectDelay + dataDelay + startPlayDelay + connectTime + cacheTime + decodeTime);
         totalTime = totalValue;
     }
 

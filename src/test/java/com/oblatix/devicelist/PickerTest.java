@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -43,6 +44,7 @@ public class PickerTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void timeFormatPickerReturnsTheWheelChoice() {
         ChooseTimeActivity activity = Robolectric.buildActivity(ChooseTimeActivity.class,
                 intent(ChooseTimeActivity.class).putExtra(ChooseTimeActivity.EXTRA_SELECTED, 1)).setup().get();
@@ -50,6 +52,8 @@ public class PickerTest {
         // Drag the wheel up by one row: the next format, DD-MM-YYYY, comes to the middle.
         com.oblatix.widget.timepiker.TimeFormatPicker picker =
                 (com.oblatix.widget.timepiker.TimeFormatPicker) activity.findViewById(R.id.chooseTimeFormatPicker);
+        // Its label is 8dp high, 16px at this density.
+        assertEquals(16f, ((android.widget.TextView) picker.getChildAt(0)).getTextSize(), 0f);
         android.view.View wheel = picker.getChildAt(2);
         float row = ((com.oblatix.widget.timepiker.WheelView) wheel).getItemHeight() + 1;
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));

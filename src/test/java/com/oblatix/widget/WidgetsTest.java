@@ -1,6 +1,8 @@
 package com.oblatix.widget;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.oblatix.R;
+import com.oblatix.widget.realplay.HikImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,13 @@ public class WidgetsTest {
         control.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 160, 20, 0));
         assertEquals(350, told[0]);
         assertEquals(350, control.getSpeed());
+    }
+
+    @Test
+    public void progressImageWithoutATextDrawsItsBar() {
+        HikImageView image = new HikImageView(activity);
+        image.layout(0, 0, 100, 40);
+        image.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class HikImageView extends ImageView {
         mPaint.setColor(mVdhTextColor);
 
         Rect textRect = new Rect();
-        String[] texts = text.split("\\n");
+        String[] texts = text == null ? null : text.split("\\n");
         if (texts != null && texts.length > 0) {
             for (int i = 0; i < texts.length; i++) {
                 mPaint.getTextBounds(texts[i], 0, texts[i].length(), textRect);

@@ -244,9 +244,9 @@ public class PtzPopupWindow {
         @SuppressLint("ClickableViewAccessibility")
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // DOWN starts movement with true and UP stops it with false, using the same direction
-            // index: top 0, bottom 1, left 2, right 3. The control background shows the pressed
-            // direction until UP resets it to ptz_bg.
+            // DOWN starts movement with true and UP (or a cancelled touch) stops it with false,
+            // using the same direction index: top 0, bottom 1, left 2, right 3. The control
+            // background shows the pressed direction until then, when it goes back to ptz_bg.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     switch (v.getId()) {
@@ -273,6 +273,7 @@ public class PtzPopupWindow {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     switch (v.getId()) {
                         case R.Id.ptz_top_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_bg);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class TimeFormatPicker extends LinearLayout {
 		tView.setLayoutParams(layoutParams);
 		tView.setPadding(dip2px(15), 0, 0, 0);
 		tView.setTextColor(0xFF333333);
-		tView.setTextSize(dip2px(8));
+		tView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(8));
 		tView.setText(getContext().getString(R.string.time_formate));
 		addView(tView);
 
@@ -92,8 +93,9 @@ public class TimeFormatPicker extends LinearLayout {
 		addView(view);
 
 		chooseTimeFormat = new WheelView(context);
-		layoutParams.setMargins(10, 0, 0, 0);
-		chooseTimeFormat.setLayoutParams(layoutParams);
+		LayoutParams wheelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		wheelParams.setMargins(10, 0, 0, 0);
+		chooseTimeFormat.setLayoutParams(wheelParams);
 		TimeFomatAdapter adapter = new TimeFomatAdapter(getItems());
 		chooseTimeFormat.setAdapter(adapter);
 		chooseTimeFormat.setVisibleItems(3);
@@ -125,7 +127,7 @@ public class TimeFormatPicker extends LinearLayout {
 		paint.setARGB(255, 222, 223, 228);
 		paint.setStrokeWidth(dip2px(1));
 
-		canvas.drawLine(0, 0, getWidth(), 2.0F, paint);
+		canvas.drawLine(0, 0, getWidth(), 0, paint);
 		canvas.drawLine(0, getHeight() - dip2px(1), getWidth(), getHeight() - dip2px(1), paint);
 
 		// These two lines sit half an item height above and below the center, framing the selected

@@ -41,7 +41,7 @@ public interface AddDeviceNavigator {
     int REQUEST_CODE_TIMEZONE = 1001;
 
     @Route(path = _AddProbeActivity)
-    void toAddProbeActivity(@Extra("probe_series") String probeSeries, @Extra("probe_very_code") String probeVeryCode, @Extra("probe_series") String probeSeries2, @Extra("probe_type") String probeType, @Extra("a1_device_series") String a1DeviceSeries);
+    void toAddProbeActivity(@Extra("probe_series") String probeSeries, @Extra("probe_very_code") String probeVeryCode, @Extra("probe_ex") String probeEx, @Extra("probe_type") String probeType, @Extra("a1_device_series") String a1DeviceSeries);
 
     @Route(path = _AutoWifiNetConfigActivity)
     void toAutoWifiNetConfigActivity(@Extra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA") Parcelable configParam);

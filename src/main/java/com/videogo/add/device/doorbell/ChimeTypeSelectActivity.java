@@ -153,6 +153,9 @@ public class ChimeTypeSelectActivity extends BaseActivity<ChimeTypeSelectContrac
         mChimeMachineCkb.setChecked(false);
         mChimeElectronicCkb.setChecked(false);
         chimeNoinstallCkb.setChecked(false);
+        if (this.chimeInfo == null) {
+            return;
+        }
         if (this.chimeInfo.getType() == 1) {
             mChimeMachineCkb.setChecked(true);
         } else if (this.chimeInfo.getType() == 2) {

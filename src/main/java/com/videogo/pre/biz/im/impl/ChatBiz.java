@@ -382,7 +382,7 @@ class ChatBiz implements IChatBiz {
                         return b.a(imConversations);
                     }
                 })
-                .a(new OperatorTake<IMConversation>())
+                .a(new OperatorTake<IMConversation>(1))
                 .a(n.<IMConversation>a());
     }
 

@@ -59,8 +59,8 @@ class ManageBiz implements IManageBiz {
             public void onMessageReceived(List<EMMessage> list) {
                 for (EMMessage emMessage : list) {
                     LogUtil.debugLog(TAG, "onMessageReceived mid:" + emMessage.getMsgId());
-                    listener.onMessageReceived(list);
                 }
+                listener.onMessageReceived(list);
             }
 
             @Override

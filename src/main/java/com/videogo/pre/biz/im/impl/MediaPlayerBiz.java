@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -27,6 +28,7 @@ class MediaPlayerBiz implements IMediaPlayerBiz {
     private MediaPlayer mMediaPlayer;
     private IChatBiz mChatBiz = BizFactory.create(IChatBiz.class);
     private OnPlayingListener mListener;
+    private Subscription mDownload;
 
     @Override
     public void play(final EMMessage message, OnPlayingListener listener) {
@@ -46,7 +48,7 @@ class MediaPlayerBiz implements IMediaPlayerBiz {
             // A missing or non-regular local file triggers a download; playback starts in onNext
             // once it arrives.
             if (!file.exists() || !file.isFile()) {
-                mChatBiz
+                mDownload = mChatBiz
                         .downloadFile(message)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -113,6 +115,11 @@ class MediaPlayerBiz implements IMediaPlayerBiz {
 
     @Override
     public void release() {
+        // A download still running for an earlier play is dropped, so it starts no player.
+        if (mDownload != null) {
+            mDownload.unsubscribe();
+            mDownload = null;
+        }
         // Null check and reset make repeated calls harmless; stop is called only while playing.
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {

@@ -55,7 +55,11 @@ class VoiceRecorderBiz implements IVoiceRecorderBiz {
             mRecorder.start();
         } catch (IOException e) {
             LogUtil.debugLog(TAG, e.getMessage(), e);
+            // Nothing is recorded: the recorder and its empty file go, and no path is returned.
+            stopRecording();
+            mFile = null;
         }
+        mStartTime = System.currentTimeMillis();
         // 计时宿主
         new Thread(new Runnable() {
             @Override
@@ -78,7 +82,6 @@ class VoiceRecorderBiz implements IVoiceRecorderBiz {
                 }
             }
         }).start();
-        mStartTime = System.currentTimeMillis();
         return mFile != null ? mFile.getAbsolutePath() : null;
     }
 
