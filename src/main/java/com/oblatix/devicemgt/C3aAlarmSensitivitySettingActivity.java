@@ -343,10 +343,12 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int sensitivity, boolean currValue) {
             // This guard also covers calls made from the post in onCreate, not only changes made
-            // by touch.
+            // by touch. A touch keeps the accepted value, which a failed update rolls back to.
             if (sensitivity == 0) {
                 // sensitivity 为0 时候不合理，兼容不合理情况，将值设为 1
-                mOldSensitivity = 1;
+                if (!currValue) {
+                    mOldSensitivity = 1;
+                }
                 sensitivity = 1;
             }
 
