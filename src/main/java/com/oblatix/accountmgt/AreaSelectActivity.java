@@ -344,7 +344,7 @@ public class AreaSelectActivity extends RootActivity {
                 case 99991:
                     showToast(R.string.account_area_failed_network, errCode);
                     break;
-                case 99999:
+                case VideoGoNetSDKException.VIDEOGONETSDK_NETWORK_ERROR:
                     showToast(R.string.account_area_failed_server, errCode);
                     break;
                 default:
@@ -417,7 +417,7 @@ public class AreaSelectActivity extends RootActivity {
                         return o1.compareToIgnoreCase(o2);
                     }
                 });
-                ArrayList<AreaItem> defaultlist = new ArrayList<com.videogo.restful.bean.resp.AreaItem>();
+                ArrayList<AreaItem> defaultlist = new ArrayList<AreaItem>();
                 for (int i = 0; i < asList.size(); i++) {
                     AreaItem item = new AreaItem();
                     item.setName(array[i]);
@@ -492,11 +492,11 @@ public class AreaSelectActivity extends RootActivity {
          */
         private AreaDataSource(Context context) {
             try {
-                List<com.videogo.accountmgt.AreaInfo> netInfo = VideoGoNetSDK.getInstance().getAreaList();
+                List<AreaInfo> netInfo = VideoGoNetSDK.getInstance().getAreaList();
                 if (netInfo != null) {
                     for (int i = 0; i < netInfo.size(); i++) {
-                        com.videogo.accountmgt.AreaInfo item = netInfo.get(i);
-                        AreaItem oItem = new com.videogo.restful.bean.resp.AreaItem();
+                        AreaInfo item = netInfo.get(i);
+                        AreaItem oItem = new AreaItem();
                         if (item != null) {
                             oItem.setId(item.id);
                             oItem.setName(item.name);
@@ -554,11 +554,11 @@ public class AreaSelectActivity extends RootActivity {
             //缓存没有数据的时候才去获取，节省资源
             if (areas != null && areas.size() == 0) {
                 try {
-                    List<com.videogo.accountmgt.AreaInfo> netInfo = VideoGoNetSDK.getInstance().getAreaList();
+                    List<AreaInfo> netInfo = VideoGoNetSDK.getInstance().getAreaList();
                     if (netInfo != null) {
                         for (int i = 0; i < netInfo.size(); i++) {
-                            com.videogo.accountmgt.AreaInfo item = netInfo.get(i);
-                            AreaItem oItem = new com.videogo.restful.bean.resp.AreaItem();
+                            AreaInfo item = netInfo.get(i);
+                            AreaItem oItem = new AreaItem();
                             if (item != null) {
                                 oItem.setId(item.id);
                                 oItem.setName(item.name);

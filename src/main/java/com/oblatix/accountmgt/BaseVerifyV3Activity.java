@@ -238,10 +238,10 @@ public abstract class BaseVerifyV3Activity extends BaseActivity<VerifyCodeContra
     private void onRegetVerifyCodePressed() {
         // Asks before re-requesting. "Wait" only closes the dialog; "reacquire" closes it, then
         // checks the network.
-        AlertDialog.Builder enterPwdAlertDialog = new AlertDialog.Builder(this);
-        enterPwdAlertDialog
+        AlertDialog.Builder regetDialog = new AlertDialog.Builder(this);
+        regetDialog
                 .setMessage(getString(R.string.register_reget_sms_dialog_content));
-        enterPwdAlertDialog.setPositiveButton(getString(R.string.wait),
+        regetDialog.setPositiveButton(getString(R.string.wait),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The dialog is dismissed only while the activity is not finishing.
@@ -250,7 +250,7 @@ public abstract class BaseVerifyV3Activity extends BaseActivity<VerifyCodeContra
                         }
                     }
                 });
-        enterPwdAlertDialog.setNegativeButton(getString(R.string.reacquire),
+        regetDialog.setNegativeButton(getString(R.string.reacquire),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (!isFinishing()) {
@@ -265,7 +265,7 @@ public abstract class BaseVerifyV3Activity extends BaseActivity<VerifyCodeContra
                         regetVerifyCode();
                     }
                 });
-        enterPwdAlertDialog.create().show();
+        regetDialog.create().show();
     }
 
 

@@ -136,13 +136,12 @@ public class FollowActivity extends WebActivity {
             // Skipped during a reload. A waiting view that is already attached is dismissed first
             // so it is never added twice. Nothing is added once the activity is finishing.
             if (!mReload) {
-                WaitingView waitingView = mWaitingView;
-                if (waitingView.getParent() != null) {
-                    waitingView.dismiss();
+                if (mWaitingView.getParent() != null) {
+                    mWaitingView.dismiss();
                 }
-                Activity activity = (Activity) waitingView.getContext();
+                Activity activity = (Activity) mWaitingView.getContext();
                 if (!activity.isFinishing())
-                    activity.addContentView(waitingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    activity.addContentView(mWaitingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
 

@@ -37,9 +37,9 @@ public class ShareReceiveListAdapter extends AnimatedDismissAdapter implements V
                                    ListView listView, List<InviteInfo> inviteInfos) {
         super(context, listView);
         mInviteInfos = inviteInfos;
-        mRequestBuilder = Glide.b(context).b().a(new RequestOptions()
-                .c(R.drawable.event_list_fail_pic)
-                .a(R.drawable.head_shot));
+        mRequestBuilder = Glide.with(context).asDrawable().apply(new RequestOptions()
+                .error(R.drawable.event_list_fail_pic)
+                .placeholder(R.drawable.head_shot));
     }
 
     public void setOnClickListener(OnClickListener listener) {
@@ -139,17 +139,17 @@ public class ShareReceiveListAdapter extends AnimatedDismissAdapter implements V
      * and time.
      */
     private String formatTime(long timeMs) {
-        Calendar view = Calendar.getInstance();
-        view.setTimeInMillis(timeMs);
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(timeMs);
         final Calendar now = Calendar.getInstance();
         // 今天的
-        if (now.get(Calendar.YEAR) == view.get(Calendar.YEAR)
-                && now.get(Calendar.MONTH) == view.get(Calendar.MONTH)
-                && now.get(Calendar.DAY_OF_MONTH) == view.get(Calendar.DAY_OF_MONTH)) {
+        if (now.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+                && now.get(Calendar.MONTH) == time.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) == time.get(Calendar.DAY_OF_MONTH)) {
             return getContext().getString(R.string.today)
-                    + DateFormat.format(" kk:mm:ss", view).toString();
+                    + DateFormat.format(" kk:mm:ss", time).toString();
         } else {
-            return DateFormat.format("yyyy-MM-dd kk:mm:ss", view).toString();
+            return DateFormat.format("yyyy-MM-dd kk:mm:ss", time).toString();
         }
     }
 

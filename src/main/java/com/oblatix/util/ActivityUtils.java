@@ -198,7 +198,6 @@ public class ActivityUtils {
                                 try {
                                     JSONObject json = new JSONObject(msg);
                                     int code = json.optInt("code");
-                                    String errorMsg = json.optString("errorMsg");
                                     JSONObject data = json.optJSONObject("data");
                                     String userName = null;
                                     if (data != null) {
@@ -270,11 +269,9 @@ public class ActivityUtils {
         // The session is handed over only when the URI was handled, and only if both the session
         // id and the user id are non-empty.
         if (withSession && isLG) {
-            VideoGoNetSDK sdk = VideoGoNetSDK.getInstance();
-            String session = sdk.getSessionId();
+            String session = VideoGoNetSDK.getInstance().getSessionId();
             if (!TextUtils.isEmpty(session) && !TextUtils.isEmpty(LocalInfo.getInstance().getUserId())) {
-                sdk = VideoGoNetSDK.getInstance();
-                EZOpenSDKOAuthManager.setSessionId(activity, sdk.getSessionId(), LocalInfo.getInstance().getUserId());
+                EZOpenSDKOAuthManager.setSessionId(activity, session, LocalInfo.getInstance().getUserId());
             }
         }
         return isLG;

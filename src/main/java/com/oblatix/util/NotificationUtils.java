@@ -25,8 +25,7 @@ public class NotificationUtils {
         // Below KITKAT, notifications are always reported as disabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-            boolean isOpened = manager.areNotificationsEnabled();
-            return isOpened;
+            return manager.areNotificationsEnabled();
         } else {
             return false;
         }
@@ -42,8 +41,7 @@ public class NotificationUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
-        boolean pushOff = !isNotificationEnabled(context);
-        return pushOff;
+        return !isNotificationEnabled(context);
     }
 
     /**

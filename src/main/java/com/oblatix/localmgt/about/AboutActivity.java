@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblatix.R;
@@ -155,11 +154,10 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
                 String versionUpdateTo = getResources().getString(R.string.version_update_to) + latestVerison;
                 ((TextView) findViewById(R.id.version_update_to)).setText(versionUpdateTo);
             }
-            ((TextView) findViewById(R.id.version_update_to)).setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(R.id.update_iv)).setVisibility(View.VISIBLE);
+            findViewById(R.id.version_update_to).setVisibility(View.VISIBLE);
+            findViewById(R.id.update_iv).setVisibility(View.VISIBLE);
         }
     
-        AccountMgtCtrl.getInstance();
         UserInfo userInfo = AccountMgtCtrl.getUserInfo();
         if (userInfo.getAreaId() == 314 || userInfo.getAreaId() == 315 || userInfo.getAreaId() ==  312){
             mServiceInfoLayout.setVisibility(View.GONE);
@@ -259,8 +257,7 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
                 break;
             
             case R.id.cookie_user_policy_layout:
-                AccountMgtCtrl.getInstance();
-                int areaid = AccountMgtCtrl.getUserInfo().getAreaId();
+                        int areaid = AccountMgtCtrl.getUserInfo().getAreaId();
                 if(areaid==114)
                     WebUtils.openWebView(this, "https://m.ezvizru.com/p/legal/use-of-cookies", null);
                 else
@@ -282,7 +279,6 @@ public class AboutActivity extends RootActivity implements View.OnClickListener,
      * 服务条款
      */
     private void gotoServiceTermPage(){
-        AccountMgtCtrl.getInstance();
         int areaid=AccountMgtCtrl.getUserInfo().getAreaId();
         if(areaid==114){
         	WebUtils.openWebView(this, "https://m.ezvizru.com/p/legal/terms-of-service", null);

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.oblatix.R;
 import com.oblatix.accountmgt.VerifyCodeActivity;
+import com.oblatix.accountmgt.VerifyCodePresenter;
 import com.videogo.accountmgt.AccountMgtCtrl;
 import com.videogo.exception.VideoGoNetSDKException;
 import com.videogo.main.RootActivity;
@@ -78,9 +79,9 @@ public class PermanentlyDeleteAccountActivity extends RootActivity implements Vi
             // The user must choose cancel or confirm explicitly; tapping outside does not dismiss
             // the dialog.
             builder.cancelOnTouchOutside = false;
-            EZDialog.Builder titleBuilder = builder.setTitle(R.string.ensure_permanently_delete);
-            titleBuilder.message = String.format(getString(R.string.send_verification_to_mailbox), mUserInfo.getEmail());
-            titleBuilder.setCancelButton(R.string.cancel, null)
+            builder.setTitle(R.string.ensure_permanently_delete);
+            builder.message = String.format(getString(R.string.send_verification_to_mailbox), mUserInfo.getEmail());
+            builder.setCancelButton(R.string.cancel, null)
                     .setButton(DialogInterface.BUTTON_POSITIVE, R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -90,7 +91,7 @@ public class PermanentlyDeleteAccountActivity extends RootActivity implements Vi
                             // send-to code. The biz type and purpose values are shared.
                             intent.putExtra("com.homeLifeCamEXTRA_VERIFYCODE_SEND_TO", 29);
                             intent.putExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_BIZ_TYPE", "USER_DELETE");
-                            intent.putExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_PURPOSE", 27);
+                            intent.putExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_PURPOSE", VerifyCodePresenter.PURPOSE_DELETE_ACCOUNT);
                             startActivity(intent);
                         }
                     })
@@ -98,9 +99,9 @@ public class PermanentlyDeleteAccountActivity extends RootActivity implements Vi
         }else if (! TextUtils.isEmpty(mUserInfo.getPhone())){
             EZDialog.Builder builder = new EZDialog.Builder(this);
             builder.cancelOnTouchOutside = false;
-            EZDialog.Builder titleBuilder = builder.setTitle(R.string.ensure_permanently_delete);
-            titleBuilder.message = String.format(getString(R.string.send_verification_to_phone_no), mUserInfo.getPhone());
-            titleBuilder.setCancelButton(R.string.cancel, null)
+            builder.setTitle(R.string.ensure_permanently_delete);
+            builder.message = String.format(getString(R.string.send_verification_to_phone_no), mUserInfo.getPhone());
+            builder.setCancelButton(R.string.cancel, null)
                     .setButton(DialogInterface.BUTTON_POSITIVE, R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -108,7 +109,7 @@ public class PermanentlyDeleteAccountActivity extends RootActivity implements Vi
                             intent.putExtra("com.homeLifeCamEXTRA_PHONE_OR_EMAIL_INFO", mUserInfo.getPhone());
                             intent.putExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_BIZ_TYPE", "USER_DELETE");
                             intent.putExtra("com.homeLifeCamEXTRA_VERIFYCODE_SEND_TO", 28);
-                            intent.putExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_PURPOSE", 27);
+                            intent.putExtra("com.homeLifeCamEXTRA_GET_VERIFYCODE_PURPOSE", VerifyCodePresenter.PURPOSE_DELETE_ACCOUNT);
                             startActivity(intent);
                         }
                     })

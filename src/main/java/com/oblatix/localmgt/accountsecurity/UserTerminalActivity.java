@@ -125,13 +125,13 @@ public class UserTerminalActivity extends RootActivity implements View.OnClickLi
 			// This is the minimum number of terminals to check before delete is enabled: bound
 			// count plus one minus the limit. For example, limit 3 with 4 bound gives 2. A result
 			// of 0 or less enables delete with nothing checked.
-			int count2 = count + 1 - mTerminalData.getLimit();
+			int minChecked = count + 1 - mTerminalData.getLimit();
 			
 			userTerminalTitle.setText(getString(R.string.user_terminal_prompt, 
 									mTerminalData.getLimit(),
 									count, 
-									count2));
-			setUserTerminalDeleteTvEnabled(userTerminalAdapter.getCheckedNum() >=  count2 ? true : false);
+									minChecked));
+			setUserTerminalDeleteTvEnabled(userTerminalAdapter.getCheckedNum() >=  minChecked ? true : false);
 		} else {
 			// Outside check mode, the edit toggle appears only when more than one terminal is
 			// bound.

@@ -214,7 +214,7 @@ public class GatherWifiInfoActivity extends RootActivity
     			 return getSecurity(wifiConfig);
     		 }    	   
     	 }
-    	 return 0;
+    	 return SECURITY_NONE;
     }
     public int getSecurity(WifiConfiguration config) { 
     	if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)){ 

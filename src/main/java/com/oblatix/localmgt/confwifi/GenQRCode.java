@@ -58,16 +58,15 @@ public class GenQRCode extends RootActivity
 		if (getIntent().hasExtra( GatherWifiInfoActivity.WIFI_BSSID_KEY )){
 			String bssid = getIntent().getStringExtra( GatherWifiInfoActivity.WIFI_BSSID_KEY );
 			// If the key is absent, 0 (open) is used.
-			int pwdType = getIntent().getIntExtra( GatherWifiInfoActivity.WIFI_PWD_TYPE_KEY, 0 );
+			int pwdType = getIntent().getIntExtra( GatherWifiInfoActivity.WIFI_PWD_TYPE_KEY, GatherWifiInfoActivity.SECURITY_NONE );
 			strBuild
 			.append("\r\n")
 			.append(bssid)
 			.append("\r\n")
 			.append(pwdType);		
 		}
-		String strSrc = strBuild.toString();
 		// Needs mQrCode, so findViews must run before initUI.
-		mQrCode.setImageBitmap(QRutil.createQRCode(strSrc));
+		mQrCode.setImageBitmap(QRutil.createQRCode(strBuild.toString()));
 	}
 	private void findViews()
 	{
