@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -57,8 +58,8 @@ public class AndroidpnReceiver extends BroadcastReceiver {
 
         } else {
 
-            Intent startActivityIntent = new Intent(context, RebootService.class);
-            context.startService(startActivityIntent);
+            Intent serviceIntent = new Intent(context, RebootService.class);
+            context.startService(serviceIntent);
 
         }
     }
@@ -78,18 +79,17 @@ public class AndroidpnReceiver extends BroadcastReceiver {
         // or not login succeeds. Missing credentials end handling here, before the push-enabled
         // check.
         if (!AppConfig.isLogin()) {
-            String userName = config.getUserName();
+            final String userName = config.getUserName();
             final String pwd = config.getPassword();
             if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(pwd)) {
                 LogUtil.debugLog(TAG, "用户名和密码不齐全 消息推送不做登录..");
                 return;
             }
-            final String user = userName;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        AccountCtrl.getInstance().login(AppConfig.getInstance().getUserNamePrefix() + user, pwd, null);
+                        AccountCtrl.getInstance().login(AppConfig.getInstance().getUserNamePrefix() + userName, pwd, null);
                         LogUtil.debugLog(TAG, "推送登录帐户成功");
                     } catch (VideoGoNetSDKException e) {
                         e.printStackTrace();
@@ -185,7 +185,7 @@ public class AndroidpnReceiver extends BroadcastReceiver {
         } else {
             // Records that this message will be opened from the notification.
             AndroidpnUtils.fromNotification = true;
-            Intent intent1 = null;
+            Intent openIntent = null;
             // 启动对应功能Activity
             switch (type) {
                 case 1:
@@ -193,47 +193,47 @@ public class AndroidpnReceiver extends BroadcastReceiver {
                     // With no camera, only the alarm types in isNoCameraAlarm still open
                     // MessageActivity; every other type goes through LoadingActivity.
                     if (cameraInfoEx == null && !isNoCameraAlarm(((AlarmLogInfoEx)alarmLogInfo).getAlarmType())) {
-                        intent1 = new Intent(context, LoadingActivity.class);
+                        openIntent = new Intent(context, LoadingActivity.class);
                     } else {
-                        intent1 = new Intent(context, MessageActivity.class);
+                        openIntent = new Intent(context, MessageActivity.class);
                     }
                     break;
                 case 2:
                     AnalyzePushMessageManager.handleMessage(context, (AlarmLogInfoEx) alarmLogInfo, false);
                     if (cameraInfoEx != null) {
-                        intent1 = new Intent(context, LeaveMessageListActivity.class);
+                        openIntent = new Intent(context, LeaveMessageListActivity.class);
                     } else {
-                        intent1 = new Intent(context, LoadingActivity.class);
+                        openIntent = new Intent(context, LoadingActivity.class);
                     }
                     break;
                 case 3:
                     AnalyzePushMessageManager.handleMessage(context, (AlarmLogInfoEx) alarmLogInfo, false);
                     com.videogo.alarm.AlarmMessageManager.getInstance().refreshMessageCount();
                     if (cameraInfoEx != null) {
-                        intent1 = new Intent(context, EmptyActivity.class);
+                        openIntent = new Intent(context, EmptyActivity.class);
                     } else {
-                        intent1 = new Intent(context, LoadingActivity.class);
+                        openIntent = new Intent(context, LoadingActivity.class);
                     }
                     break;
             }
 
-            // intent1 stays null for other types, so no notification is posted.
-            if (null != intent1) {
-                intent1.putExtra("NOTIFICATION_TYPE", type);
+            // openIntent stays null for other types, so no notification is posted.
+            if (null != openIntent) {
+                openIntent.putExtra("NOTIFICATION_TYPE", type);
                 if (type == 1) {
-                    intent1.putExtra("ALARM_TYPE", alarmType);
+                    openIntent.putExtra("ALARM_TYPE", alarmType);
                 }
 
                 // Copies the original push extras so the opened activity sees the same payload.
-                intent1.putExtra("NOTIFICATION_ID", intent.getStringExtra("NOTIFICATION_ID"));
-                intent1.putExtra("NOTIFICATION_API_KEY", intent.getStringExtra("NOTIFICATION_API_KEY"));
-                intent1.putExtra("NOTIFICATION_MESSAGE", intent.getStringExtra("NOTIFICATION_MESSAGE"));
-                intent1.putExtra("NOTIFICATION_EXT", intent.getStringExtra("NOTIFICATION_EXT"));
-                intent1.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                notifyNotification(context, null, intent1);
+                openIntent.putExtra("NOTIFICATION_ID", intent.getStringExtra("NOTIFICATION_ID"));
+                openIntent.putExtra("NOTIFICATION_API_KEY", intent.getStringExtra("NOTIFICATION_API_KEY"));
+                openIntent.putExtra("NOTIFICATION_MESSAGE", intent.getStringExtra("NOTIFICATION_MESSAGE"));
+                openIntent.putExtra("NOTIFICATION_EXT", intent.getStringExtra("NOTIFICATION_EXT"));
+                openIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                notifyNotification(context, null, openIntent);
             }
         }
 
@@ -288,7 +288,7 @@ public class AndroidpnReceiver extends BroadcastReceiver {
             // Only type 1 alarms with alarm sound enabled use the bundled sound. Everything else
             // uses all default sound, vibration and light.
             if (1 == intent.getIntExtra("NOTIFICATION_TYPE", 0) && AppConfig.getInstance() != null && AppConfig.getInstance().isAlarmSoundEnabled()) {
-                builder.setSound(Uri.parse("android.resource://com.oblatix/2131034113"), 5);// AudioManager.STREAM_NOTIFICATION
+                builder.setSound(Uri.parse("android.resource://com.oblatix/2131034113"), AudioManager.STREAM_NOTIFICATION);
             } else {
                 builder.setDefaults(Notification.DEFAULT_ALL);
             }

@@ -40,11 +40,11 @@ public class RebootService extends Service {
     public void onStart(Intent intent, int startId){
         LogUtil.debugLog(LOGTAG , "onStart");
         // start push service.
-        final AppConfig localInfo = AppConfig.getInstance();
+        final AppConfig appConfig = AppConfig.getInstance();
 
         // Runs only with a saved user name and password and with both push and auto-start enabled.
-        if(localInfo != null && !TextUtils.isEmpty(localInfo.getUserName()) && !TextUtils.isEmpty(localInfo.getPassword())){
-            if(!localInfo.isPushEnabled()||!localInfo.isAutoStartPush()){
+        if(appConfig != null && !TextUtils.isEmpty(appConfig.getUserName()) && !TextUtils.isEmpty(appConfig.getPassword())){
+            if(!appConfig.isPushEnabled()||!appConfig.isAutoStartPush()){
                 return;
             }
             // The only way out of the loop is a successful login. Being offline, a failed login or
@@ -60,18 +60,18 @@ public class RebootService extends Service {
                         // 需要检测网络连接是否OK
                         if(ConnectionDetector.isNetworkAvailable(getApplicationContext())){
                             try {
-                                String photoUrl = AccountCtrl.getInstance().login(localInfo.getUserNamePrefix() + localInfo.getUserName(), localInfo.getPassword(), null);
+                                String photoUrl = AccountCtrl.getInstance().login(appConfig.getUserNamePrefix() + appConfig.getUserName(), appConfig.getPassword(), null);
 
                                 if(photoUrl != null && AppConfig.isLogin()){
                                     ShortcutUtils.updateUserMicroportalShortcut();
                                     //  login success
-                                    localInfo.setLoginResult(photoUrl, null, null);
+                                    appConfig.setLoginResult(photoUrl, null, null);
                                     try {
                                         CameraListCtrl.getInstance().refreshCameraList();
                                     } catch (VideoGoNetSDKException e) {
                                         e.printStackTrace();
                                     }
-                                    AndroidpnUtils.startPushService(localInfo.getSessionId());
+                                    AndroidpnUtils.startPushService(appConfig.getSessionId());
                                     LogUtil.infoLog(LOGTAG, "reboot to start push  login OK");
                                     // Stops the service, and the return ends the retry thread.
                                     stopSelf();

@@ -73,7 +73,7 @@ public class AutoWifiLineConnectPrepareActivity extends RootActivity implements
 			// The setup screen gets every extra this screen was started with, so whatever earlier
 			// screens passed in reaches it unchanged.
 			Intent intent = new Intent(this,AutoWifiDeviceSetupMainActivity.class);
-			intent.putExtras(intent.putExtras(this.getIntent().getExtras()));
+			intent.putExtras(this.getIntent().getExtras());
 			startActivity(intent);
 			break;
 		default:

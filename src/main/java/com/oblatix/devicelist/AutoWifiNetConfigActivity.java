@@ -183,7 +183,7 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 					dialog.dismiss();
 					// API level 11 and above opens the general settings page. Older levels open
 					// the wireless settings page.
-					if (Build.VERSION.SDK_INT > 10) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						startActivity(new Intent(Settings.ACTION_SETTINGS));
 					} else {
 						startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -225,9 +225,7 @@ public class AutoWifiNetConfigActivity extends RootActivity implements OnClickLi
 	}
 
 	private void refreshWifi() {
-		int type = ConnectionDetector.getConnectionType(this);
-		// 3 means the current connection is Wi-Fi
-		if (type != 3) {
+		if (ConnectionDetector.getConnectionType(this) != ConnectionDetector.WIFI) {
 			mWifiSsid.setText(R.string.unknow_ssid);
 			mWifiSsid2.setText("");
 			mWifiLly.setVisibility(View.GONE);

@@ -142,7 +142,7 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
         addCameraContainer = findViewById(R.id.addCameraContainer);
         lineConnectContainer = findViewById(R.id.lineConnectContainer);
         tvStatus = (TextView) findViewById(R.id.tvStatus);
-        btnRetry = (TextView) findViewById(R.id.btnRetry);
+        btnRetry = findViewById(R.id.btnRetry);
         btnLineConnect = (Button) findViewById(R.id.btnLineConnet);
         btnLineConnetOk = findViewById(R.id.btnLineConnetOk);
         imgAnimation = (ImageView) findViewById(R.id.imgAnimation);
@@ -203,26 +203,24 @@ public class AutoWifiOfflineDeviceActivity extends RootActivity implements
                             AutoWifiOfflineDeviceActivity.this, maskIpAddress);
                     LogUtil.debugLog(TAG, wifiSSID + " " + maskIpAddress);
                 }
-                // Result codes follow the logs below: 2 means sending started, 3 means bad
-                // parameters, 1 means already sending. The result is only logged, and discovery
-                // starts whatever it is.
+                // The result is only logged, and discovery starts whatever it is.
                 int result = oneStepWifiConfigurationManager.startConfig(
                         wifiSSID, wifiPassword, 5, 200, 0,
                         10, 20, 10, 20, 200, 1000, 200, 1000);
-                if (result == 2) {// 开始发送数据
+                if (result == OneStepWifiConfigurationManager.START_OK) {// 开始发送数据
                     LogUtil.debugLog(TAG, "开始向网关地址: " + maskIpAddress
                             + " 发送数据: " + "ssid: " + wifiSSID);
 
-                } else if (result == 3) // 参数异常
+                } else if (result == OneStepWifiConfigurationManager.PARAMETER_ERROR) // 参数异常
                 {
                     LogUtil.debugLog(TAG, "调用发送接口: 参数异常");
-                } else if (result == 1) {// 正在发送
+                } else if (result == OneStepWifiConfigurationManager.ALREADY_SENDING) {// 正在发送
                     LogUtil.debugLog(TAG, "正在发送，请稍候...");
                 }
                 // Discovery starts only while the activity is still alive and the connection check
                 // matches. Otherwise the attempt ends only through the timeout.
                 if (!AutoWifiOfflineDeviceActivity.this.isFinishing()
-                        && ConnectionDetector.getConnectionType(AutoWifiOfflineDeviceActivity.this) == 3) {
+                        && ConnectionDetector.getConnectionType(AutoWifiOfflineDeviceActivity.this) == ConnectionDetector.WIFI) {
                     if (oneStepWifiConfigurationManager != null)
                         oneStepWifiConfigurationManager.startBonjour(deviceDiscoveryListener);
                 }

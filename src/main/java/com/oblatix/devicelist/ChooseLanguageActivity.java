@@ -33,12 +33,11 @@ public class ChooseLanguageActivity extends RootActivity {
 		listView.setAdapter(new ChooseLanguageAdapter(this, languageData));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				Intent intent=new Intent();
 				intent.putExtra(EXTRA_LANGUAGE, languageData[pos]);
-				// Result code 0 equals RESULT_CANCELED, so callers detect a choice by non-null
-				// data, not by result code.
-				setResult(0, intent);
+				// Callers detect a choice by non-null data, not by result code.
+				setResult(RESULT_CANCELED, intent);
 				finish();
 			}
 		});

@@ -24,8 +24,8 @@ public class ChooseTimeActivity extends Activity {
 	private TimeFormatPicker chooseTimeFormatPicker;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choose_date_activity);
 		((TitleBar) findViewById(R.id.title_bar)).setTitle(R.string.time_formate);
 		cancel = findViewById(R.id.cancel);
@@ -46,7 +46,7 @@ public class ChooseTimeActivity extends Activity {
 				Intent intent = new Intent();
 				// This key must match the one the caller reads back.
 				intent.putExtra("pattern_data", mTimeformat);
-				ChooseTimeActivity.this.setResult(0, intent);
+				ChooseTimeActivity.this.setResult(RESULT_CANCELED, intent);
 				finish();
 			}
 		});

@@ -10,7 +10,6 @@ import com.oblatix.R;
 import com.videogo.main.RootActivity;
 import com.videogo.widget.TitleBar;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class ChooseTimeZoneActivity extends RootActivity {
@@ -40,12 +39,11 @@ public class ChooseTimeZoneActivity extends RootActivity {
 		listView=(ListView) findViewById(R.id.listView);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				Intent intent=new Intent();
-				// TimeZoneData must be Serializable for this cast and for getSerializableExtra on
-				// the caller's side.
-				intent.putExtra(EXTRA_TIME_ZONE, (Serializable)data.get(pos));
-				setResult(0, intent);
+				// TimeZoneData must be Serializable for getSerializableExtra on the caller's side.
+				intent.putExtra(EXTRA_TIME_ZONE, data.get(pos));
+				setResult(RESULT_CANCELED, intent);
 				finish();
 			}
 		});

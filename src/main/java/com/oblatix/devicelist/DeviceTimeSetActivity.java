@@ -206,8 +206,8 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.timeZoneLly:
 			timeZoneLlyOnclick();
 			break;
@@ -277,8 +277,8 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode is not checked because the chooser screens always return 0; null data means
-		// the user left without choosing.
+		// resultCode is not checked because the chooser screens always return RESULT_CANCELED; null
+		// data means the user left without choosing.
 		if (data != null && requestCode == REQUEST_CODE_TIMEZONE) {
 			timeZoneData = (TimeZoneData) data
 					.getSerializableExtra(ChooseTimeZoneActivity.EXTRA_TIME_ZONE);
@@ -367,7 +367,7 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 				try {
 					int micValue = isMicroPhoneOn?1:0;
 					DeviceInfoCtrl.getInstance().setSwitchStatus(mDeviceInfoEx.getDeviceID(),
-							micValue,22,1);	
+							micValue,DeviceInfoEx.SWITCH_MICROPHONE,1);	
 					// After success the cached device record takes the new microphone state so
 					// later screens show it.
 					DeviceManager.getInstance().getDeviceInfoExById(mDeviceInfoEx.getDeviceID()).setMicrophoneStatus(micValue);
@@ -440,11 +440,11 @@ public class DeviceTimeSetActivity extends RootActivity implements View.OnClickL
 
 	@Override
 	public void onBackPressed() {
-		Intent mIntent = new Intent(this, MainTabActivity.class);
+		Intent intent = new Intent(this, MainTabActivity.class);
 		// CLEAR_TOP closes activities above an existing MainTabActivity in the task instead of
 		// stacking a new one on this screen.
-		mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(mIntent);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
 		finish();
 	}
 	

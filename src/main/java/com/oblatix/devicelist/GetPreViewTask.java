@@ -36,8 +36,8 @@ class GetPreViewTask extends HikAsyncTask<Void, Void, Boolean> {
         // Null, not false, marks failure or a skipped capture; onPostExecute tests only for null.
         Boolean flag = null;
         CameraInfoEx cameraInfoEx = CameraInfoManager.getInstance().getCameraInfoEx(deviceInfoEx.getDeviceSerial());
-        // Only a device whose status is 1 is captured. Any other status returns null.
-        if (deviceInfoEx != null && deviceInfoEx.getStatus() == 1) {
+        // Only an online device is captured. Any other status returns null.
+        if (deviceInfoEx != null && deviceInfoEx.getStatus() == DeviceInfoEx.STATUS_ONLINE) {
             Future<?> futureTask = CameraCaptureManager.getInstance().capture(cameraInfoEx, deviceInfoEx, null);
             try {
                 // Blocks this background thread until the capture finishes, so true is returned
@@ -56,9 +56,9 @@ class GetPreViewTask extends HikAsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aVoid) {
-        super.onPostExecute(aVoid);
-        if (aVoid == null) {
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
+        if (result == null) {
             LogUtil.infoLog(TAG, "添加设备抓图失败...");
         } else {
             LogUtil.infoLog(TAG, "添加设备抓图成功...");

@@ -44,8 +44,8 @@ public class RouterConfigWifiActivity extends RootActivity
   
   private static final int REQUST_CHANGEWIFI = 1001;
   /**
-   * Its value 1002 is the request code written as a literal in CheckRouterConnected.onPostExecute
-   * and onActivityResult, so change all three together.
+   * The request code of the router's web page; its result decides whether the server check
+   * follows.
    */
   private static final int REQUST_ROUTER = 1002;
   private static final int REQUST_CHECKSERVER_CHANGEWIFI = 1003;
@@ -101,9 +101,9 @@ public class RouterConfigWifiActivity extends RootActivity
    */
   private boolean isStepCheckServer;
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.router_wifi_config_activity);
     ButterKnife.bind(this);
     // initData must run before initView, which reads mSerino and mMacIP.
@@ -127,7 +127,7 @@ public class RouterConfigWifiActivity extends RootActivity
         this.taskCheckServer.stop();
       }
       this.taskCheckServer = new CheckOblatixServer(true);
-      this.taskCheckServer.execute(new Void[0]);
+      this.taskCheckServer.execute();
     }
     else
     {
@@ -139,7 +139,7 @@ public class RouterConfigWifiActivity extends RootActivity
           this.taskCheckRouterConnected.stop();
         }
         this.taskCheckRouterConnected = new CheckRouterConnected(false);
-        this.taskCheckRouterConnected.execute(new Void[0]);
+        this.taskCheckRouterConnected.execute();
       }
       // Cleared every time, so only the one onResume right after the web view skips the probe.
       this.mIsBackFromWebView = false;
@@ -147,28 +147,27 @@ public class RouterConfigWifiActivity extends RootActivity
   }
   
   /**
-   * Shows the SSID rows only when getCurrentWifi returns a non-empty name; 8 is View.GONE and 0 is
-   * View.VISIBLE.
+   * Shows the SSID rows only when getCurrentWifi returns a non-empty name.
    */
   private void refreshCurrentWifi()
   {
-    String str = getCurrentWifi();
-    if (TextUtils.isEmpty(str))
+    String ssid = getCurrentWifi();
+    if (TextUtils.isEmpty(ssid))
     {
-      this.mCurrentWifiLly.setVisibility(8);
-      this.mCurrentWifi.setVisibility(8);
+      this.mCurrentWifiLly.setVisibility(View.GONE);
+      this.mCurrentWifi.setVisibility(View.GONE);
     }
     else
     {
-      this.mCurrentWifiLly.setVisibility(0);
-      this.mCurrentWifi.setVisibility(0);
-      this.mCurrentWifi.setText(str);
+      this.mCurrentWifiLly.setVisibility(View.VISIBLE);
+      this.mCurrentWifi.setVisibility(View.VISIBLE);
+      this.mCurrentWifi.setText(ssid);
     }
   }
   
   /**
-   * Calls CameraMgtCtrl.a for the serial; if it returns without throwing, device setup continues,
-   * otherwise the error tip stays on screen.
+   * Calls CameraMgtCtrl.getDeviceInfo for the serial; if it returns without throwing, device setup
+   * continues, otherwise the error tip stays on screen.
    */
   class CheckOblatixServer
     extends HikAsyncTask<Void, Void, Boolean>
@@ -176,11 +175,11 @@ public class RouterConfigWifiActivity extends RootActivity
     private final boolean showLoading;
     private boolean stop = false;
     
-    public CheckOblatixServer(boolean paramBoolean)
+    public CheckOblatixServer(boolean showLoading)
     {
       // The constructor runs on the caller's thread, so the tip is cleared before the task starts.
       RouterConfigWifiActivity.this.mWifiTip.setText("");
-      this.showLoading = paramBoolean;
+      this.showLoading = showLoading;
     }
     
     /**
@@ -191,23 +190,23 @@ public class RouterConfigWifiActivity extends RootActivity
       this.stop = true;
     }
     
-    protected Boolean doInBackground(Void... paramVarArgs)
+    protected Boolean doInBackground(Void... params)
     {
       try
       {
         CameraMgtCtrl.getDeviceInfo(RouterConfigWifiActivity.this.mSerino);
-        return Boolean.valueOf(true);
+        return true;
       }
-      catch (ExtraException localExtraException)
+      catch (ExtraException e)
       {
-        localExtraException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (VideoGoNetSDKException localVideoGoNetSDKException)
+      catch (VideoGoNetSDKException e)
       {
-        localVideoGoNetSDKException.printStackTrace();
+        e.printStackTrace();
       }
       // Only these two exception types become false; any other exception is not caught here.
-      return Boolean.valueOf(false);
+      return false;
     }
     
     protected void onPreExecute()
@@ -218,9 +217,9 @@ public class RouterConfigWifiActivity extends RootActivity
       }
     }
     
-    protected void onPostExecute(Boolean paramBoolean)
+    protected void onPostExecute(Boolean result)
     {
-      super.onPostExecute(paramBoolean);
+      super.onPostExecute(result);
       // The dialog is dismissed before the stop check, so even a stopped task closes the one it
       // opened.
       if (this.showLoading) {
@@ -231,30 +230,30 @@ public class RouterConfigWifiActivity extends RootActivity
       if (this.stop) {
         return;
       }
-      if (paramBoolean.booleanValue())
+      if (result)
       {
-        Intent localIntent = new Intent(RouterConfigWifiActivity.this, AutoWifiDeviceSetupMainActivity.class);
-        localIntent.putExtra("SerialNo", RouterConfigWifiActivity.this.mSerino);
-        localIntent.putExtra("very_code", RouterConfigWifiActivity.this.mVeryCode);
+        Intent intent = new Intent(RouterConfigWifiActivity.this, AutoWifiDeviceSetupMainActivity.class);
+        intent.putExtra("SerialNo", RouterConfigWifiActivity.this.mSerino);
+        intent.putExtra("very_code", RouterConfigWifiActivity.this.mVeryCode);
         // The device goes on in wired mode: no Wi-Fi, network supported.
-        localIntent.putExtra("support_Wifi", false);
-        localIntent.putExtra("support_net_work", true);
-        localIntent.putExtra("device_type", RouterConfigWifiActivity.this.mDeviceType);
-        RouterConfigWifiActivity.this.startActivity(localIntent);
+        intent.putExtra("support_Wifi", false);
+        intent.putExtra("support_net_work", true);
+        intent.putExtra("device_type", RouterConfigWifiActivity.this.mDeviceType);
+        RouterConfigWifiActivity.this.startActivity(intent);
         RouterConfigWifiActivity.this.finish();
       }
       else
       {
-        RouterConfigWifiActivity.this.mConnectDone.setVisibility(0);
+        RouterConfigWifiActivity.this.mConnectDone.setVisibility(View.VISIBLE);
         RouterConfigWifiActivity.this.mWifiTip.setText(R.string.router_oblatix_net_error_tip);
         // A background check (false) only updates the tip; the alert is shown only for checks the
         // user started.
         if (this.showLoading) {
           new AlertDialog.Builder(RouterConfigWifiActivity.this).setMessage(R.string.router_oblatix_net_error_tip).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
           {
-            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            public void onClick(DialogInterface dialog, int which)
             {
-              paramAnonymousDialogInterface.dismiss();
+              dialog.dismiss();
             }
           }).create().show();
         }
@@ -273,9 +272,9 @@ public class RouterConfigWifiActivity extends RootActivity
     private boolean stop = false;
     private boolean showWaiting = false;
     
-    public CheckRouterConnected(boolean paramBoolean)
+    public CheckRouterConnected(boolean showWaiting)
     {
-      this.showWaiting = paramBoolean;
+      this.showWaiting = showWaiting;
     }
     
     public void stop()
@@ -284,75 +283,75 @@ public class RouterConfigWifiActivity extends RootActivity
     }
     
     // Probes the router's local address first and falls back to the setup host.
-    protected Boolean doInBackground(Void... paramVarArgs)
+    protected Boolean doInBackground(Void... params)
     {
       // Success means only that connect and getOutputStream did not throw; no response body or
       // status code is read.
-      HttpURLConnection localHttpURLConnection = null;
+      HttpURLConnection connection = null;
       try
       {
         RouterConfigWifiActivity.this.mUrl = LocalInfo.getInstance().getRouterUrl();
         if (TextUtils.isEmpty(RouterConfigWifiActivity.this.mUrl)) {
-          return Boolean.valueOf(false);
+          return false;
         }
-        URL localURL = new URL(RouterConfigWifiActivity.this.mUrl);
-        localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
-        localHttpURLConnection.setUseCaches(false);
-        localHttpURLConnection.setDoOutput(true);
-        localHttpURLConnection.setConnectTimeout(8000);
-        localHttpURLConnection.setReadTimeout(8000);
-        localHttpURLConnection.setRequestMethod("GET");
-        localHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
-        localHttpURLConnection.setRequestProperty("Charset", "UTF-8");
-        localHttpURLConnection.connect();
-        localHttpURLConnection.getOutputStream();
-        return Boolean.valueOf(true);
+        URL url = new URL(RouterConfigWifiActivity.this.mUrl);
+        connection = (HttpURLConnection)url.openConnection();
+        connection.setUseCaches(false);
+        connection.setDoOutput(true);
+        connection.setConnectTimeout(TIMEOUT);
+        connection.setReadTimeout(TIMEOUT);
+        connection.setRequestMethod("GET");
+        connection.setRequestProperty("Connection", "Keep-Alive");
+        connection.setRequestProperty("Charset", "UTF-8");
+        connection.connect();
+        connection.getOutputStream();
+        return true;
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
-        if (localHttpURLConnection != null) {
-          localHttpURLConnection.disconnect();
+        e.printStackTrace();
+        if (connection != null) {
+          connection.disconnect();
         }
         // A stopped task skips the fallback host and returns false.
         if (this.stop) {
-          return Boolean.valueOf(false);
+          return false;
         }
         try
         {
           RouterConfigWifiActivity.this.mUrl = "http://wifi.setup.example";
           if (TextUtils.isEmpty(RouterConfigWifiActivity.this.mUrl)) {
-            return Boolean.valueOf(false);
+            return false;
           }
-          URL localURL = new URL(RouterConfigWifiActivity.this.mUrl);
-          localHttpURLConnection = (HttpURLConnection)localURL.openConnection();
-          localHttpURLConnection.setUseCaches(false);
-          localHttpURLConnection.setDoOutput(true);
-          localHttpURLConnection.setConnectTimeout(8000);
-          localHttpURLConnection.setReadTimeout(8000);
-          localHttpURLConnection.setRequestMethod("GET");
-          localHttpURLConnection.setRequestProperty("Connection", "Keep-Alive");
-          localHttpURLConnection.setRequestProperty("Charset", "UTF-8");
-          localHttpURLConnection.connect();
-          localHttpURLConnection.getOutputStream();
-          return Boolean.valueOf(true);
+          URL url = new URL(RouterConfigWifiActivity.this.mUrl);
+          connection = (HttpURLConnection)url.openConnection();
+          connection.setUseCaches(false);
+          connection.setDoOutput(true);
+          connection.setConnectTimeout(TIMEOUT);
+          connection.setReadTimeout(TIMEOUT);
+          connection.setRequestMethod("GET");
+          connection.setRequestProperty("Connection", "Keep-Alive");
+          connection.setRequestProperty("Charset", "UTF-8");
+          connection.connect();
+          connection.getOutputStream();
+          return true;
         }
-        catch (IOException localIOException2)
+        catch (IOException e2)
         {
-          localIOException2.printStackTrace();
-          return Boolean.valueOf(false);
+          e2.printStackTrace();
+          return false;
         }
         finally
         {
-          if (localHttpURLConnection != null) {
-            localHttpURLConnection.disconnect();
+          if (connection != null) {
+            connection.disconnect();
           }
         }
       }
       finally
       {
-        if (localHttpURLConnection != null) {
-          localHttpURLConnection.disconnect();
+        if (connection != null) {
+          connection.disconnect();
         }
       }
     }
@@ -365,9 +364,9 @@ public class RouterConfigWifiActivity extends RootActivity
       }
     }
     
-    protected void onPostExecute(Boolean paramBoolean)
+    protected void onPostExecute(Boolean result)
     {
-      super.onPostExecute(paramBoolean);
+      super.onPostExecute(result);
       if (this.showWaiting) {
         if (RouterConfigWifiActivity.this.mWaitDlg.isShowing()) {
           RouterConfigWifiActivity.this.mWaitDlg.dismiss();
@@ -378,39 +377,36 @@ public class RouterConfigWifiActivity extends RootActivity
       if (this.stop) {
         return;
       }
-      if (!paramBoolean.booleanValue())
+      if (!result)
       {
         // The silent probe from onResume fails without any message.
         if (this.showWaiting) {
           new AlertDialog.Builder(RouterConfigWifiActivity.this).setMessage(R.string.router_connecting_router_failed).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener()
           {
-            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            public void onClick(DialogInterface dialog, int which)
             {
-              paramAnonymousDialogInterface.dismiss();
+              dialog.dismiss();
             }
           }).create().show();
         }
       }
       else
       {
-        // Opened with request code 1002; onActivityResult uses that code to decide whether to move
-        // on to the server check.
-        Intent localIntent = new Intent(RouterConfigWifiActivity.this, RouteConfigWebviewAcitivity.class);
-        localIntent.putExtra(RouterConfigWifiActivity.TAGET_PAGE, RouterConfigWifiActivity.this.mFromPage);
-        localIntent.putExtra("com.videogo.EXTRA_URL", RouterConfigWifiActivity.this.mUrl);
-        RouterConfigWifiActivity.this.startActivityForResult(localIntent, 1002);
+        // onActivityResult uses the request code to decide whether to move on to the server check.
+        Intent intent = new Intent(RouterConfigWifiActivity.this, RouteConfigWebviewAcitivity.class);
+        intent.putExtra(RouterConfigWifiActivity.TAGET_PAGE, RouterConfigWifiActivity.this.mFromPage);
+        intent.putExtra("com.videogo.EXTRA_URL", RouterConfigWifiActivity.this.mUrl);
+        RouterConfigWifiActivity.this.startActivityForResult(intent, REQUST_ROUTER);
       }
     }
   }
   
   /**
-   * Returns "" unless ConnectionDetector.a returns 3; an empty result hides the current-Wi-Fi
-   * rows.
+   * Returns "" unless the phone is on Wi-Fi; an empty result hides the current-Wi-Fi rows.
    */
   private String getCurrentWifi()
   {
-    int i = ConnectionDetector.getConnectionType(this);
-    if (i != 3) {
+    if (ConnectionDetector.getConnectionType(this) != ConnectionDetector.WIFI) {
       return "";
     }
     return BaseUtil.getWifiSSID(this);
@@ -423,10 +419,10 @@ public class RouterConfigWifiActivity extends RootActivity
     // Not cancelable, so while a task runs the dialog stays up, and onResume relies on isShowing
     // to avoid starting a second task.
     this.mWaitDlg.setCancelable(false);
-    this.mWifiTip.setText(getString(R.string.router_wifi_tip, new Object[] { this.mSerino }));
+    this.mWifiTip.setText(getString(R.string.router_wifi_tip, this.mSerino));
     // Without the MAC extra, the router name and password block is hidden.
     if (TextUtils.isEmpty(this.mMacIP)) {
-      this.mWifiInfoLly.setVisibility(8);
+      this.mWifiInfoLly.setVisibility(View.GONE);
     } else {
       this.mRouterWifiName.setText(getRouterWifiName());
       this.mRouterWifiPwd.setText(getWifiPwd());
@@ -436,11 +432,11 @@ public class RouterConfigWifiActivity extends RootActivity
   
   private void initTitleBar()
   {
-    this.mTitleBar = ((TitleBar)findViewById(R.id.title_bar));
+    this.mTitleBar = (TitleBar)findViewById(R.id.title_bar);
     this.mTitleBar.setTitle(R.string.scan_connet_network);
     this.mTitleBar.addBackButton(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RouterConfigWifiActivity.this.onBackPressed();
       }
@@ -453,14 +449,14 @@ public class RouterConfigWifiActivity extends RootActivity
    */
   private String getWifiPwd()
   {
-    String str = "";
+    String pwd = "";
     if (!TextUtils.isEmpty(this.mSerino))
     {
       this.mMacIP = this.mMacIP.replace(":", "");
       // Serial "ABC123456" with code "XYZ" gives "3456XYZ".
-      str = this.mSerino.substring(this.mSerino.length() - 4) + this.mVeryCode;
+      pwd = this.mSerino.substring(this.mSerino.length() - 4) + this.mVeryCode;
     }
-    return str;
+    return pwd;
   }
   
   /**
@@ -469,7 +465,7 @@ public class RouterConfigWifiActivity extends RootActivity
    */
   private String getRouterWifiName()
   {
-    String str = "";
+    String name = "";
     if ((!TextUtils.isEmpty(this.mMacIP)) && (this.mMacIP.length() > 8))
     {
       this.mMacIP = this.mMacIP.replace(":", "");
@@ -477,9 +473,9 @@ public class RouterConfigWifiActivity extends RootActivity
       this.mMacIP = this.mMacIP.replace("\n", "");
       // "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF", and its last six characters give
       // "oblatix_ddeeff".
-      str = "oblatix_" + this.mMacIP.substring(this.mMacIP.length() - 6).toLowerCase();
+      name = "oblatix_" + this.mMacIP.substring(this.mMacIP.length() - 6).toLowerCase();
     }
-    return str;
+    return name;
   }
   
   private void initData()
@@ -495,18 +491,18 @@ public class RouterConfigWifiActivity extends RootActivity
   }
   
   @OnClick({R.id.change_net, R.id.connect_done})
-  public void onViewClicked(View paramView)
+  public void onViewClicked(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.change_net: 
       new AlertDialog.Builder(this).setMessage(R.string.router_wifi_config_tip).setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener()
       {
-        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-          paramAnonymousDialogInterface.dismiss();
+          dialog.dismiss();
           // Above API level 10 this opens general settings, otherwise wireless settings.
-          if (Build.VERSION.SDK_INT > 10) {
+          if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             RouterConfigWifiActivity.this.startActivity(new Intent("android.settings.SETTINGS"));
           } else {
             RouterConfigWifiActivity.this.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
@@ -522,7 +518,7 @@ public class RouterConfigWifiActivity extends RootActivity
           this.taskCheckServer.stop();
         }
         this.taskCheckServer = new CheckOblatixServer(true);
-        this.taskCheckServer.execute(new Void[0]);
+        this.taskCheckServer.execute();
       }
       else
       {
@@ -530,7 +526,7 @@ public class RouterConfigWifiActivity extends RootActivity
           this.taskCheckRouterConnected.stop();
         }
         this.taskCheckRouterConnected = new CheckRouterConnected(true);
-        this.taskCheckRouterConnected.execute(new Void[0]);
+        this.taskCheckRouterConnected.execute();
       }
       break;
     }
@@ -539,22 +535,21 @@ public class RouterConfigWifiActivity extends RootActivity
   /**
    * Runs before onResume, so the flags set here decide what onResume starts.
    */
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt1 == 1002) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == REQUST_ROUTER) {
       this.mIsBackFromWebView = true;
     }
-    // -1 is Activity.RESULT_OK. Only an OK return for the home-page flow moves on to the server
-    // check.
-    if ((paramInt1 == 1002) && (paramInt2 == -1) && (this.mFromPage == TAGET_PAGE_HOME))
+    // Only an OK return for the home-page flow moves on to the server check.
+    if ((requestCode == REQUST_ROUTER) && (resultCode == RESULT_OK) && (this.mFromPage == TAGET_PAGE_HOME))
     {
       this.isStepCheckServer = true;
       this.mTitleBar.setTitle(getString(R.string.router_net_complete_title));
-      this.mWifiInfoLly.setVisibility(8);
-      this.mImageWifi.setVisibility(8);
+      this.mWifiInfoLly.setVisibility(View.GONE);
+      this.mImageWifi.setVisibility(View.GONE);
     }
-    else if ((paramInt1 != 1002) || (this.mFromPage != TAGET_PAGE_HOME))
+    else if ((requestCode != REQUST_ROUTER) || (this.mFromPage != TAGET_PAGE_HOME))
     {
       finish();
     }

@@ -37,23 +37,23 @@ public class RouterConfigWifiActivity_ViewBinding implements Unbinder {
     target.mCurrentWifiLly = Utils.findRequiredViewAsType(source, R.id.current_wifi_lly, "field 'mCurrentWifiLly'", LinearLayout.class);
     target.mCurrentWifi = Utils.findRequiredViewAsType(source, R.id.current_wifi, "field 'mCurrentWifi'", TextView.class);
 
-    View localView1 = Utils.findRequiredView(source, R.id.change_net, "field 'mChangeNet' and method 'onViewClicked'");
-    target.mChangeNet = Utils.castView(localView1, R.id.change_net, "field 'mChangeNet'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.change_net, "field 'mChangeNet' and method 'onViewClicked'");
+    target.mChangeNet = Utils.castView(view, R.id.change_net, "field 'mChangeNet'", Button.class);
     // DebouncingOnClickListener drops a repeated click that arrives before the first has been
     // handled, which keeps double taps from restarting a task twice.
-    localView1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View paramAnonymousView) {
-        target.onViewClicked(paramAnonymousView);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
 
-    View localView2 = Utils.findRequiredView(source, R.id.connect_done, "field 'mConnectDone' and method 'onViewClicked'");
-    target.mConnectDone = Utils.castView(localView2, R.id.connect_done, "field 'mConnectDone'", Button.class);
-    localView2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.connect_done, "field 'mConnectDone' and method 'onViewClicked'");
+    target.mConnectDone = Utils.castView(view, R.id.connect_done, "field 'mConnectDone'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View paramAnonymousView) {
-        target.onViewClicked(paramAnonymousView);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mImageWifi = Utils.findRequiredViewAsType(source, R.id.image_wifi, "field 'mImageWifi'", ImageView.class);

@@ -13,20 +13,20 @@ import com.videogo.widget.TitleBar;
 public class RouterConfigWifiDoneActivity
   extends Activity
 {
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.choose_date_activity);
     initTitleBar();
   }
   
   private void initTitleBar()
   {
-    TitleBar localTitleBar = (TitleBar)findViewById(R.id.title_bar);
-    localTitleBar.setTitle(R.string.time_zone);
-    localTitleBar.addBackButton(new View.OnClickListener()
+    TitleBar titleBar = (TitleBar)findViewById(R.id.title_bar);
+    titleBar.setTitle(R.string.time_zone);
+    titleBar.addBackButton(new View.OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         RouterConfigWifiDoneActivity.this.onBackPressed();
       }

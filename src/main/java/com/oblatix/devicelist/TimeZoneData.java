@@ -31,12 +31,12 @@ public class TimeZoneData
    */
   private static final long serialVersionUID = -5492555134529047862L;
   
-  public TimeZoneData(int paramInt, String paramString1, String paramString2, boolean paramBoolean)
+  public TimeZoneData(int tzCode, String tzValue, String disPlayName, boolean isEnableSum)
   {
-    this.tzCode = paramInt;
-    this.tzValue = paramString1;
-    this.disPlayName = paramString2;
-    this.isEnableSum = paramBoolean;
+    this.tzCode = tzCode;
+    this.tzValue = tzValue;
+    this.disPlayName = disPlayName;
+    this.isEnableSum = isEnableSum;
   }
   
   public int getTzCode()
@@ -44,9 +44,9 @@ public class TimeZoneData
     return this.tzCode;
   }
   
-  public void setTzCode(int paramInt)
+  public void setTzCode(int tzCode)
   {
-    this.tzCode = paramInt;
+    this.tzCode = tzCode;
   }
   
   public String getTzValue()
@@ -54,9 +54,9 @@ public class TimeZoneData
     return this.tzValue;
   }
   
-  public void setTzValue(String paramString)
+  public void setTzValue(String tzValue)
   {
-    this.tzValue = paramString;
+    this.tzValue = tzValue;
   }
   
   public String getLanguage()
@@ -64,9 +64,9 @@ public class TimeZoneData
     return this.language;
   }
   
-  public void setLanguage(String paramString)
+  public void setLanguage(String language)
   {
-    this.language = paramString;
+    this.language = language;
   }
   
   public String getDisPlayName()
@@ -74,9 +74,9 @@ public class TimeZoneData
     return this.disPlayName;
   }
   
-  public void setDisPlayName(String paramString)
+  public void setDisPlayName(String disPlayName)
   {
-    this.disPlayName = paramString;
+    this.disPlayName = disPlayName;
   }
   
   public int getOffsetTime()
@@ -84,9 +84,9 @@ public class TimeZoneData
     return this.offsetTime;
   }
   
-  public void setOffsetTime(int paramInt)
+  public void setOffsetTime(int offsetTime)
   {
-    this.offsetTime = paramInt;
+    this.offsetTime = offsetTime;
   }
   
   public int getStartMonth()
@@ -94,9 +94,9 @@ public class TimeZoneData
     return this.startMonth;
   }
   
-  public void setStartMonth(int paramInt)
+  public void setStartMonth(int startMonth)
   {
-    this.startMonth = paramInt;
+    this.startMonth = startMonth;
   }
   
   public int getStartDay()
@@ -104,9 +104,9 @@ public class TimeZoneData
     return this.startDay;
   }
   
-  public void setStartDay(int paramInt)
+  public void setStartDay(int startDay)
   {
-    this.startDay = paramInt;
+    this.startDay = startDay;
   }
   
   public String getStartWeekIndex()
@@ -114,9 +114,9 @@ public class TimeZoneData
     return this.startWeekIndex;
   }
   
-  public void setStartWeekIndex(String paramString)
+  public void setStartWeekIndex(String startWeekIndex)
   {
-    this.startWeekIndex = paramString;
+    this.startWeekIndex = startWeekIndex;
   }
   
   public String getStartWeekDay()
@@ -124,9 +124,9 @@ public class TimeZoneData
     return this.startWeekDay;
   }
   
-  public void setStartWeekDay(String paramString)
+  public void setStartWeekDay(String startWeekDay)
   {
-    this.startWeekDay = paramString;
+    this.startWeekDay = startWeekDay;
   }
   
   public String getStartTime()
@@ -134,9 +134,9 @@ public class TimeZoneData
     return this.startTime;
   }
   
-  public void setStartTime(String paramString)
+  public void setStartTime(String startTime)
   {
-    this.startTime = paramString;
+    this.startTime = startTime;
   }
   
   public int getEndMonth()
@@ -144,9 +144,9 @@ public class TimeZoneData
     return this.endMonth;
   }
   
-  public void setEndMonth(int paramInt)
+  public void setEndMonth(int endMonth)
   {
-    this.endMonth = paramInt;
+    this.endMonth = endMonth;
   }
   
   public int getEndDay()
@@ -154,9 +154,9 @@ public class TimeZoneData
     return this.endDay;
   }
   
-  public void setEndDay(int paramInt)
+  public void setEndDay(int endDay)
   {
-    this.endDay = paramInt;
+    this.endDay = endDay;
   }
   
   public String getEndWeekIndex()
@@ -164,9 +164,9 @@ public class TimeZoneData
     return this.endWeekIndex;
   }
   
-  public void setEndWeekIndex(String paramString)
+  public void setEndWeekIndex(String endWeekIndex)
   {
-    this.endWeekIndex = paramString;
+    this.endWeekIndex = endWeekIndex;
   }
   
   public String getEndWeekDay()
@@ -174,9 +174,9 @@ public class TimeZoneData
     return this.endWeekDay;
   }
   
-  public void setEndWeekDay(String paramString)
+  public void setEndWeekDay(String endWeekDay)
   {
-    this.endWeekDay = paramString;
+    this.endWeekDay = endWeekDay;
   }
   
   public String getEndTime()
@@ -184,9 +184,9 @@ public class TimeZoneData
     return this.endTime;
   }
   
-  public void setEndTime(String paramString)
+  public void setEndTime(String endTime)
   {
-    this.endTime = paramString;
+    this.endTime = endTime;
   }
   
   /**
@@ -198,8 +198,8 @@ public class TimeZoneData
     return this.isEnableSum;
   }
   
-  public void setEnableSum(boolean paramBoolean)
+  public void setEnableSum(boolean isEnableSum)
   {
-    this.isEnableSum = paramBoolean;
+    this.isEnableSum = isEnableSum;
   }
 }

@@ -102,7 +102,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
     public void onCreate() {
         // startForeground runs first, before any other setup, so the API 26+ foreground
         // requirement is met early.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startMyOwnForeground();
         } else {
             Notification notification = new Notification();
@@ -134,7 +134,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         }
         
         // 启动后台上传服务
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 a service started this way must call startForeground soon after it
             // starts, which onCreate does on every path. Starting before binding keeps the service
             // running after all clients unbind, until stopSelf is called.
@@ -401,15 +401,15 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
                 String action = intent.getAction();
                 // Only connectivity changes are handled; any other action is ignored.
                 if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                    int connt = ConnectionDetector.getConnectionType(context);
-                    // A result of 3 maps to wifiConnected and 1 or 2 map to mobileNetConnected.
-                    // Every other value, including unexpected ones, is reported as connectLost.
-                    if (connt == 3) {
+                    int type = ConnectionDetector.getConnectionType(context);
+                    // Wi-Fi maps to wifiConnected and 1 or mobile to mobileNetConnected. Every
+                    // other value, including unexpected ones, is reported as connectLost.
+                    if (type == ConnectionDetector.WIFI) {
                         // netChangeLisnter may be unset, so each branch checks it before calling.
                         if (netChangeLisnter != null) {
                             netChangeLisnter.wifiConnected();
                         }
-                    } else if (connt == 1 || connt == 2) {
+                    } else if (type == 1 || type == ConnectionDetector.MOBILE) {
                         if (netChangeLisnter != null) {
                             netChangeLisnter.mobileNetConnected();
                         }
@@ -442,7 +442,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         NotificationChannel chan = null;
         // NotificationChannel exists only from API 26; chan stays null below that level and is
         // used only under the same check.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_HIGH);
             chan.enableLights(true);
@@ -463,7 +463,7 @@ public class UploadService extends Service implements UploadManagerTaskLisenter 
         nofib.setAutoCancel(false);
         
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (manager != null) {
                 // Channels must be registered with the manager before a notification posted to
                 // them can be shown on API 26 and above.

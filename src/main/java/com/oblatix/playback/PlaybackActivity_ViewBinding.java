@@ -35,10 +35,10 @@ public class PlaybackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mPlaybackView = Utils.b(source, R.id.playback_view, "field 'mPlaybackView'", PlaybackView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mPlaybackView = Utils.findRequiredViewAsType(source, R.id.playback_view, "field 'mPlaybackView'", PlaybackView.class);
     view = Utils.findRequiredView(source, R.id.playback_portrait_back_button, "field 'mPlaybackBtn' and method 'onClick'");
-    target.mPlaybackBtn = Utils.c(view, R.id.playback_portrait_back_button, "field 'mPlaybackBtn'", ImageButton.class);
+    target.mPlaybackBtn = Utils.castView(view, R.id.playback_portrait_back_button, "field 'mPlaybackBtn'", ImageButton.class);
     // Kept so unbind can detach the listener after the mPlaybackBtn field has been cleared.
     playbackPortraitBackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,9 +47,9 @@ public class PlaybackActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mPlayLayout = Utils.b(source, R.id.play_layout, "field 'mPlayLayout'", ViewGroup.class);
-    target.mControlLayout = Utils.b(source, R.id.control_layout, "field 'mControlLayout'", ViewGroup.class);
-    target.mLandscapeLayout = Utils.b(source, R.id.landscape_layout, "field 'mLandscapeLayout'", ViewGroup.class);
+    target.mPlayLayout = Utils.findRequiredViewAsType(source, R.id.play_layout, "field 'mPlayLayout'", ViewGroup.class);
+    target.mControlLayout = Utils.findRequiredViewAsType(source, R.id.control_layout, "field 'mControlLayout'", ViewGroup.class);
+    target.mLandscapeLayout = Utils.findRequiredViewAsType(source, R.id.landscape_layout, "field 'mLandscapeLayout'", ViewGroup.class);
   }
 
   @Override

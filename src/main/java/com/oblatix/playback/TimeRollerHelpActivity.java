@@ -43,12 +43,12 @@ public class TimeRollerHelpActivity extends RootActivity implements View.OnClick
 	}
 	
 	private void init() {
-		String mDeviceID = getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID");
+		String deviceId = getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID");
 		// The channel falls back to 1 and cloud playback falls back to true when these extras are
 		// absent.
-		int mCameraID = getIntent().getIntExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", 1);
+		int channelNo = getIntent().getIntExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", 1);
 		iCloudPlayBack = getIntent().getBooleanExtra("com.homeLifeCamEXTRA_CLOUD_PLAYBACK", true);
-		mCameraInfoEx = CameraManager.getInstance().getCameraInfoEx(mDeviceID, mCameraID);
+		mCameraInfoEx = CameraManager.getInstance().getCameraInfoEx(deviceId, channelNo);
 		if (mCameraInfoEx != null )
 			mDeviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(mCameraInfoEx.getDeviceID());
 		if (mCameraInfoEx != null && mDeviceInfoEx != null) {

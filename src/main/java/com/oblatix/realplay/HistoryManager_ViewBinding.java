@@ -79,10 +79,10 @@ public class HistoryManager_ViewBinding implements Unbinder {
   public HistoryManager_ViewBinding(final HistoryManager target, View source) {
     this.target = target;
 
-    target.historyIncludeView = Utils.b(source, R.id.history_include, "field 'historyIncludeView'", HistoryView.class);
+    target.historyIncludeView = Utils.findRequiredViewAsType(source, R.id.history_include, "field 'historyIncludeView'", HistoryView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.history_list_tab, "field 'historyListTab' and method 'onClick'");
-    target.historyListTab = Utils.c(view, R.id.history_list_tab, "field 'historyListTab'", LinearLayout.class);
+    target.historyListTab = Utils.castView(view, R.id.history_list_tab, "field 'historyListTab'", LinearLayout.class);
     historyListTabView = view;
     // Every listener here calls the same target.onClick, so the host must tell the buttons apart
     // by the id of v. The debouncing listener drops rapid repeat taps. The anonymous listener
@@ -94,7 +94,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.history_time_tab, "field 'historyTimeTab' and method 'onClick'");
-    target.historyTimeTab = Utils.c(view, R.id.history_time_tab, "field 'historyTimeTab'", LinearLayout.class);
+    target.historyTimeTab = Utils.castView(view, R.id.history_time_tab, "field 'historyTimeTab'", LinearLayout.class);
     historyTimeTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,13 +102,13 @@ public class HistoryManager_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.expandedIv = Utils.b(source, R.id.expanded_iv, "field 'expandedIv'", ImageView.class);
+    target.expandedIv = Utils.findRequiredViewAsType(source, R.id.expanded_iv, "field 'expandedIv'", ImageView.class);
     // shareButton is stored as a plain View with no type check, and it gets no click listener
     // here.
     target.shareButton = Utils.findRequiredView(source, R.id.device_share, "field 'shareButton'");
-    target.expandedLayout = Utils.b(source, R.id.expanded_layout, "field 'expandedLayout'", LinearLayout.class);
+    target.expandedLayout = Utils.findRequiredViewAsType(source, R.id.expanded_layout, "field 'expandedLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.preview_device_text, "field 'previewDeviceView' and method 'onClick'");
-    target.previewDeviceView = Utils.c(view, R.id.preview_device_text, "field 'previewDeviceView'", TextView.class);
+    target.previewDeviceView = Utils.castView(view, R.id.preview_device_text, "field 'previewDeviceView'", TextView.class);
     previewDeviceTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,10 +116,10 @@ public class HistoryManager_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleTv = Utils.b(source, R.id.title_text, "field 'titleTv'", TextView.class);
-    target.historyTitleTv = Utils.b(source, R.id.history_title_text, "field 'historyTitleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTv'", TextView.class);
+    target.historyTitleTv = Utils.findRequiredViewAsType(source, R.id.history_title_text, "field 'historyTitleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.device_settings, "field 'settingBtn' and method 'onClick'");
-    target.settingBtn = Utils.c(view, R.id.device_settings, "field 'settingBtn'", Button.class);
+    target.settingBtn = Utils.castView(view, R.id.device_settings, "field 'settingBtn'", Button.class);
     deviceSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
     target.historyTabLayout = Utils.findRequiredView(source, R.id.history_tab_layout, "field 'historyTabLayout'");
     target.titleLayout = Utils.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
     view = Utils.findRequiredView(source, R.id.remote_playback_pause_btn, "field 'pauseBtn' and method 'onClick'");
-    target.pauseBtn = Utils.c(view, R.id.remote_playback_pause_btn, "field 'pauseBtn'", ImageButton.class);
+    target.pauseBtn = Utils.castView(view, R.id.remote_playback_pause_btn, "field 'pauseBtn'", ImageButton.class);
     remotePlaybackPauseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.full_remote_playback_pause_btn, "field 'fullPauseBtn' and method 'onClick'");
-    target.fullPauseBtn = Utils.c(view, R.id.full_remote_playback_pause_btn, "field 'fullPauseBtn'", ImageButton.class);
+    target.fullPauseBtn = Utils.castView(view, R.id.full_remote_playback_pause_btn, "field 'fullPauseBtn'", ImageButton.class);
     fullRemotePlaybackPauseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.remote_playback_delete_btn, "field 'deleteBtn' and method 'onClick'");
-    target.deleteBtn = Utils.c(view, R.id.remote_playback_delete_btn, "field 'deleteBtn'", ImageButton.class);
+    target.deleteBtn = Utils.castView(view, R.id.remote_playback_delete_btn, "field 'deleteBtn'", ImageButton.class);
     remotePlaybackDeleteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.full_remote_playback_delete_btn, "field 'mFullDeleteBtn' and method 'onClick'");
-    target.mFullDeleteBtn = Utils.c(view, R.id.full_remote_playback_delete_btn, "field 'mFullDeleteBtn'", ImageButton.class);
+    target.mFullDeleteBtn = Utils.castView(view, R.id.full_remote_playback_delete_btn, "field 'mFullDeleteBtn'", ImageButton.class);
     fullRemotePlaybackDeleteBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.remote_playback_sound_btn, "field 'soundBtn' and method 'onClick'");
-    target.soundBtn = Utils.c(view, R.id.remote_playback_sound_btn, "field 'soundBtn'", ImageButton.class);
+    target.soundBtn = Utils.castView(view, R.id.remote_playback_sound_btn, "field 'soundBtn'", ImageButton.class);
     remotePlaybackSoundBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.full_remote_playback_sound_btn, "field 'fullSoundBtn' and method 'onClick'");
-    target.fullSoundBtn = Utils.c(view, R.id.full_remote_playback_sound_btn, "field 'fullSoundBtn'", ImageButton.class);
+    target.fullSoundBtn = Utils.castView(view, R.id.full_remote_playback_sound_btn, "field 'fullSoundBtn'", ImageButton.class);
     fullRemotePlaybackSoundBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,9 +185,9 @@ public class HistoryManager_ViewBinding implements Unbinder {
     });
     // The field refers to the stub itself. Once the stub is inflated it leaves the view hierarchy,
     // so code that runs after inflation must use the inflated view instead.
-    target.timePhotoStub = Utils.b(source, R.id.time_photo_stub, "field 'timePhotoStub'", ViewStub.class);
+    target.timePhotoStub = Utils.findRequiredViewAsType(source, R.id.time_photo_stub, "field 'timePhotoStub'", ViewStub.class);
     view = Utils.findRequiredView(source, R.id.remote_playback_fec_btn, "field 'remoteFecBtn' and method 'onClick'");
-    target.remoteFecBtn = Utils.c(view, R.id.remote_playback_fec_btn, "field 'remoteFecBtn'", ImageButton.class);
+    target.remoteFecBtn = Utils.castView(view, R.id.remote_playback_fec_btn, "field 'remoteFecBtn'", ImageButton.class);
     remotePlaybackFecBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.full_remote_playback_fec_btn, "field 'fullRemoteFecBtn' and method 'onClick'");
-    target.fullRemoteFecBtn = Utils.c(view, R.id.full_remote_playback_fec_btn, "field 'fullRemoteFecBtn'", ImageButton.class);
+    target.fullRemoteFecBtn = Utils.castView(view, R.id.full_remote_playback_fec_btn, "field 'fullRemoteFecBtn'", ImageButton.class);
     fullRemotePlaybackFecBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,10 +204,10 @@ public class HistoryManager_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.fileSizeTv = Utils.b(source, R.id.file_size_text, "field 'fileSizeTv'", TextView.class);
-    target.fullFileSizeTv = Utils.b(source, R.id.full_file_size_text, "field 'fullFileSizeTv'", TextView.class);
+    target.fileSizeTv = Utils.findRequiredViewAsType(source, R.id.file_size_text, "field 'fileSizeTv'", TextView.class);
+    target.fullFileSizeTv = Utils.findRequiredViewAsType(source, R.id.full_file_size_text, "field 'fullFileSizeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.full_remote_playback_video_recording_btn, "field 'recordBtn' and method 'onClick'");
-    target.recordBtn = Utils.c(view, R.id.full_remote_playback_video_recording_btn, "field 'recordBtn'", ImageButton.class);
+    target.recordBtn = Utils.castView(view, R.id.full_remote_playback_video_recording_btn, "field 'recordBtn'", ImageButton.class);
     fullRemotePlaybackRecordingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +236,7 @@ public class HistoryManager_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.history_down_layout, "field 'downLayout' and method 'onClick'");
-    target.downLayout = Utils.c(view, R.id.history_down_layout, "field 'downLayout'", RelativeLayout.class);
+    target.downLayout = Utils.castView(view, R.id.history_down_layout, "field 'downLayout'", RelativeLayout.class);
     historyDownLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,20 +247,20 @@ public class HistoryManager_ViewBinding implements Unbinder {
     // controlArea, like historyTabLayout, titleLayout and timeExceptionLayout, is only required to
     // exist; its class is not checked.
     target.controlArea = Utils.findRequiredView(source, R.id.multi_play_control_layout, "field 'controlArea'");
-    target.remoteListPage = Utils.b(source, R.id.main_layout, "field 'remoteListPage'", RelativeLayout.class);
-    target.downloadingNumber = Utils.b(source, R.id.downloading_number, "field 'downloadingNumber'", TextView.class);
-    target.downloading = Utils.b(source, R.id.downloading, "field 'downloading'", ImageView.class);
-    target.mTimeShaftView = Utils.a(source, R.id.time_shaft_view, "field 'mTimeShaftView'", TimeShaftView.class);
-    target.mFullTimeShaftView = Utils.a(source, R.id.full_time_shaft_view, "field 'mFullTimeShaftView'", TimeShaftView.class);
-    target.fullTimeBarHorizontalScrollView = Utils.b(source, R.id.full_remoteplayback_timebar, "field 'fullTimeBarHorizontalScrollView'", TimeBarHorizontalScrollView.class);
-    target.fullRemoteFileTimeBar = Utils.b(source, R.id.full_remoteplayback_file_time_bar, "field 'fullRemoteFileTimeBar'", RemoteFileTimeBar.class);
-    target.captureBtn = Utils.b(source, R.id.simplify_time_screenshot_iv, "field 'captureBtn'", ImageButton.class);
-    target.videoBtn = Utils.b(source, R.id.simplify_time_video_iv, "field 'videoBtn'", ImageButton.class);
+    target.remoteListPage = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'remoteListPage'", RelativeLayout.class);
+    target.downloadingNumber = Utils.findRequiredViewAsType(source, R.id.downloading_number, "field 'downloadingNumber'", TextView.class);
+    target.downloading = Utils.findRequiredViewAsType(source, R.id.downloading, "field 'downloading'", ImageView.class);
+    target.mTimeShaftView = Utils.findOptionalViewAsType(source, R.id.time_shaft_view, "field 'mTimeShaftView'", TimeShaftView.class);
+    target.mFullTimeShaftView = Utils.findOptionalViewAsType(source, R.id.full_time_shaft_view, "field 'mFullTimeShaftView'", TimeShaftView.class);
+    target.fullTimeBarHorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.full_remoteplayback_timebar, "field 'fullTimeBarHorizontalScrollView'", TimeBarHorizontalScrollView.class);
+    target.fullRemoteFileTimeBar = Utils.findRequiredViewAsType(source, R.id.full_remoteplayback_file_time_bar, "field 'fullRemoteFileTimeBar'", RemoteFileTimeBar.class);
+    target.captureBtn = Utils.findRequiredViewAsType(source, R.id.simplify_time_screenshot_iv, "field 'captureBtn'", ImageButton.class);
+    target.videoBtn = Utils.findRequiredViewAsType(source, R.id.simplify_time_video_iv, "field 'videoBtn'", ImageButton.class);
     target.timeExceptionLayout = Utils.findRequiredView(source, R.id.time_exception_layout, "field 'timeExceptionLayout'");
-    target.exceptionImage = Utils.b(source, R.id.exception_btn, "field 'exceptionImage'", ImageView.class);
-    target.failReasonTv = Utils.b(source, R.id.reason_tv, "field 'failReasonTv'", TextView.class);
-    target.mHistorySpeedBtn = Utils.b(source, R.id.history_speed_btn, "field 'mHistorySpeedBtn'", TextView.class);
-    target.mFullHistorySpeedBtn = Utils.b(source, R.id.full_remote_playback_speed_btn, "field 'mFullHistorySpeedBtn'", TextView.class);
+    target.exceptionImage = Utils.findRequiredViewAsType(source, R.id.exception_btn, "field 'exceptionImage'", ImageView.class);
+    target.failReasonTv = Utils.findRequiredViewAsType(source, R.id.reason_tv, "field 'failReasonTv'", TextView.class);
+    target.mHistorySpeedBtn = Utils.findRequiredViewAsType(source, R.id.history_speed_btn, "field 'mHistorySpeedBtn'", TextView.class);
+    target.mFullHistorySpeedBtn = Utils.findRequiredViewAsType(source, R.id.full_remote_playback_speed_btn, "field 'mFullHistorySpeedBtn'", TextView.class);
     // The full-screen capture button only gets a click listener. The host has no field for it, so
     // the View kept here is the only way to reach it for unbinding.
     view = Utils.findRequiredView(source, R.id.full_remote_playback_capture_btn, "method 'onClick'");

@@ -32,10 +32,10 @@ public class HistorySpeedDialog_ViewBinding implements Unbinder {
   public HistorySpeedDialog_ViewBinding(final HistorySpeedDialog target, View source) {
     this.target = target;
 
-    target.historySpeedList = Utils.b(source, R.id.history_speed_list, "field 'historySpeedList'", ListView.class);
+    target.historySpeedList = Utils.findRequiredViewAsType(source, R.id.history_speed_list, "field 'historySpeedList'", ListView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.history_speed_cancel, "field 'mCancelTv' and method 'onClick'");
-    target.mCancelTv = Utils.c(view, R.id.history_speed_cancel, "field 'mCancelTv'", TextView.class);
+    target.mCancelTv = Utils.castView(view, R.id.history_speed_cancel, "field 'mCancelTv'", TextView.class);
     historySpeedCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class HistorySpeedDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mSpeedTitle = Utils.b(source, R.id.speed_title, "field 'mSpeedTitle'", TextView.class);
-    target.mSpeedLayout = Utils.b(source, R.id.speed_layout, "field 'mSpeedLayout'", ViewGroup.class);
+    target.mSpeedTitle = Utils.findRequiredViewAsType(source, R.id.speed_title, "field 'mSpeedTitle'", TextView.class);
+    target.mSpeedLayout = Utils.findRequiredViewAsType(source, R.id.speed_layout, "field 'mSpeedLayout'", ViewGroup.class);
     target.mTopCutLine = Utils.findRequiredView(source, R.id.top_cut_line, "field 'mTopCutLine'");
     target.mBottomCutLine = Utils.findRequiredView(source, R.id.bottom_cut_line, "field 'mBottomCutLine'");
   }

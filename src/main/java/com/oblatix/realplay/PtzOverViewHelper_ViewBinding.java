@@ -30,15 +30,15 @@ public class PtzOverViewHelper_ViewBinding implements Unbinder {
   public PtzOverViewHelper_ViewBinding(final PtzOverViewHelper target, View source) {
     this.target = target;
 
-    target.mProcessImage = Utils.b(source, R.id.process_image, "field 'mProcessImage'", HikImageView.class);
-    target.mVdhlImage = Utils.b(source, R.id.vdhl_image, "field 'mVdhlImage'", ImageView.class);
+    target.mProcessImage = Utils.findRequiredViewAsType(source, R.id.process_image, "field 'mProcessImage'", HikImageView.class);
+    target.mVdhlImage = Utils.findRequiredViewAsType(source, R.id.vdhl_image, "field 'mVdhlImage'", ImageView.class);
     // The detector layout, the tip, loading and failure views are kept as plain Views. Only their
     // presence is required, and findRequiredView throws if any id is missing.
     target.mDetectorVdhLayout = Utils.findRequiredView(source, R.id.detector_vdhl_layout, "field 'mDetectorVdhLayout'");
-    target.mVdhLayout = Utils.b(source, R.id.vdhl_layout, "field 'mVdhLayout'", VDHLayout.class);
+    target.mVdhLayout = Utils.findRequiredViewAsType(source, R.id.vdhl_layout, "field 'mVdhLayout'", VDHLayout.class);
     target.mDetectorTipView1 = Utils.findRequiredView(source, R.id.detector_tip_1, "field 'mDetectorTipView1'");
     target.mDetectorTipView = Utils.findRequiredView(source, R.id.detector_tip_2, "field 'mDetectorTipView'");
-    target.noDetectorTip = Utils.b(source, R.id.no_detector_tip, "field 'noDetectorTip'", TextView.class);
+    target.noDetectorTip = Utils.findRequiredViewAsType(source, R.id.no_detector_tip, "field 'noDetectorTip'", TextView.class);
     target.mPtzLoadingLy = Utils.findRequiredView(source, R.id.ptz_loading_ly, "field 'mPtzLoadingLy'");
     target.mLoadFailureLy = Utils.findRequiredView(source, R.id.loading_failure_ly, "field 'mLoadFailureLy'");
     target.mLoadingTv = Utils.findRequiredView(source, R.id.loading_tv, "field 'mLoadingTv'");
@@ -46,7 +46,7 @@ public class PtzOverViewHelper_ViewBinding implements Unbinder {
     // reloadBtn and reloadGenerateBtn share target.onClick, so the helper has to branch on the id
     // of v. Their Views are also kept here so unbind() can detach the listeners.
     view = Utils.findRequiredView(source, R.id.reload_btn, "field 'reloadBtn' and method 'onClick'");
-    target.reloadBtn = Utils.c(view, R.id.reload_btn, "field 'reloadBtn'", Button.class);
+    target.reloadBtn = Utils.castView(view, R.id.reload_btn, "field 'reloadBtn'", Button.class);
     reloadBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class PtzOverViewHelper_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.reload_generate_btn, "field 'reloadGenerateBtn' and method 'onClick'");
-    target.reloadGenerateBtn = Utils.c(view, R.id.reload_generate_btn, "field 'reloadGenerateBtn'", Button.class);
+    target.reloadGenerateBtn = Utils.castView(view, R.id.reload_generate_btn, "field 'reloadGenerateBtn'", Button.class);
     reloadGenerateBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class PtzOverViewHelper_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.detectorLinkageTip = Utils.b(source, R.id.detector_linkage_tip, "field 'detectorLinkageTip'", TextView.class);
-    target.detectorTipImage = Utils.b(source, R.id.detector_tip_image, "field 'detectorTipImage'", ImageView.class);
-    target.detectorLinkTip = Utils.b(source, R.id.detector_link_tip, "field 'detectorLinkTip'", TextView.class);
-    target.panoriamicTip = Utils.b(source, R.id.panoriamic_tip, "field 'panoriamicTip'", TextView.class);
+    target.detectorLinkageTip = Utils.findRequiredViewAsType(source, R.id.detector_linkage_tip, "field 'detectorLinkageTip'", TextView.class);
+    target.detectorTipImage = Utils.findRequiredViewAsType(source, R.id.detector_tip_image, "field 'detectorTipImage'", ImageView.class);
+    target.detectorLinkTip = Utils.findRequiredViewAsType(source, R.id.detector_link_tip, "field 'detectorLinkTip'", TextView.class);
+    target.panoriamicTip = Utils.findRequiredViewAsType(source, R.id.panoriamic_tip, "field 'panoriamicTip'", TextView.class);
   }
 
   @Override

@@ -13,19 +13,19 @@ public class RemotePlayBackUtils {
     * 跳转报警回放
     */
 
-    public static void goToMessageVideoActivity(Activity activity, AlarmLogInfo localInfo, boolean isNetTips){
+    public static void goToMessageVideoActivity(Activity activity, AlarmLogInfo alarmInfo, boolean isNetTips){
         // When the alarm carries a linked alarm of type DETECTOR_IPC_LINK, playback is opened for
         // the linked alarm's time, device and channel instead of the original ones.
-        if ((localInfo.linkedAlarmInfo != null) && (localInfo.linkedAlarmInfo.getAlarmType() == AlarmType
+        if ((alarmInfo.linkedAlarmInfo != null) && (alarmInfo.linkedAlarmInfo.getAlarmType() == AlarmType
                 .DETECTOR_IPC_LINK)) {
-            localInfo = localInfo.linkedAlarmInfo;
+            alarmInfo = alarmInfo.linkedAlarmInfo;
         }
 
         HikStat.onEvent(HikAction.EM_remotePlay);
         Intent intent = new Intent(activity, RemotePlayBackActivity.class);
-        intent.putExtra("com.homeLifeCam.EXTRA_ALARM_TIME", localInfo.alarmTime);
-        intent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", localInfo.deviceId);
-        intent.putExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", localInfo.channelNo);
+        intent.putExtra("com.homeLifeCam.EXTRA_ALARM_TIME", alarmInfo.alarmTime);
+        intent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", alarmInfo.deviceId);
+        intent.putExtra("com.homeLifeCam.EXTRA_CHANNEL_NO", alarmInfo.channelNo);
         // The launching activity's class name travels with the intent, along with the network tip
         // flag.
         intent.putExtra("com.homeLifeCam.EXTRA_ACTIVITY_NAME", activity.getClass()

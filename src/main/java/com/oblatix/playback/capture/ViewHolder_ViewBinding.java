@@ -26,7 +26,7 @@ public class ViewHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.capture, "field 'mCaptureImageView' and method 'onClick'");
-    target.mCaptureImageView = Utils.c(view, R.id.capture, "field 'mCaptureImageView'", ImageView.class);
+    target.mCaptureImageView = Utils.castView(view, R.id.capture, "field 'mCaptureImageView'", ImageView.class);
     // Held so unbind can still clear the listener after mCaptureImageView is nulled.
     captureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

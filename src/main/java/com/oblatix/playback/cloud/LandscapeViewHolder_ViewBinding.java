@@ -51,9 +51,9 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
     this.target = target;
 
     View view;
-    target.mTimeTextView = Utils.b(source, R.id.time_text, "field 'mTimeTextView'", TextView.class);
+    target.mTimeTextView = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'mTimeTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.play_button, "field 'mPlayButton' and method 'onClick'");
-    target.mPlayButton = Utils.c(view, R.id.play_button, "field 'mPlayButton'", ImageButton.class);
+    target.mPlayButton = Utils.castView(view, R.id.play_button, "field 'mPlayButton'", ImageButton.class);
     playButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.sound_button, "field 'mSoundButton' and method 'onClick'");
-    target.mSoundButton = Utils.c(view, R.id.sound_button, "field 'mSoundButton'", ImageButton.class);
+    target.mSoundButton = Utils.castView(view, R.id.sound_button, "field 'mSoundButton'", ImageButton.class);
     soundButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.delete_button, "field 'mDeleteButton' and method 'onClick'");
-    target.mDeleteButton = Utils.c(view, R.id.delete_button, "field 'mDeleteButton'", ImageButton.class);
+    target.mDeleteButton = Utils.castView(view, R.id.delete_button, "field 'mDeleteButton'", ImageButton.class);
     deleteButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.panorama_button, "field 'mPanoramaButton' and method 'onClick'");
-    target.mPanoramaButton = Utils.c(view, R.id.panorama_button, "field 'mPanoramaButton'", ImageButton.class);
+    target.mPanoramaButton = Utils.castView(view, R.id.panorama_button, "field 'mPanoramaButton'", ImageButton.class);
     panoramaButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.download_button, "field 'mDownloadButton' and method 'onClick'");
-    target.mDownloadButton = Utils.c(view, R.id.download_button, "field 'mDownloadButton'", ImageButton.class);
+    target.mDownloadButton = Utils.castView(view, R.id.download_button, "field 'mDownloadButton'", ImageButton.class);
     downloadButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.collect_button, "field 'mCollectButton' and method 'onClick'");
-    target.mCollectButton = Utils.c(view, R.id.collect_button, "field 'mCollectButton'", ImageButton.class);
+    target.mCollectButton = Utils.castView(view, R.id.collect_button, "field 'mCollectButton'", ImageButton.class);
     collectButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
     // speed_text is clickable like the buttons, but it is bound as a TextView rather than an
     // ImageButton.
     view = Utils.findRequiredView(source, R.id.speed_text, "field 'mSpeedTextView' and method 'onClick'");
-    target.mSpeedTextView = Utils.c(view, R.id.speed_text, "field 'mSpeedTextView'", TextView.class);
+    target.mSpeedTextView = Utils.castView(view, R.id.speed_text, "field 'mSpeedTextView'", TextView.class);
     speedTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
     // mShareButtom is spelled as the field on the holder; the binding has to match that name
     // exactly.
     view = Utils.findRequiredView(source, R.id.share_button, "field 'mShareButtom' and method 'onClick'");
-    target.mShareButtom = Utils.c(view, R.id.share_button, "field 'mShareButtom'", ImageButton.class);
+    target.mShareButtom = Utils.castView(view, R.id.share_button, "field 'mShareButtom'", ImageButton.class);
     shareButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.landscape_more_button, "field 'mLandScapeMoreBtn' and method 'onClick'");
-    target.mLandScapeMoreBtn = Utils.c(view, R.id.landscape_more_button, "field 'mLandScapeMoreBtn'", ImageButton.class);
+    target.mLandScapeMoreBtn = Utils.castView(view, R.id.landscape_more_button, "field 'mLandScapeMoreBtn'", ImageButton.class);
     landScapeMoreButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,12 +139,12 @@ public class LandscapeViewHolder_ViewBinding extends CommonViewHolder_ViewBindin
     });
     // These four layouts have no listener, so no view is saved for them and unbind only nulls the
     // fields.
-    target.mLandScapeMoreLayout = Utils.b(source, R.id.landscape_more_layout, "field 'mLandScapeMoreLayout'", ViewGroup.class);
-    target.mLandScapeMoreAnimatorLayout = Utils.b(source, R.id.landscape_more_animator_layout, "field 'mLandScapeMoreAnimatorLayout'", ViewGroup.class);
-    target.mPlayBackCloudLandLeftLayout = Utils.b(source, R.id.playback_cloud_land_left_layout, "field 'mPlayBackCloudLandLeftLayout'", ViewGroup.class);
-    target.mPlayBackCloudLandRightLayout = Utils.b(source, R.id.playback_cloud_land_right_layout, "field 'mPlayBackCloudLandRightLayout'", ViewGroup.class);
+    target.mLandScapeMoreLayout = Utils.findRequiredViewAsType(source, R.id.landscape_more_layout, "field 'mLandScapeMoreLayout'", ViewGroup.class);
+    target.mLandScapeMoreAnimatorLayout = Utils.findRequiredViewAsType(source, R.id.landscape_more_animator_layout, "field 'mLandScapeMoreAnimatorLayout'", ViewGroup.class);
+    target.mPlayBackCloudLandLeftLayout = Utils.findRequiredViewAsType(source, R.id.playback_cloud_land_left_layout, "field 'mPlayBackCloudLandLeftLayout'", ViewGroup.class);
+    target.mPlayBackCloudLandRightLayout = Utils.findRequiredViewAsType(source, R.id.playback_cloud_land_right_layout, "field 'mPlayBackCloudLandRightLayout'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.back_button, "field 'mBackButton' and method 'onClick'");
-    target.mBackButton = Utils.c(view, R.id.back_button, "field 'mBackButton'", ImageButton.class);
+    target.mBackButton = Utils.castView(view, R.id.back_button, "field 'mBackButton'", ImageButton.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,8 +48,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once and reused for the target field, the stored reference
     // and the listener, so all three refer to the same view.
-    view = Utils.a(source, R.Id.cloud_expire_layout, "field 'mCloudExpireLayout' and method 'onClick'");
-    target.mCloudExpireLayout = Utils.c(view, R.Id.cloud_expire_layout, "field 'mCloudExpireLayout'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.cloud_expire_layout, "field 'mCloudExpireLayout' and method 'onClick'");
+    target.mCloudExpireLayout = Utils.castView(view, R.id.cloud_expire_layout, "field 'mCloudExpireLayout'", ViewGroup.class);
     viewCloudExpireLayout = view;
     // Every listener forwards to the same target.onClick, so onClick has to tell the buttons apart
     // by the view passed in. The debouncing listener lets a burst of rapid taps reach onClick only
@@ -62,9 +62,9 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
     });
     // Views without a click handler are only assigned to the target and not kept here, because
     // unbind has no listener to clear on them.
-    target.mCloudExpirePrompt = Utils.b(source, R.Id.cloud_expire_prompt, "field 'mCloudExpirePrompt'", TextView.class);
-    view = Utils.a(source, R.Id.close_button, "field 'mCloseButton' and method 'onClick'");
-    target.mCloseButton = Utils.c(view, R.Id.close_button, "field 'mCloseButton'", ImageButton.class);
+    target.mCloudExpirePrompt = Utils.findRequiredViewAsType(source, R.id.cloud_expire_prompt, "field 'mCloudExpirePrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.close_button, "field 'mCloseButton' and method 'onClick'");
+    target.mCloseButton = Utils.castView(view, R.id.close_button, "field 'mCloseButton'", ImageButton.class);
     viewCloseButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.sound_button, "field 'mSoundButton' and method 'onClick'");
-    target.mSoundButton = Utils.c(view, R.Id.sound_button, "field 'mSoundButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.sound_button, "field 'mSoundButton' and method 'onClick'");
+    target.mSoundButton = Utils.castView(view, R.id.sound_button, "field 'mSoundButton'", ImageButton.class);
     viewSoundButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.delete_button, "field 'mDeleteButton' and method 'onClick'");
-    target.mDeleteButton = Utils.c(view, R.Id.delete_button, "field 'mDeleteButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delete_button, "field 'mDeleteButton' and method 'onClick'");
+    target.mDeleteButton = Utils.castView(view, R.id.delete_button, "field 'mDeleteButton'", TextView.class);
     viewDeleteButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.panorama_button, "field 'mPanoramaButton' and method 'onClick'");
-    target.mPanoramaButton = Utils.c(view, R.Id.panorama_button, "field 'mPanoramaButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.panorama_button, "field 'mPanoramaButton' and method 'onClick'");
+    target.mPanoramaButton = Utils.castView(view, R.id.panorama_button, "field 'mPanoramaButton'", ImageButton.class);
     viewPanoramaButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.download_button, "field 'mDownloadButton' and method 'onClick'");
-    target.mDownloadButton = Utils.c(view, R.Id.download_button, "field 'mDownloadButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.download_button, "field 'mDownloadButton' and method 'onClick'");
+    target.mDownloadButton = Utils.castView(view, R.id.download_button, "field 'mDownloadButton'", TextView.class);
     viewDownloadButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.share_button, "field 'mShareButton' and method 'onClick'");
-    target.mShareButton = Utils.c(view, R.Id.share_button, "field 'mShareButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.share_button, "field 'mShareButton' and method 'onClick'");
+    target.mShareButton = Utils.castView(view, R.id.share_button, "field 'mShareButton'", ImageButton.class);
     viewShareButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.collect_button, "field 'mCollectButton' and method 'onClick'");
-    target.mCollectButton = Utils.c(view, R.Id.collect_button, "field 'mCollectButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.collect_button, "field 'mCollectButton' and method 'onClick'");
+    target.mCollectButton = Utils.castView(view, R.id.collect_button, "field 'mCollectButton'", TextView.class);
     viewCollectButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.fullscreen_button, "field 'mFullscreenButton' and method 'onClick'");
-    target.mFullscreenButton = Utils.c(view, R.Id.fullscreen_button, "field 'mFullscreenButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fullscreen_button, "field 'mFullscreenButton' and method 'onClick'");
+    target.mFullscreenButton = Utils.castView(view, R.id.fullscreen_button, "field 'mFullscreenButton'", ImageButton.class);
     viewFullscreenButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,9 +135,9 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mPortraitMoreLayout = Utils.b(source, R.Id.portrait_more_layout, "field 'mPortraitMoreLayout'", ViewGroup.class);
-    view = Utils.a(source, R.Id.portrait_more_button, "field 'mPortaitMoreButton' and method 'onClick'");
-    target.mPortaitMoreButton = Utils.c(view, R.Id.portrait_more_button, "field 'mPortaitMoreButton'", ImageButton.class);
+    target.mPortraitMoreLayout = Utils.findRequiredViewAsType(source, R.id.portrait_more_layout, "field 'mPortraitMoreLayout'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.portrait_more_button, "field 'mPortaitMoreButton' and method 'onClick'");
+    target.mPortaitMoreButton = Utils.castView(view, R.id.portrait_more_button, "field 'mPortaitMoreButton'", ImageButton.class);
     viewPortraitMoreButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class PlayViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mFactionLayout = Utils.b(source, R.Id.faction_layout, "field 'mFactionLayout'", ViewGroup.class);
+    target.mFactionLayout = Utils.findRequiredViewAsType(source, R.id.faction_layout, "field 'mFactionLayout'", ViewGroup.class);
   }
 
   /**

@@ -36,8 +36,8 @@ public class PortraitViewHolder_ViewBinding extends CommonViewHolder_ViewBinding
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.Id.time_text, "field 'mTimeTextView' and method 'onClick'");
-    target.mTimeTextView = Utils.c(view, R.Id.time_text, "field 'mTimeTextView'", CalendarView.class);
+    view = Utils.findRequiredView(source, R.id.time_text, "field 'mTimeTextView' and method 'onClick'");
+    target.mTimeTextView = Utils.castView(view, R.id.time_text, "field 'mTimeTextView'", CalendarView.class);
     viewTimeText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class PortraitViewHolder_ViewBinding extends CommonViewHolder_ViewBinding
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.play_button, "field 'mPlayButton' and method 'onClick'");
-    target.mPlayButton = Utils.c(view, R.Id.play_button, "field 'mPlayButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.play_button, "field 'mPlayButton' and method 'onClick'");
+    target.mPlayButton = Utils.castView(view, R.id.play_button, "field 'mPlayButton'", ImageButton.class);
     viewPlayButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class PortraitViewHolder_ViewBinding extends CommonViewHolder_ViewBinding
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.speed_text, "field 'mSpeedTextView' and method 'onClick'");
-    target.mSpeedTextView = Utils.c(view, R.Id.speed_text, "field 'mSpeedTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.speed_text, "field 'mSpeedTextView' and method 'onClick'");
+    target.mSpeedTextView = Utils.castView(view, R.id.speed_text, "field 'mSpeedTextView'", TextView.class);
     viewSpeedText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,12 +63,12 @@ public class PortraitViewHolder_ViewBinding extends CommonViewHolder_ViewBinding
         target.onClick(v);
       }
     });
-    target.mContentLayout = Utils.b(source, R.Id.content_layout, "field 'mContentLayout'", ViewGroup.class);
-    target.mLoadLayout = Utils.b(source, R.Id.load_layout, "field 'mLoadLayout'", ViewGroup.class);
-    target.mLoading = Utils.a(source, R.Id.loading, "field 'mLoading'");
-    target.mRetry = Utils.b(source, R.Id.retry, "field 'mRetry'", TextView.class);
-    view = Utils.a(source, R.Id.help_button, "field 'mHelpButton' and method 'onClick'");
-    target.mHelpButton = Utils.c(view, R.Id.help_button, "field 'mHelpButton'", TextView.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", ViewGroup.class);
+    target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", ViewGroup.class);
+    target.mLoading = Utils.findRequiredView(source, R.id.loading, "field 'mLoading'");
+    target.mRetry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'mRetry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.help_button, "field 'mHelpButton' and method 'onClick'");
+    target.mHelpButton = Utils.castView(view, R.id.help_button, "field 'mHelpButton'", TextView.class);
     viewHelpButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,13 +34,13 @@ public class PlaybackView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPlayView = Utils.b(source, R.Id.play_view, "field 'mPlayView'", TextureView.class);
-    target.mCoverImageView = Utils.b(source, R.Id.cover, "field 'mCoverImageView'", ImageView.class);
-    target.mScaleTextView = Utils.b(source, R.Id.scale_text, "field 'mScaleTextView'", TextView.class);
-    target.mLoadingTextView = Utils.b(source, R.Id.loading_text, "field 'mLoadingTextView'", RealPlayLoadingTextView.class);
-    target.mFailureTextView = Utils.b(source, R.Id.failure_text, "field 'mFailureTextView'", TextView.class);
-    view = Utils.a(source, R.Id.play_icon, "field 'mPlayIcon' and method 'onClick'");
-    target.mPlayIcon = Utils.c(view, R.Id.play_icon, "field 'mPlayIcon'", ImageButton.class);
+    target.mPlayView = Utils.findRequiredViewAsType(source, R.id.play_view, "field 'mPlayView'", TextureView.class);
+    target.mCoverImageView = Utils.findRequiredViewAsType(source, R.id.cover, "field 'mCoverImageView'", ImageView.class);
+    target.mScaleTextView = Utils.findRequiredViewAsType(source, R.id.scale_text, "field 'mScaleTextView'", TextView.class);
+    target.mLoadingTextView = Utils.findRequiredViewAsType(source, R.id.loading_text, "field 'mLoadingTextView'", RealPlayLoadingTextView.class);
+    target.mFailureTextView = Utils.findRequiredViewAsType(source, R.id.failure_text, "field 'mFailureTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.play_icon, "field 'mPlayIcon' and method 'onClick'");
+    target.mPlayIcon = Utils.castView(view, R.id.play_icon, "field 'mPlayIcon'", ImageButton.class);
     viewPlayIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class PlaybackView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mDebugInfoView = Utils.b(source, R.Id.debug_info, "field 'mDebugInfoView'", TextView.class);
+    target.mDebugInfoView = Utils.findRequiredViewAsType(source, R.id.debug_info, "field 'mDebugInfoView'", TextView.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.Id.download_layout, "field 'mDownloadLayout' and method 'onClick'");
-    target.mDownloadLayout = Utils.c(view, R.Id.download_layout, "field 'mDownloadLayout'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.download_layout, "field 'mDownloadLayout' and method 'onClick'");
+    target.mDownloadLayout = Utils.castView(view, R.id.download_layout, "field 'mDownloadLayout'", ViewGroup.class);
     // Kept here because unbind() clears the target's field before it detaches the listener.
     downloadLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class ViewHolder_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mDownloadIconView = Utils.b(source, R.Id.download_icon, "field 'mDownloadIconView'", ImageView.class);
-    target.mDownloadCountView = Utils.b(source, R.Id.download_count, "field 'mDownloadCountView'", TextView.class);
+    target.mDownloadIconView = Utils.findRequiredViewAsType(source, R.id.download_icon, "field 'mDownloadIconView'", ImageView.class);
+    target.mDownloadCountView = Utils.findRequiredViewAsType(source, R.id.download_count, "field 'mDownloadCountView'", TextView.class);
   }
 
   @Override

@@ -33,12 +33,12 @@ public class CommonViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTimeBar = Utils.b(source, R.Id.time_bar, "field 'mTimeBar'", HistoryTimeBar.class);
+    target.mTimeBar = Utils.findRequiredViewAsType(source, R.id.time_bar, "field 'mTimeBar'", HistoryTimeBar.class);
     // findRequiredView throws if source lacks this id, and the quoted field description goes into
     // the error message.
-    target.mIndicatorView = Utils.findRequiredView(source, R.Id.indicator, "field 'mIndicatorView'");
-    view = Utils.findRequiredView(source, R.Id.zoom_button, "field 'mZoomButton' and method 'onCommonClick'");
-    target.mZoomButton = Utils.c(view, R.Id.zoom_button, "field 'mZoomButton'", ImageButton.class);
+    target.mIndicatorView = Utils.findRequiredView(source, R.id.indicator, "field 'mIndicatorView'");
+    view = Utils.findRequiredView(source, R.id.zoom_button, "field 'mZoomButton' and method 'onCommonClick'");
+    target.mZoomButton = Utils.castView(view, R.id.zoom_button, "field 'mZoomButton'", ImageButton.class);
     // Each button view is also kept in this binding, because unbind() nulls the target's fields
     // before it removes the listeners.
     zoomButtonView = view;
@@ -48,9 +48,9 @@ public class CommonViewHolder_ViewBinding implements Unbinder {
         target.onCommonClick(clickedView);
       }
     });
-    target.mZoomBar = Utils.b(source, R.Id.zoom_bar, "field 'mZoomBar'", SeekBar.class);
-    view = Utils.findRequiredView(source, R.Id.capture_button, "field 'mCaptureButton' and method 'onCommonClick'");
-    target.mCaptureButton = Utils.c(view, R.Id.capture_button, "field 'mCaptureButton'", ImageButton.class);
+    target.mZoomBar = Utils.findRequiredViewAsType(source, R.id.zoom_bar, "field 'mZoomBar'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.capture_button, "field 'mCaptureButton' and method 'onCommonClick'");
+    target.mCaptureButton = Utils.castView(view, R.id.capture_button, "field 'mCaptureButton'", ImageButton.class);
     captureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class CommonViewHolder_ViewBinding implements Unbinder {
         target.onCommonClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.record_button, "field 'mRecordButton' and method 'onCommonClick'");
-    target.mRecordButton = Utils.c(view, R.Id.record_button, "field 'mRecordButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.record_button, "field 'mRecordButton' and method 'onCommonClick'");
+    target.mRecordButton = Utils.castView(view, R.id.record_button, "field 'mRecordButton'", ImageButton.class);
     recordButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class CommonViewHolder_ViewBinding implements Unbinder {
         target.onCommonClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.forward_button, "field 'mForwardButton' and method 'onCommonClick'");
-    target.mForwardButton = Utils.c(view, R.Id.forward_button, "field 'mForwardButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.forward_button, "field 'mForwardButton' and method 'onCommonClick'");
+    target.mForwardButton = Utils.castView(view, R.id.forward_button, "field 'mForwardButton'", ImageButton.class);
     forwardButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

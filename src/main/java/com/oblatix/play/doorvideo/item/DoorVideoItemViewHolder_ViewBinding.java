@@ -32,12 +32,12 @@ public final class DoorVideoItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.surfaceCover = Utils.findRequiredViewAsType(source, R.Id.call_cover, "field 'surfaceCover'", ImageView.class);
+    target.surfaceCover = Utils.findRequiredViewAsType(source, R.id.call_cover, "field 'surfaceCover'", ImageView.class);
     View view;
     // A missing id throws here, and the quoted text names the field. The uncast View is kept so
     // unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.Id.decrypt, "field 'decrypt' and method 'onClick'");
-    target.decrypt = Utils.castView(view, R.Id.decrypt, "field 'decrypt'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.decrypt, "field 'decrypt' and method 'onClick'");
+    target.decrypt = Utils.castView(view, R.id.decrypt, "field 'decrypt'", ImageView.class);
     decryptView = view;
     // Rapid repeat clicks are debounced before they reach target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public final class DoorVideoItemViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.play, "field 'play' and method 'onClick'");
-    target.play = Utils.castView(view, R.Id.play, "field 'play'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onClick'");
+    target.play = Utils.castView(view, R.id.play, "field 'play'", ImageView.class);
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,12 +55,12 @@ public final class DoorVideoItemViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.loading = Utils.findRequiredViewAsType(source, R.Id.loading, "field 'loading'", RealPlayLoadingTextView.class);
-    target.textureView = Utils.findRequiredViewAsType(source, R.Id.play_texture, "field 'textureView'", TextureView.class);
-    target.fecTextureView = Utils.findRequiredViewAsType(source, R.Id.fec_texture, "field 'fecTextureView'", TextureView.class);
-    target.failure = Utils.findRequiredViewAsType(source, R.Id.failure, "field 'failure'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.Id.retry, "field 'retry' and method 'onClick'");
-    target.retry = Utils.castView(view, R.Id.retry, "field 'retry'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", RealPlayLoadingTextView.class);
+    target.textureView = Utils.findRequiredViewAsType(source, R.id.play_texture, "field 'textureView'", TextureView.class);
+    target.fecTextureView = Utils.findRequiredViewAsType(source, R.id.fec_texture, "field 'fecTextureView'", TextureView.class);
+    target.failure = Utils.findRequiredViewAsType(source, R.id.failure, "field 'failure'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.retry, "field 'retry' and method 'onClick'");
+    target.retry = Utils.castView(view, R.id.retry, "field 'retry'", TextView.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

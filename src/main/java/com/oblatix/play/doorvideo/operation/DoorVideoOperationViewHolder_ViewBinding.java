@@ -33,12 +33,12 @@ public final class DoorVideoOperationViewHolder_ViewBinding implements Unbinder 
     // Shared by the three click-bound ids. Each lookup throws if its id is missing from source,
     // and the quoted text names the field.
     View view;
-    target.status = Utils.findRequiredViewAsType(source, R.Id.call_status, "field 'status'", TextView.class);
-    target.desc = Utils.findRequiredViewAsType(source, R.Id.call_desc, "field 'desc'", TextView.class);
-    target.deviceName = Utils.findRequiredViewAsType(source, R.Id.device_name, "field 'deviceName'", TextView.class);
-    target.answerLayout = Utils.findRequiredViewAsType(source, R.Id.answer_fl, "field 'answerLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.Id.silent, "field 'silent' and method 'onClick'");
-    target.silent = Utils.castView(view, R.Id.silent, "field 'silent'", ImageView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.call_status, "field 'status'", TextView.class);
+    target.desc = Utils.findRequiredViewAsType(source, R.id.call_desc, "field 'desc'", TextView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'deviceName'", TextView.class);
+    target.answerLayout = Utils.findRequiredViewAsType(source, R.id.answer_fl, "field 'answerLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.silent, "field 'silent' and method 'onClick'");
+    target.silent = Utils.castView(view, R.id.silent, "field 'silent'", ImageView.class);
     // The uncast View is kept so unbind can detach the listener.
     silentView = view;
     // Rapid repeat taps are debounced, so one quick double tap is not handled as two separate
@@ -49,8 +49,8 @@ public final class DoorVideoOperationViewHolder_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.answer, "field 'answer' and method 'onClick'");
-    target.answer = Utils.castView(view, R.Id.answer, "field 'answer'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.answer, "field 'answer' and method 'onClick'");
+    target.answer = Utils.castView(view, R.id.answer, "field 'answer'", ImageView.class);
     answerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public final class DoorVideoOperationViewHolder_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    target.answerMask = Utils.findRequiredViewAsType(source, R.Id.answer_mask, "field 'answerMask'", ImageView.class);
-    view = Utils.findRequiredView(source, R.Id.hang_up, "field 'hangUp' and method 'onClick'");
-    target.hangUp = Utils.castView(view, R.Id.hang_up, "field 'hangUp'", ImageView.class);
+    target.answerMask = Utils.findRequiredViewAsType(source, R.id.answer_mask, "field 'answerMask'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.hang_up, "field 'hangUp' and method 'onClick'");
+    target.hangUp = Utils.castView(view, R.id.hang_up, "field 'hangUp'", ImageView.class);
     hangUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public final class DoorVideoOperationViewHolder_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    target.answerDesc = Utils.findRequiredViewAsType(source, R.Id.answer_tv, "field 'answerDesc'", TextView.class);
-    target.hangUpDesc = Utils.findRequiredViewAsType(source, R.Id.hang_up_tv, "field 'hangUpDesc'", TextView.class);
+    target.answerDesc = Utils.findRequiredViewAsType(source, R.id.answer_tv, "field 'answerDesc'", TextView.class);
+    target.hangUpDesc = Utils.findRequiredViewAsType(source, R.id.hang_up_tv, "field 'hangUpDesc'", TextView.class);
   }
 
   @Override
