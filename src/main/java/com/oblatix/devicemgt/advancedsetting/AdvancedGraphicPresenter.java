@@ -31,8 +31,9 @@ public class AdvancedGraphicPresenter extends BasePresenter implements AdvancedG
      * Shown until loadInverseMode succeeds, and kept if loading fails. The calls below build
      * InverseMode as (mode, enable, position).
      */
-    private InverseMode mInverseMode = new InverseMode(1, 0, 0);
-    private DisplayMode mDisplayMode = new DisplayMode(1);
+    private InverseMode mInverseMode = new InverseMode(AdvancedGraphicConstants.INVERSE_MODE_MANUAL,
+            AdvancedGraphicConstants.INVERSE_MODE_DISABLE, AdvancedGraphicConstants.POSITION_NOT_SELECT);
+    private DisplayMode mDisplayMode = new DisplayMode(AdvancedGraphicConstants.DISPLAY_MODE_NORMAL);
 
     public AdvancedGraphicPresenter(AdvancedGraphicContract.View view, DataParser dataParser, KVStore kvStore) {
         mView = view;
@@ -65,20 +66,21 @@ public class AdvancedGraphicPresenter extends BasePresenter implements AdvancedG
 
     @Override
     public void enableInverseMode(final int selectPosition) {
-        // In mode 1, position 0 means none chosen, so the last position stored for this device is
-        // reused. If none was stored, only the local state is switched on at position 0 and
-        // nothing is sent. handleOnExit then blocks leaving until a position is picked.
+        // In manual mode, no position means none chosen, so the last position stored for this
+        // device is reused. If none was stored, only the local state is switched on with no
+        // position and nothing is sent. handleOnExit then blocks leaving until a position is
+        // picked.
         int position = selectPosition;
-        if (mInverseMode.mode == 1 && position == 0) {
-            position = mKVStore.getInt(getInversePositionKey(), 0);
-            if (position == 0) {
-                _enableInverseMode(mInverseMode, position);
+        if (mInverseMode.mode == AdvancedGraphicConstants.INVERSE_MODE_MANUAL && position == AdvancedGraphicConstants.POSITION_NOT_SELECT) {
+            position = mKVStore.getInt(getInversePositionKey(), AdvancedGraphicConstants.POSITION_NOT_SELECT);
+            if (position == AdvancedGraphicConstants.POSITION_NOT_SELECT) {
+                enableInverseModeLocally(mInverseMode, position);
                 return;
             }
         }
 
         // A new object is built so mInverseMode stays unchanged if the request fails.
-        InverseMode inverseMode = new InverseMode(mInverseMode.mode, 1, position);
+        InverseMode inverseMode = new InverseMode(mInverseMode.mode, AdvancedGraphicConstants.INVERSE_MODE_ENABLE, position);
         String configInfo = JsonUtils.toJson(inverseMode);
         setInverseMode(configInfo, new Observer<Boolean>() {
 
@@ -114,8 +116,8 @@ public class AdvancedGraphicPresenter extends BasePresenter implements AdvancedG
      * Local-only enable. It changes mInverseMode in place and redraws it without contacting the
      * device.
      */
-    private void _enableInverseMode(InverseMode currentInverse, int inversePosition) {
-        mInverseMode.enable = 1;
+    private void enableInverseModeLocally(InverseMode currentInverse, int inversePosition) {
+        mInverseMode.enable = AdvancedGraphicConstants.INVERSE_MODE_ENABLE;
         mInverseMode.position = inversePosition;
         updateInverseMode(mInverseMode);
     }
@@ -124,7 +126,7 @@ public class AdvancedGraphicPresenter extends BasePresenter implements AdvancedG
     public void disableInverseMode() {
         // Only enable goes to 0. Mode and position are sent unchanged, and the stored position key
         // is not touched.
-        final InverseMode inverseMode = new InverseMode(mInverseMode.mode, 0, mInverseMode.position);
+        final InverseMode inverseMode = new InverseMode(mInverseMode.mode, AdvancedGraphicConstants.INVERSE_MODE_DISABLE, mInverseMode.position);
         String configInfo = JsonUtils.toJson(inverseMode);
 
         setInverseMode(configInfo, new Observer<Boolean>() {
@@ -294,7 +296,8 @@ public class AdvancedGraphicPresenter extends BasePresenter implements AdvancedG
      */
     @Override
     public boolean handleOnExit() {
-        if (mInverseMode.enable == 1 && mInverseMode.position == 0) {
+        if (mInverseMode.enable == AdvancedGraphicConstants.INVERSE_MODE_ENABLE
+                && mInverseMode.position == AdvancedGraphicConstants.POSITION_NOT_SELECT) {
             mView.showNoInversePositionAlert();
             return true;
         }
@@ -305,6 +308,6 @@ public class AdvancedGraphicPresenter extends BasePresenter implements AdvancedG
      * Per-device key, e.g. device "AB12" gives "key_inverse_positionAB12".
      */
     private String getInversePositionKey() {
-        return "key_inverse_position" + mDeviceId;
+        return AdvancedGraphicConstants.KEY_INVERSE_POSITION + mDeviceId;
     }
 }

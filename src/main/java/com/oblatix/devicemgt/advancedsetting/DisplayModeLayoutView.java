@@ -37,10 +37,10 @@ public class DisplayModeLayoutView extends LinearLayout {
 
     private void initData() {
         mDisplayModeItems = new ArrayList<>();
-        // modeKey values 1 to 3 are the values sent as the display mode.
-        mDisplayModeItems.add(new DisplayModeItem(R.string.standard, R.string.graphic_standard_desc, 1));
-        mDisplayModeItems.add(new DisplayModeItem(R.string.graphic_realism, R.string.graphic_realism_desc, 2));
-        mDisplayModeItems.add(new DisplayModeItem(R.string.graphic_colorful, R.string.graphic_colorful_desc, 3));
+        // modeKey values are the values sent as the display mode.
+        mDisplayModeItems.add(new DisplayModeItem(R.string.standard, R.string.graphic_standard_desc, AdvancedGraphicConstants.DISPLAY_MODE_NORMAL));
+        mDisplayModeItems.add(new DisplayModeItem(R.string.graphic_realism, R.string.graphic_realism_desc, AdvancedGraphicConstants.DISPLAY_MODE_REALISM));
+        mDisplayModeItems.add(new DisplayModeItem(R.string.graphic_colorful, R.string.graphic_colorful_desc, AdvancedGraphicConstants.DISPLAY_MODE_COLORFUL));
     }
 
     private void initView() {
@@ -59,8 +59,8 @@ public class DisplayModeLayoutView extends LinearLayout {
             addView(view);
         }
 
-        // Mode 1 is shown until the loaded mode is set.
-        setDisplayMode(1);
+        // The normal mode is shown until the loaded mode is set.
+        setDisplayMode(AdvancedGraphicConstants.DISPLAY_MODE_NORMAL);
     }
 
     /**

@@ -47,13 +47,12 @@ public class InverseLayoutView extends FrameLayout {
         mDescribe = findViewById(R.id.inverse_mode_desc);
 
         mPositionItems = new ArrayList<>();
-        // Position values run 1 to 5. Value 0 means none chosen, which is how the presenter uses
-        // it.
-        mPositionItems.add(new PositionItem(R.string.graphic_position_up, 1));
-        mPositionItems.add(new PositionItem(R.string.graphic_position_down, 2));
-        mPositionItems.add(new PositionItem(R.string.graphic_position_left, 3));
-        mPositionItems.add(new PositionItem(R.string.graphic_position_right, 4));
-        mPositionItems.add(new PositionItem(R.string.graphic_position_center, 5));
+        // POSITION_NOT_SELECT means none chosen, which is how the presenter uses it.
+        mPositionItems.add(new PositionItem(R.string.graphic_position_up, AdvancedGraphicConstants.POSITION_UP));
+        mPositionItems.add(new PositionItem(R.string.graphic_position_down, AdvancedGraphicConstants.POSITION_DOWN));
+        mPositionItems.add(new PositionItem(R.string.graphic_position_left, AdvancedGraphicConstants.POSITION_LEFT));
+        mPositionItems.add(new PositionItem(R.string.graphic_position_right, AdvancedGraphicConstants.POSITION_RIGHT));
+        mPositionItems.add(new PositionItem(R.string.graphic_position_center, AdvancedGraphicConstants.POSITION_CENTER));
 
         for (PositionItem positionItem : mPositionItems) {
             InversePositionItemView positionItemView = new InversePositionItemView(getContext(), positionItem);
@@ -64,7 +63,7 @@ public class InverseLayoutView extends FrameLayout {
 
         // Starts switched off with no position marked.
         disableMode();
-        setPosition(0);
+        setPosition(AdvancedGraphicConstants.POSITION_NOT_SELECT);
         mSwitchButton.setOnClickListener(v -> {
             // The request is based on the state shown: on asks for disable, off asks for enable.
             if (mSwitchButton.isStatusOn()) {
@@ -92,22 +91,22 @@ public class InverseLayoutView extends FrameLayout {
     }
 
     /**
-     * When off, the description shows manual text for mode 1 and auto text otherwise. When on, the
-     * positions show only in mode 1.
+     * When off, the description shows manual text for the manual mode and auto text otherwise. When
+     * on, the positions show only in the manual mode.
      */
     public void setInverseMode(InverseMode inverseMode) {
-        if (inverseMode.enable == 0) {
+        if (inverseMode.enable == AdvancedGraphicConstants.INVERSE_MODE_DISABLE) {
             mSwitchButton.switchOff();
             mPositionLayout.setVisibility(GONE);
             mDescribeLayout.setVisibility(VISIBLE);
-            if (inverseMode.mode == 1) {
+            if (inverseMode.mode == AdvancedGraphicConstants.INVERSE_MODE_MANUAL) {
                 mDescribe.setText(R.string.graphic_inverse_mode_manual_describe);
             } else {
                 mDescribe.setText(R.string.graphic_inverse_mode_auto_describe);
             }
         } else {
             mSwitchButton.switchOn();
-            if (inverseMode.mode == 1) {
+            if (inverseMode.mode == AdvancedGraphicConstants.INVERSE_MODE_MANUAL) {
                 mPositionLayout.setVisibility(VISIBLE);
                 setPosition(inverseMode.position);
             } else {
@@ -118,8 +117,8 @@ public class InverseLayoutView extends FrameLayout {
     }
 
     /**
-     * Child i of mPositionLayout belongs to item i. Position 0 or an unknown value clears every
-     * mark.
+     * Child i of mPositionLayout belongs to item i. POSITION_NOT_SELECT or an unknown value clears
+     * every mark.
      */
     public void setPosition(int position) {
         for (int i = 0; i < mPositionItems.size(); i++) {

@@ -92,9 +92,9 @@ public class PreviewControl implements SurfaceHolder.Callback {
 
             @Override
             public void onPrivacyClick() {
-                // The 7 is matched against msg.arg2 in the handler's 128 and 129 cases. A reply
+                // The switch type comes back as msg.arg2 of the handler's switch messages. A reply
                 // with any other arg2 is ignored.
-                mRealPlayerHelper.closeSwitchTask(mRealPlayMgr, mHandler, 1, 7);
+                mRealPlayerHelper.closeSwitchTask(mRealPlayMgr, mHandler, 1, DeviceInfoEx.SWITCH_PRIVACY);
             }
 
             @Override
@@ -281,13 +281,13 @@ public class PreviewControl implements SurfaceHolder.Callback {
             }
             LogUtil.debugLog(TAG, "message is " + msg);
             switch (msg.what) {
-                case 102://播放成功
+                case RealPlayerManager.MSG_REALPLAY_PLAY_SUCCESS://播放成功
                     handlePlaySuccess(msg.arg1, msg.arg2);
                     if (mListener != null) {
                         mListener.onStartPlaySuccess();
                     }
                     break;
-                case 103://播放失败
+                case RealPlayerManager.MSG_REALPLAY_PLAY_FAIL://播放失败
                     // handlePlayFail stops play and updates the view before the listener hears of
                     // the failure.
                     handlePlayFail(msg.arg1, msg.arg2);
@@ -295,31 +295,32 @@ public class PreviewControl implements SurfaceHolder.Callback {
                         mListener.onStartPlayFail();
                     }
                     break;
-                // Both 111 and 112 stop play and show the locked panel. Tapping that panel opens
-                // the password dialog.
-                case 111://显示设备已锁
+                // Both password errors stop play and show the locked panel. Tapping that panel
+                // opens the password dialog.
+                case RealPlayerManager.MSG_REALPLAY_PASSWORD_ERROR://显示设备已锁
                     showPasswordDialog(false);
                     break;
-                case 112://显示设备已锁
+                case RealPlayerManager.MSG_REALPLAY_ENCRYPT_PASSWORD_ERROR://显示设备已锁
                     showPasswordDialog(true);
                     break;
-                // 124, 125 and 126 move the displayed progress into the 25, 50 and 75 bands.
-                case 124://加载进度
+                // The three progress messages move the displayed progress into the 25, 50 and 75
+                // bands.
+                case RealPlayerManager.MSG_REALPLAY_CONNECTION_START://加载进度
                     showLoadingProgress(25);
                     break;
-                case 125:
+                case RealPlayerManager.MSG_REALPLAY_CONNECTION_SUCCESS:
                     showLoadingProgress(50);
                     break;
-                case 126:
+                case RealPlayerManager.MSG_REALPLAY_STREAM_START:
                     showLoadingProgress(75);
                     break;
-                case 128://隐私设置成功
-                    if (msg.arg2 == 7) {
+                case RealPlayerManager.MSG_SET_SWITCH_SUCCESS://隐私设置成功
+                    if (msg.arg2 == DeviceInfoEx.SWITCH_PRIVACY) {
                         handleSetPrivacySuccess();
                     }
                     break;
-                case 129://隐私设置失败
-                    if (msg.arg2 == 7) {
+                case RealPlayerManager.MSG_SET_SWITCH_FAIL://隐私设置失败
+                    if (msg.arg2 == DeviceInfoEx.SWITCH_PRIVACY) {
                         handleSetPrivacyFail();
                     }
                 default:

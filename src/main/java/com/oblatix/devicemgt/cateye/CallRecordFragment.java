@@ -154,7 +154,7 @@ public class CallRecordFragment extends BaseFragment<CallRecordContract.Presente
                 mPresenter.getBellCallRecordInfos(mDeviceSerial, mLeastTime, mMsgStatus, mPageSize);
             }
         };
-        mRceyclerView = (RecyclerView) mPullToRefreshRecyclerView.mRefreshableView;
+        mRceyclerView = mPullToRefreshRecyclerView.mRefreshableView;
         mRceyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new BellCallRecordAdapter(mContext, mDeviceSerial);
         mRceyclerView.setAdapter(mAdapter);
@@ -223,14 +223,15 @@ public class CallRecordFragment extends BaseFragment<CallRecordContract.Presente
         // no page to continue.
         if (mBellCallRecordInfos.size() == 0) {
             // attach the empty view unless it is already shown or its activity is finishing
-            EZEmptyView emptyView = this.mEmptyView;
-            if (!emptyView.mShowing && emptyView.mBuilder != null
-                    && !EZEmptyView.Builder.getActivity(emptyView.mBuilder).isFinishing()) {
-                emptyView.mShowing = true;
-                if (EZEmptyView.Builder.getContainer(emptyView.mBuilder) == null) {
-                    EZEmptyView.Builder.getActivity(emptyView.mBuilder).addContentView(emptyView, new ViewGroup.LayoutParams(-1, -1));
+            if (!mEmptyView.mShowing && mEmptyView.mBuilder != null
+                    && !EZEmptyView.Builder.getActivity(mEmptyView.mBuilder).isFinishing()) {
+                mEmptyView.mShowing = true;
+                if (EZEmptyView.Builder.getContainer(mEmptyView.mBuilder) == null) {
+                    EZEmptyView.Builder.getActivity(mEmptyView.mBuilder).addContentView(mEmptyView,
+                            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
-                    EZEmptyView.Builder.getContainer(emptyView.mBuilder).addView(emptyView, -1, -1);
+                    EZEmptyView.Builder.getContainer(mEmptyView.mBuilder).addView(mEmptyView,
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             }
             mPullToRefreshRecyclerView.setMode(IPullToRefresh.Mode.PULL_FROM_START);

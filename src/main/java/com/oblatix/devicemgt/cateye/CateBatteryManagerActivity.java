@@ -63,8 +63,7 @@ public class CateBatteryManagerActivity extends BaseActivity {
         handleBatteryValue();
         // The network result replaces the cached status and redraws the screen. A failed fetch
         // keeps the cached display.
-        DeviceStatusTask statusTask = new DeviceStatusTask(mDevice.getDeviceID());
-        statusTask.execute();
+        new DeviceStatusTask(mDevice.getDeviceID()).execute();
 
     }
 
