@@ -174,12 +174,12 @@ public class AlertSensibilityActivity extends RootActivity {
         }
 
         /**
-         * 99997 goes to the session handler and 106002 to the hardware handler. Any other code is
-         * shown in a toast with the code appended.
+         * A session error goes to the session handler and 106002 to the hardware handler. Any
+         * other code is shown in a toast with the code appended.
          */
         protected void onError(int errorCode) {
             switch (errorCode) {
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtils.handleSessionException(AlertSensibilityActivity.this);
                     break;
                 case 106002:
@@ -240,7 +240,7 @@ public class AlertSensibilityActivity extends RootActivity {
 
         protected void onError(int errorCode) {
             switch (errorCode) {
-                case 99997:
+                case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                     ActivityUtils.handleSessionException(AlertSensibilityActivity.this);
                     break;
                 case 106002:

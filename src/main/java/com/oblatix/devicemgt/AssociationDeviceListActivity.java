@@ -123,7 +123,7 @@ public class AssociationDeviceListActivity extends BaseActivity<AssociationDevic
                     errorCode = ((VideoGoNetSDKException) e).getErrorCode();
                 }
                 switch (errorCode) {
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtils.handleSessionException(AssociationDeviceListActivity.this);
                         break;
                     case 106002:

@@ -341,12 +341,12 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
          * 移动侦测灵敏度值改变时候的处理
          */
         @Override
-        public void onProgressChanged(SeekBar seekBar, int sensitivity, boolean currValue) {
+        public void onProgressChanged(SeekBar seekBar, int sensitivity, boolean fromUser) {
             // This guard also covers calls made from the post in onCreate, not only changes made
             // by touch. A touch keeps the accepted value, which a failed update rolls back to.
             if (sensitivity == 0) {
                 // sensitivity 为0 时候不合理，兼容不合理情况，将值设为 1
-                if (!currValue) {
+                if (!fromUser) {
                     mOldSensitivity = 1;
                 }
                 sensitivity = 1;
@@ -363,19 +363,18 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
         }
 
         private void solveLeftMargin(SeekBar seekBar, int seekBarData, TextView seekBarProgressTextView) {
-            // This is the track width without padding, not the thumb width.
-            int thumbWidth = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+            int trackWidth = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
 
             // Ratio of the new value's digit count to the text currently shown. For example, text
             // "5" with new value 10 gives 2/1 = 2, which doubles the width estimate for the wider
             // number.
-            float appearTime = (float) String.valueOf(seekBarData).length() / (float) seekBarProgressTextView.getText().length();
-            int textWidth = (int) (seekBarProgressTextView.getWidth() * appearTime);
+            float widthRatio = (float) String.valueOf(seekBarData).length() / (float) seekBarProgressTextView.getText().length();
+            int textWidth = (int) (seekBarProgressTextView.getWidth() * widthRatio);
             RelativeLayout.LayoutParams proTVLayoutParam = (RelativeLayout.LayoutParams) seekBarProgressTextView
                     .getLayoutParams();
             // Progress is used as a percentage of the track. For example, padding 10, track 400,
             // value 50 and text width 20 give 10 + 400*50*0.01 - 10 = 200.
-            proTVLayoutParam.leftMargin = (int) (seekBar.getPaddingRight() + thumbWidth * seekBarData * 0.01 - textWidth * 0.5);
+            proTVLayoutParam.leftMargin = (int) (seekBar.getPaddingRight() + trackWidth * seekBarData * 0.01 - textWidth * 0.5);
             seekBarProgressTextView.setLayoutParams(proTVLayoutParam);
         }
 
@@ -538,11 +537,9 @@ public class C3aAlarmSensitivitySettingActivity extends BaseActivity {
         // the next step receives.
         new HikAsyncTask<Object, Object, AlarmMotionDetectAreaInfo>() {
             @Override
-            protected AlarmMotionDetectAreaInfo doInBackground(Object... arg0) {
+            protected AlarmMotionDetectAreaInfo doInBackground(Object... params) {
                 try {
-                    AlarmMotionDetectAreaInfo motionDetectAreaInfo = null;
-                    motionDetectAreaInfo = VideoGoNetSDK.getInstance().getAlarmDetectArea(mDeviceId, 1);
-                    return motionDetectAreaInfo;
+                    return VideoGoNetSDK.getInstance().getAlarmDetectArea(mDeviceId, 1);
                 } catch (VideoGoNetSDKException e) {
                     e.printStackTrace();
                     return null;

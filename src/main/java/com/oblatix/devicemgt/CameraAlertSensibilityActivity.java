@@ -203,9 +203,9 @@ public class CameraAlertSensibilityActivity extends RootActivity {
         }
         
         protected void onError(int errorCode) {
-            // 99997 goes to the session handler and 106002 to the hardware error handler. Any
-            // other code is shown in a load-failure toast.
-            if(99997 == errorCode) {
+            // A session error goes to the session handler and 106002 to the hardware error
+            // handler. Any other code is shown in a load-failure toast.
+            if(VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR == errorCode) {
                 ActivityUtils.handleSessionException(CameraAlertSensibilityActivity.this);
             } else if(106002 == errorCode) {
                 ActivityUtils.handleHardwareError(CameraAlertSensibilityActivity.this,null);
@@ -267,7 +267,7 @@ public class CameraAlertSensibilityActivity extends RootActivity {
         }
         
         protected void onError(int errorCode) {
-            if(99997 == errorCode) {
+            if(VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR == errorCode) {
                 ActivityUtils.handleSessionException(CameraAlertSensibilityActivity.this);
             } else if(106002 == errorCode) {
                 ActivityUtils.handleHardwareError(CameraAlertSensibilityActivity.this,null);

@@ -39,11 +39,11 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBatteryRemain = Utils.b(source, R.Id.battery_remain, "field 'mBatteryRemain'", TextView.class);
+    target.mBatteryRemain = Utils.findRequiredViewAsType(source, R.id.battery_remain, "field 'mBatteryRemain'", TextView.class);
     // The description string names the field and method in the error raised when this view is
     // missing from the layout.
-    view = Utils.findRequiredView(source, R.Id.battery_remain_lly, "field 'batteryRemainLly' and method 'onViewClicked'");
-    target.batteryRemainLly = Utils.c(view, R.Id.battery_remain_lly, "field 'batteryRemainLly'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.battery_remain_lly, "field 'batteryRemainLly' and method 'onViewClicked'");
+    target.batteryRemainLly = Utils.castView(view, R.id.battery_remain_lly, "field 'batteryRemainLly'", ViewGroup.class);
     // Kept so unbind() can remove the listener from this same view.
     batteryRemainLlyClickView = view;
     // The debouncing listener ignores a rapid repeat tap. Four views pass the clicked view to the
@@ -54,9 +54,9 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mSingnalStrenthProgress = Utils.b(source, R.Id.singnal_strenth_progress, "field 'mSingnalStrenthProgress'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.Id.singnal_strenth_retry, "field 'mSingnalStrenthRetry' and method 'onViewClicked'");
-    target.mSingnalStrenthRetry = Utils.c(view, R.Id.singnal_strenth_retry, "field 'mSingnalStrenthRetry'", TextView.class);
+    target.mSingnalStrenthProgress = Utils.findRequiredViewAsType(source, R.id.singnal_strenth_progress, "field 'mSingnalStrenthProgress'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.singnal_strenth_retry, "field 'mSingnalStrenthRetry' and method 'onViewClicked'");
+    target.mSingnalStrenthRetry = Utils.castView(view, R.id.singnal_strenth_retry, "field 'mSingnalStrenthRetry'", TextView.class);
     singnalStrenthRetryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +64,10 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mSingnalStrenth = Utils.b(source, R.Id.singnal_strenth, "field 'mSingnalStrenth'", TextView.class);
-    target.mSingnalStrenthLly = Utils.b(source, R.Id.singnal_strenth_lly, "field 'mSingnalStrenthLly'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.Id.camera_hide_button, "field 'mCameraHideBtn' and method 'onViewClicked'");
-    target.mCameraHideBtn = Utils.c(view, R.Id.camera_hide_button, "field 'mCameraHideBtn'", Button.class);
+    target.mSingnalStrenth = Utils.findRequiredViewAsType(source, R.id.singnal_strenth, "field 'mSingnalStrenth'", TextView.class);
+    target.mSingnalStrenthLly = Utils.findRequiredViewAsType(source, R.id.singnal_strenth_lly, "field 'mSingnalStrenthLly'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.camera_hide_button, "field 'mCameraHideBtn' and method 'onViewClicked'");
+    target.mCameraHideBtn = Utils.castView(view, R.id.camera_hide_button, "field 'mCameraHideBtn'", Button.class);
     cameraHideButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.associated_layout, "field 'mAssociatedLayout' and method 'onViewClicked'");
-    target.mAssociatedLayout = Utils.c(view, R.Id.associated_layout, "field 'mAssociatedLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.associated_layout, "field 'mAssociatedLayout' and method 'onViewClicked'");
+    target.mAssociatedLayout = Utils.castView(view, R.id.associated_layout, "field 'mAssociatedLayout'", LinearLayout.class);
     associatedLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,13 +84,13 @@ public class CameraSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mAssociatedState = Utils.b(source, R.Id.associated_state, "field 'mAssociatedState'", TextView.class);
-    target.mAssociatedProgress = Utils.b(source, R.Id.associated_progress, "field 'mAssociatedProgress'", ProgressBar.class);
-    target.mAssociatedRetry = Utils.b(source, R.Id.associated_retry, "field 'mAssociatedRetry'", TextView.class);
-    target.mAssociatedIv = Utils.b(source, R.Id.associated_iv, "field 'mAssociatedIv'", ImageView.class);
-    target.mPictureFilpGroupLl = Utils.b(source, R.Id.picture_filp_group, "field 'mPictureFilpGroupLl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.Id.picture_filp_ll, "field 'mPictureFlipLl' and method 'onPictureFlip'");
-    target.mPictureFlipLl = Utils.c(view, R.Id.picture_filp_ll, "field 'mPictureFlipLl'", LinearLayout.class);
+    target.mAssociatedState = Utils.findRequiredViewAsType(source, R.id.associated_state, "field 'mAssociatedState'", TextView.class);
+    target.mAssociatedProgress = Utils.findRequiredViewAsType(source, R.id.associated_progress, "field 'mAssociatedProgress'", ProgressBar.class);
+    target.mAssociatedRetry = Utils.findRequiredViewAsType(source, R.id.associated_retry, "field 'mAssociatedRetry'", TextView.class);
+    target.mAssociatedIv = Utils.findRequiredViewAsType(source, R.id.associated_iv, "field 'mAssociatedIv'", ImageView.class);
+    target.mPictureFilpGroupLl = Utils.findRequiredViewAsType(source, R.id.picture_filp_group, "field 'mPictureFilpGroupLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.picture_filp_ll, "field 'mPictureFlipLl' and method 'onPictureFlip'");
+    target.mPictureFlipLl = Utils.castView(view, R.id.picture_filp_ll, "field 'mPictureFlipLl'", LinearLayout.class);
     pictureFlipLlClickView = view;
     // Unlike the other clickable views, this one calls onPictureFlip, which takes no view
     // argument.

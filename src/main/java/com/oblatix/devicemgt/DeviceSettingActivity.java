@@ -217,7 +217,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
     private DeviceInfoEx mDevice;
     private CameraInfoEx mCamera;
     private DeviceModel mDeviceModel;
-    private AppConfig mLocalInfo;
+    private AppConfig mAppConfig;
 
     private DeviceManager mDeviceManager;
     private VideoGoNetSDK mVideoGoNetSDK;
@@ -364,12 +364,11 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
 
             @Override
             public void onClick(View v) {
-                // Any status other than 1 counts as off, so the request turns the feature on. Type
-                // 10 is the number QuerySwitchStatusTask reads back into the infrared status.
+                // Any status other than 1 counts as off, so the request turns the feature on.
+                // QuerySwitchStatusTask reads the same switch type back into the infrared status.
                 // Channel 1 is sent when there is no camera record.
                 Integer param = mDevice.getInfraredStatus() == 1 ? 0 : 1;
-                SwitchStatus prompt = new SwitchStatus(mDevice.getDeviceID(), param, 10, mCamera == null ? 1 : mCamera.getChannelNo());
-                prompt.execute();
+                new SwitchStatus(mDevice.getDeviceID(), param, DeviceInfoEx.SWITCH_INFRARED, mCamera == null ? 1 : mCamera.getChannelNo()).execute();
             }
         });
 
@@ -393,7 +392,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         mDeviceManager = DeviceManager.getInstance();
         mVideoGoNetSDK = VideoGoNetSDK.getInstance();
         mDeviceInfoCtrl = DeviceInfoCtrl.getInstance();
-        mLocalInfo = AppConfig.getInstance();
+        mAppConfig = AppConfig.getInstance();
         String deviceSerial = getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID");
         mDevice = mDeviceManager.getDeviceInfoExById(deviceSerial);
         // Without a device record the page closes. The later steps check for null instead of
@@ -493,9 +492,9 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 switch (v.getId()) {
                     case R.id.device_info_layout: {
                         HikStat.onEvent(DeviceSettingActivity.this, HikAction.DD_modifyName);
-                        Intent intent2 = new Intent(DeviceSettingActivity.this, ModifyDeviceNameActivity.class);
-                        intent2.putExtra("com.videogo.EXTRA_DEVICE_ID", mDevice.getDeviceID());
-                        startActivityForResult(intent2, 0);
+                        Intent intent = new Intent(DeviceSettingActivity.this, ModifyDeviceNameActivity.class);
+                        intent.putExtra("com.videogo.EXTRA_DEVICE_ID", mDevice.getDeviceID());
+                        startActivityForResult(intent, 0);
                         break;
                     }
                     case R.id.device_sleep_button: {
@@ -509,8 +508,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                     case R.id.status_lamp_button: {
                         HikStat.onEvent(DeviceSettingActivity.this, HikAction.ACTION_device_light_status);
                         Integer param = mDevice.getStatusLamp() == 1 ? 0 : 1;
-                        SwitchStatus prompt = new SwitchStatus(mDevice.getDeviceID(), param, 3, mCamera == null ? 1 : mCamera.getChannelNo());
-                        prompt.execute();
+                        new SwitchStatus(mDevice.getDeviceID(), param, DeviceInfoEx.SWITCH_STATUS_LAMP, mCamera == null ? 1 : mCamera.getChannelNo()).execute();
                         break;
                     }
                     case R.id.defence_layout: {
@@ -609,10 +607,10 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                         break;
                     }
                     case R.id.lan_config_lly: {
-                        Intent ovenIntent = new Intent(DeviceSettingActivity.this, RouterConfigWifiActivity.class);
-                        ovenIntent.putExtra("SerialNo", mDevice.getDeviceID());
-                        ovenIntent.putExtra(RouterConfigWifiActivity.TAGET_PAGE, RouterConfigWifiActivity.TAGET_PAGE_LAN_SUPER_CONFIG);
-                        startActivity(ovenIntent);
+                        Intent intent = new Intent(DeviceSettingActivity.this, RouterConfigWifiActivity.class);
+                        intent.putExtra("SerialNo", mDevice.getDeviceID());
+                        intent.putExtra(RouterConfigWifiActivity.TAGET_PAGE, RouterConfigWifiActivity.TAGET_PAGE_LAN_SUPER_CONFIG);
+                        startActivity(intent);
                         break;
                     }
                     default:
@@ -640,8 +638,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
      */
     private void setDeviceSleep() {
         Integer param = mDevice.getSleepStatus() == 1 ? 0 : 1;
-        SwitchStatus prompt = new SwitchStatus(mDevice.getDeviceID(), param, 21, mCamera == null ? 1 : mCamera.getChannelNo());
-        prompt.execute();
+        new SwitchStatus(mDevice.getDeviceID(), param, DeviceInfoEx.SWITCH_SLEEP, mCamera == null ? 1 : mCamera.getChannelNo()).execute();
     }
 
     /**
@@ -649,8 +646,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
      */
     private void setMicro() {
         Integer param = mDevice.getMicrophoneStatus() == 1 ? 0 : 1;
-        SwitchStatus prompt = new SwitchStatus(mDevice.getDeviceID(), param, 22, mCamera == null ? 1 : mCamera.getChannelNo());
-        prompt.execute();
+        new SwitchStatus(mDevice.getDeviceID(), param, DeviceInfoEx.SWITCH_MICROPHONE, mCamera == null ? 1 : mCamera.getChannelNo()).execute();
     }
 
     @Override
@@ -1009,7 +1005,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
 
             mSetDefencePlanLayout.setOnClickListener(mOnClickListener);
             // Resource 0 clears the badge image.
-            mDefencePlanNewView.setImageResource(mLocalInfo.isDefencePlanNew() ? R.drawable.more_new : 0);
+            mDefencePlanNewView.setImageResource(mAppConfig.isDefencePlanNew() ? R.drawable.more_new : 0);
             mDefencePlanParentLayout.setVisibility(View.VISIBLE);
 
             if (queryServer) {
@@ -1021,7 +1017,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
     private void setDefencePlanNew(boolean b) {
         // The "new" flag is persisted before the badge is redrawn, so the badge stays in sync
         // after a restart.
-        mLocalInfo.setDefencePlanNew(b);
+        mAppConfig.setDefencePlanNew(b);
         mDefencePlanNewView.setImageResource(b ? R.drawable.more_new : 0);
     }
 
@@ -1034,8 +1030,8 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             if (deviceInfoEx != null) {
                 mDevice = deviceInfoEx;
             }
-        } catch (BaseException e1) {
-            e1.printStackTrace();
+        } catch (BaseException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1255,9 +1251,9 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
         // No dialog is shown on a finishing activity, since its window may already be going away.
         if (!isFinishing()) {
             Dialog dlg = tempDlg.create();
-            Window window2 = dlg.getWindow();
+            Window window = dlg.getWindow();
             // Resize mode keeps the password field above the soft keyboard.
-            window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             dlg.show();
         }
     }
@@ -1395,8 +1391,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
 
     private void setDeviceOffLineNotify() {
         Integer param = mDevice.getOfflineDeviceNotify() == 1 ? 0 : 1;
-        SwitchStatus prompt = new SwitchStatus(mDevice.getDeviceID(), param, 26, mCamera == null ? 1 : mCamera.getChannelNo());
-        prompt.execute();
+        new SwitchStatus(mDevice.getDeviceID(), param, DeviceInfoEx.SWITCH_OFFLINE_NOTIFY, mCamera == null ? 1 : mCamera.getChannelNo()).execute();
 
     }
 
@@ -1515,56 +1510,55 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             if (result != null) {
                 // The statuses are written into the current mDevice object, which the re-render
                 // below reads.
-                DeviceInfoEx deviceInfoEx = mDevice;
                 for (int i = 0; i < result.size(); i++) {
                     DeviceSwitchStatus switchStatus = result.get(i);
-                    // Type numbers match those sent by SwitchStatus (3, 10, 21, 22, 26). Types not
-                    // listed here are skipped.
+                    // The named types are those sent by SwitchStatus. Types not listed here are
+                    // skipped.
                     switch (switchStatus.getType()) {
                         case 1:
-                            deviceInfoEx.setSwitchType1Status(switchStatus.getStatus());
+                            mDevice.setSwitchType1Status(switchStatus.getStatus());
                             break;
                         case 2:
-                            deviceInfoEx.setSwitchType2Status(switchStatus.getStatus());
+                            mDevice.setSwitchType2Status(switchStatus.getStatus());
                             break;
-                        case 3:
-                            deviceInfoEx.setStatusLamp(switchStatus.getStatus());
+                        case DeviceInfoEx.SWITCH_STATUS_LAMP:
+                            mDevice.setStatusLamp(switchStatus.getStatus());
                             break;
                         case 6:
-                            deviceInfoEx.setSwitchType6Status(switchStatus.getStatus());
+                            mDevice.setSwitchType6Status(switchStatus.getStatus());
                             break;
-                        case 7:
-                            deviceInfoEx.setSwitchType7Status(switchStatus.getStatus());
+                        case DeviceInfoEx.SWITCH_PRIVACY:
+                            mDevice.setSwitchType7Status(switchStatus.getStatus());
                             break;
                         case 8:
-                            deviceInfoEx.setSwitchType8Status(switchStatus.getStatus());
+                            mDevice.setSwitchType8Status(switchStatus.getStatus());
                             break;
                         case 9:
-                            deviceInfoEx.setSwitchType9Status(switchStatus.getStatus());
+                            mDevice.setSwitchType9Status(switchStatus.getStatus());
                             break;
-                        case 10:
-                            deviceInfoEx.setInfraredStatus(switchStatus.getStatus());
+                        case DeviceInfoEx.SWITCH_INFRARED:
+                            mDevice.setInfraredStatus(switchStatus.getStatus());
                             break;
                         case 11:
-                            deviceInfoEx.setSwitchType11Status(switchStatus.getStatus());
+                            mDevice.setSwitchType11Status(switchStatus.getStatus());
                             break;
                         case 12:
-                            deviceInfoEx.setSwitchType12Status(switchStatus.getStatus());
+                            mDevice.setSwitchType12Status(switchStatus.getStatus());
                             break;
                         case 13:
-                            deviceInfoEx.setSwitchType13Status(switchStatus.getStatus());
+                            mDevice.setSwitchType13Status(switchStatus.getStatus());
                             break;
-                        case 21:
-                            deviceInfoEx.setSleepStatus(switchStatus.getStatus());
+                        case DeviceInfoEx.SWITCH_SLEEP:
+                            mDevice.setSleepStatus(switchStatus.getStatus());
                             break;
-                        case 22:
-                            deviceInfoEx.setMicrophoneStatus(switchStatus.getStatus());
+                        case DeviceInfoEx.SWITCH_MICROPHONE:
+                            mDevice.setMicrophoneStatus(switchStatus.getStatus());
                             break;
                         case 23:
-                            deviceInfoEx.setSwitchType23Status(switchStatus.getStatus());
+                            mDevice.setSwitchType23Status(switchStatus.getStatus());
                             break;
-                        case 26:
-                            deviceInfoEx.setOfflineDeviceNotify(switchStatus.getStatus());
+                        case DeviceInfoEx.SWITCH_OFFLINE_NOTIFY:
+                            mDevice.setOfflineDeviceNotify(switchStatus.getStatus());
                             break;
                         default:
                             break;
@@ -1582,12 +1576,12 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             if (mErrorCode != 0) {
                 mDefencePlanRetryView.setVisibility(View.VISIBLE);
                 switch (mErrorCode) {
-                    // 99991 and any unlisted code show the same network toast. 99997 and 106002 go
-                    // to the shared session and hardware handlers.
+                    // 99991 and any unlisted code show the same network toast. A session error and
+                    // 106002 go to the shared session and hardware handlers.
                     case 99991:
                         showToast(R.string.load_fail_networkexception);
                         break;
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtils.handleSessionException(DeviceSettingActivity.this);
                         break;
                     case 106002:
@@ -1671,7 +1665,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 finish();
             } else {
                 switch (mErrorCode) {
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtils.handleSessionException(DeviceSettingActivity.this);
                         break;
                     case 106002:
@@ -1737,15 +1731,15 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             super.onPostExecute(result);
             dismissWaitDialog();
             if (result) {
-                // Only types 3, 21, 22, 10 and 26 update the page. Any other type succeeds
-                // silently.
+                // Only the lamp, sleep, microphone, infrared and offline-notice switches update the
+                // page. Any other type succeeds silently.
                 switch (type) {
-                    case 3: {
+                    case DeviceInfoEx.SWITCH_STATUS_LAMP: {
                         mDevice.setStatusLamp(enable);
                         mStatusLampButton.setBackgroundResource(mDevice.getStatusLamp() == 1 ? R.drawable.autologin_on : R.drawable.autologin_off);
                         break;
                     }
-                    case 21: {
+                    case DeviceInfoEx.SWITCH_SLEEP: {
                         mDevice.setSleepStatus(enable);
                         mDeviceSleepBtn.setBackgroundResource(mDevice.getSleepStatus() == 1 ? R.drawable.autologin_on : R.drawable.autologin_off);
                         // A successful sleep toggle closes this page. The overridden finish()
@@ -1753,12 +1747,12 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                         finish();
                         break;
                     }
-                    case 22: {
+                    case DeviceInfoEx.SWITCH_MICROPHONE: {
                         mDevice.setMicrophoneStatus(enable);
                         mMicroSetBtn.setBackgroundResource(mDevice.getMicrophoneStatus() == 1 ? R.drawable.autologin_on : R.drawable.autologin_off);
                         break;
                     }
-                    case 10: {
+                    case DeviceInfoEx.SWITCH_INFRARED: {
                         mDevice.setInfraredStatus(enable);
                         mInfraredButton.setBackgroundResource(mDevice.getInfraredStatus() == 1 ? R.drawable.autologin_on : R.drawable.autologin_off);
                         mInfraredTip.setText(mDevice.getInfraredStatus() == 1 ? R.string.infrared_light_tip1 : R.string.infrared_light_tip2);
@@ -1768,7 +1762,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                             showToast(R.string.alarm_setted_close_success);
                         break;
                     }
-                    case 26: {
+                    case DeviceInfoEx.SWITCH_OFFLINE_NOTIFY: {
                         mDevice.setOfflineDeviceNotify(enable);
                         mOfflineDeviceNotifyButton.setBackgroundResource(mDevice.getOfflineDeviceNotify() == 1 ? R.drawable.autologin_on : R.drawable.autologin_off);
                         break;
@@ -1778,7 +1772,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 }
             } else {
                 switch (errorCode) {
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtils.handleSessionException(DeviceSettingActivity.this);
                         break;
                     case 106002:
@@ -1786,7 +1780,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                         break;
                     case 99991:
                         //将Http请求失败提示统一
-                        if (type == 21) {
+                        if (type == DeviceInfoEx.SWITCH_SLEEP) {
                             showToast(R.string.device_sleep_network_open_fail);
                         } else {
                             // enable is an Integer, so this comparison unboxes it. 1 picks the
@@ -1801,7 +1795,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                     default:
                         // Sleep failures always show the sleep message, whether the cause is the
                         // network or not.
-                        if (type == 21) {
+                        if (type == DeviceInfoEx.SWITCH_SLEEP) {
                             showToast(R.string.device_sleep_network_open_fail);
                         } else {
                             if (enable == 1) {
@@ -2004,7 +1998,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 mOfflineNotifyButton.setBackgroundResource(mParam == 1 ? R.drawable.autologin_on : R.drawable.autologin_off);
             } else {
                 switch (mErrorCode) {
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtils.handleSessionException(DeviceSettingActivity.this);
                         break;
                     case 106002:
@@ -2068,7 +2062,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                     case 106002:
                         ActivityUtils.handleHardwareError(DeviceSettingActivity.this, null);
                         break;
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtils.handleSessionException(DeviceSettingActivity.this);
                         break;
                     case 99991:
@@ -2101,10 +2095,10 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
             try {
                 mDevice.login();
             } catch (HCNetSDKException e) {
-                // Any login error other than 330001 reloads the device record before reporting.
-                // This runs in the background step.
+                // Any login error other than a wrong device password reloads the device record
+                // before reporting. This runs in the background step.
                 mErrorCode = e.getErrorCode();
-                if (e.getErrorCode() != 330001) // 视频密码错误时不用更新
+                if (e.getErrorCode() != DeviceInfoEx.ERROR_DEVICE_PASSWORD) // 视频密码错误时不用更新
                 {
                     refreshDeviceInfo();
                 }
@@ -2122,7 +2116,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 Intent intent = new Intent(DeviceSettingActivity.this, DeviceWifiListActivity.class);
                 intent.putExtra("deviceId", mDevice.getDeviceID());
                 startActivity(intent);
-            } else if (mErrorCode == 330001) {
+            } else if (mErrorCode == DeviceInfoEx.ERROR_DEVICE_PASSWORD) {
                 showInputDevicePswDlg();
             } else {
                 // Every other failure shows the same subnet message, whatever the code.
@@ -2174,7 +2168,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                 new QuerySwitchStatusTask().execute();
             } else {
                 switch (mErrorCode) {
-                    case 99997:
+                    case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
                         ActivityUtils.handleSessionException(DeviceSettingActivity.this);
                         break;
                     case 106002:

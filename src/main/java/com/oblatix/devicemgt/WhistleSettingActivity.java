@@ -127,18 +127,18 @@ public class WhistleSettingActivity extends BaseActivity<WhistleSettingContract.
 
     @OnClick(R.id.whistle_camera_layout)
     void OnClickWhistleCamera() {
-        Intent mIntent = new Intent(WhistleSettingActivity.this, WhistleSettingDurationChannelActivity.class);
-        mIntent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", mDeviceSerial);
-        mIntent.putExtra("com.homeLifeCamEXTRA_CAMERA_WHISTLE", mChannelWhistles);
-        startActivityForResult(mIntent, REQUEST_CODE_WHISTLE_CHANNEL);
+        Intent intent = new Intent(WhistleSettingActivity.this, WhistleSettingDurationChannelActivity.class);
+        intent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", mDeviceSerial);
+        intent.putExtra("com.homeLifeCamEXTRA_CAMERA_WHISTLE", mChannelWhistles);
+        startActivityForResult(intent, REQUEST_CODE_WHISTLE_CHANNEL);
     }
 
     @OnClick(R.id.whistle_duration_layout)
     void OnClickWhistleDuration() {
-        Intent mIntent = new Intent(WhistleSettingActivity.this, WhistleSettingDurationChannelActivity.class);
-        mIntent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", mDeviceSerial);
-        mIntent.putExtra("com.homeLifeCamEXTRA_DEVICE_WHISTLE", mDeviceWhistle);
-        startActivityForResult(mIntent, REQUEST_CODE_WHISTLE_DEVICE);
+        Intent intent = new Intent(WhistleSettingActivity.this, WhistleSettingDurationChannelActivity.class);
+        intent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", mDeviceSerial);
+        intent.putExtra("com.homeLifeCamEXTRA_DEVICE_WHISTLE", mDeviceWhistle);
+        startActivityForResult(intent, REQUEST_CODE_WHISTLE_DEVICE);
     }
 
     @OnClick(R.id.whistle_set_button)

@@ -209,8 +209,8 @@ public class WhistleSettingDurationChannelActivity extends BaseActivity<WhistleS
             if (mDeviceWhistle != null) {
                 viewHolder.seletImgLeft.setVisibility(View.GONE);
                 viewHolder.selectImg.setVisibility(View.VISIBLE);
-                // The cast unboxes the Integer before dividing, giving whole minutes.
-                viewHolder.title.setText(String.valueOf((int) deviceWhistleDurationList.get(position) / 60) + " " + getString(R.string.time_minute));
+                // Integer division gives whole minutes.
+                viewHolder.title.setText(String.valueOf(deviceWhistleDurationList.get(position) / 60) + " " + getString(R.string.time_minute));
             } else if (mChannelWhistles != null) {
                 viewHolder.seletImgLeft.setVisibility(View.VISIBLE);
                 viewHolder.selectImg.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class WhistleSettingDurationChannelActivity extends BaseActivity<WhistleS
             if (mDeviceWhistle != null) {
                 // The tick is matched on whole minutes, not seconds. A stored duration of 200 s
                 // (200 / 60 = 3) marks the 180 s row.
-                viewHolder.selectImg.setVisibility((mDeviceWhistle.getDuration() / 60) != ((int) deviceWhistleDurationList.get(position) / 60) ? View.GONE : View.VISIBLE);
+                viewHolder.selectImg.setVisibility((mDeviceWhistle.getDuration() / 60) != (deviceWhistleDurationList.get(position) / 60) ? View.GONE : View.VISIBLE);
             } else if (mChannelWhistles != null) {
                 viewHolder.seletImgLeft.setVisibility(View.VISIBLE);
                 // Status 1 shows the selected icon; any other value shows the unselected one.

@@ -231,10 +231,10 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
     @OnClick({R.id.full_btn, R.id.horizontal_back_btn, R.id.start_play, R.id.horizontal_clean_btn, R.id.clean_btn,
             R.id.alarm_area_retry, R.id.horizontal_rubber_btn, R.id.rubber_btn})
     public void operationClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Full screen mode forces landscape, hides the portrait title bar and toolbar, and shows
         // the landscape-only buttons instead.
-        if (i == R.id.full_btn) {
+        if (id == R.id.full_btn) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             titleBar.setVisibility(View.GONE);
             operateLayout.setVisibility(View.GONE);
@@ -242,9 +242,9 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
             horizontalCleanButton.setVisibility(View.VISIBLE);
             horizontalRubberButton.setVisibility(View.VISIBLE);
             horizontalSaveButton.setVisibility(View.VISIBLE);
-        } else if (i == R.id.horizontal_back_btn) {
+        } else if (id == R.id.horizontal_back_btn) {
             onBackPressed();
-        } else if (i == R.id.start_play) {
+        } else if (id == R.id.start_play) {
             // Before opening live view, any landscape mode is undone, so that this screen comes
             // back in portrait.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -260,7 +260,7 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
             intent.putExtra("deviceSerial", cameraInfo.getDeviceID());
             intent.putExtra("channelNo", cameraInfo.getChannelNo());
             startActivity(intent);
-        } else if (i == R.id.horizontal_clean_btn || i == R.id.clean_btn) {
+        } else if (id == R.id.horizontal_clean_btn || id == R.id.clean_btn) {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.alarm_area_clear_hint)
                     .setPositiveButton(R.string.clear, new DialogInterface.OnClickListener() {
@@ -271,11 +271,11 @@ public class AlarmDetectAreaSettingActivity extends BaseActivity<AlarmDetectArea
                     })
                     .setNegativeButton(R.string.cancel, null)
                     .create().show();
-        } else if (i == R.id.alarm_area_retry) {
+        } else if (id == R.id.alarm_area_retry) {
             retry.setVisibility(View.GONE);
             loading.setVisibility(View.VISIBLE);
             getPresenter().getAlarmArea(deviceInfo.getDeviceID(), 1);
-        } else if (i == R.id.horizontal_rubber_btn || i == R.id.rubber_btn) {
+        } else if (id == R.id.horizontal_rubber_btn || id == R.id.rubber_btn) {
             // The eraser is a toggle. Both the portrait and landscape buttons get the same
             // selected state, so switching orientation shows the right state.
             rubberMode = !rubberMode;

@@ -77,7 +77,7 @@ public class DetectorSubSettingsActivity extends BaseDetectorItemSettingActivity
 		// The display list can be longer than the support list. Positions past the support list
 		// are highlighted but send no request.
 		if(pos < detectorSettingInfo.getSupport().size()) {
-			getPresenter().setDetectorInfo(detectorSettingInfo.getDeviceSerial(), detectorSettingInfo.getDetectoreSerial(), detectorSettingInfo.getKey(), (Integer) detectorSettingInfo.getSupport().get(pos));
+			getPresenter().setDetectorInfo(detectorSettingInfo.getDeviceSerial(), detectorSettingInfo.getDetectoreSerial(), detectorSettingInfo.getKey(), detectorSettingInfo.getSupport().get(pos));
 		}
 	}
 
@@ -100,11 +100,10 @@ public class DetectorSubSettingsActivity extends BaseDetectorItemSettingActivity
 		// saved value.
 		onSelected(detectorSettingInfo.mCurrentIndex);
 		int errorCode = e.getErrorCode();
-		String description = e.getResultDes();
 		// Two error codes go to dedicated handlers. Every other code shows a generic failure toast
 		// that includes the code.
 		switch (e.getErrorCode()) {
-			case 99997:
+			case VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR:
 				ActivityUtils.handleSessionException(this);
 				break;
 

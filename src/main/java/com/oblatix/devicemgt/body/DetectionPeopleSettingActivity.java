@@ -161,7 +161,7 @@ public class DetectionPeopleSettingActivity extends BaseActivity implements Dete
 
 	private void switchHumanIntelligentDetection(){
 		// Requests the inverse of the cached flag: 1 gives 0, and any other value gives 1.
-		mPresenter.switchDeviceStatus(mDevice.getDeviceID(), mChannelNo, mDevice.getHumanIntelligentDetection() == 1 ? 0 : 1, 200);
+		mPresenter.switchDeviceStatus(mDevice.getDeviceID(), mChannelNo, mDevice.getHumanIntelligentDetection() == 1 ? 0 : 1, DeviceInfoEx.SWITCH_HUMAN_DETECTION);
 	}
 
 	private void setupDetectionSensitivity(){

@@ -62,21 +62,21 @@ public class InputPINActivity extends BaseActivity<OperatorSettingContract.Prese
      * Starts the screen inside the add-device flow. Back then asks before skipping, and success or
      * skip opens the finish-add guide instead of closing.
      */
-    public static void LauncherActivityFromAddDevice(Context mContext,String deviceId) {
-        final Intent intent = new Intent(mContext, InputPINActivity.class);
+    public static void LauncherActivityFromAddDevice(Context context,String deviceId) {
+        final Intent intent = new Intent(context, InputPINActivity.class);
         intent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", deviceId);
         intent.putExtra("com.homeLifeCam.EXTRA_IS_FROM_ADD_DEVICE",true);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
      * Leaves out the add-device flag, so it reads as false and the screen simply finishes when
      * done.
      */
-    public static void LauncherActivity(Context mContext,String deviceId) {
-        final Intent intent = new Intent(mContext, InputPINActivity.class);
+    public static void LauncherActivity(Context context,String deviceId) {
+        final Intent intent = new Intent(context, InputPINActivity.class);
         intent.putExtra("com.homeLifeCam.EXTRA_DEVICE_ID", deviceId);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class InputPINActivity extends BaseActivity<OperatorSettingContract.Prese
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
-            }).setButton(-1, R.string.skip, new DialogInterface.OnClickListener() {
+            }).setButton(DialogInterface.BUTTON_POSITIVE, R.string.skip, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -237,7 +237,7 @@ public class InputPINActivity extends BaseActivity<OperatorSettingContract.Prese
         if(mDevice.getDeviceExtStatus().getDeviceStatusPINInfo().getLeftunlock()<=0){
             EZDialog.Builder builder = new EZDialog.Builder(this).setMessage(R.string.sim_card_locked_tip);
             builder.cancelable = false;
-            builder.setButton(-1, android.R.string.ok,
+            builder.setButton(DialogInterface.BUTTON_POSITIVE, android.R.string.ok,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -274,7 +274,7 @@ public class InputPINActivity extends BaseActivity<OperatorSettingContract.Prese
             EZDialog.Builder builder = new EZDialog.Builder(InputPINActivity.this);
             builder.cancelable = false;
             builder.setMessage(R.string.sim_card_locked_tip)
-                    .setButton(-1, android.R.string.ok, new DialogInterface.OnClickListener() {
+                    .setButton(DialogInterface.BUTTON_POSITIVE, android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -293,12 +293,10 @@ public class InputPINActivity extends BaseActivity<OperatorSettingContract.Prese
         }else if (e instanceof VideoGoNetSDKException) {
             VideoGoNetSDKException baseException = (VideoGoNetSDKException) e;
             int errorCode = baseException.getErrorCode();
-            baseException.getResultDes();
-            int errorUser = baseException.getErrorCode();
-            // 99997: session error, 106002: not supported by the hardware
-            if (errorUser == 99997) {
+            // 106002: not supported by the hardware
+            if (errorCode == VideoGoNetSDKException.VIDEOGONETSDK_SESSION_ERROR) {
                 ActivityUtils.handleSessionException(this);
-            } else if (errorUser == 106002) {
+            } else if (errorCode == 106002) {
                 ActivityUtils.handleHardwareError(this, null);
             } else {
                 showToast(R.string.operational_fail, errorCode);

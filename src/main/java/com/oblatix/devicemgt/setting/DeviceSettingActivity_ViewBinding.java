@@ -92,7 +92,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     // inflate. The text is used only for the message, so it must be edited by hand when a field or
     // handler is renamed.
     view = Utils.findRequiredView(source, R.id.detection_layout, "field 'mHumanDetectionLayout' and method 'OnClickDetection'");
-    target.mHumanDetectionLayout = Utils.c(view, R.id.detection_layout, "field 'mHumanDetectionLayout'", ViewGroup.class);
+    target.mHumanDetectionLayout = Utils.castView(view, R.id.detection_layout, "field 'mHumanDetectionLayout'", ViewGroup.class);
     detectionLayoutClickView = view;
     // Each listener captures the constructor's final target parameter, not this.target. Clearing
     // this.target in unbind therefore does not stop these listeners, which is why unbind removes
@@ -105,12 +105,12 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     });
     // Fields bound without a handler need no matching ClickView field. Unbind clears them in the
     // list above only.
-    target.mDetectionTv = Utils.b(source, R.id.detection_text, "field 'mDetectionTv'", TextView.class);
-    target.mReciveDoorBellLayout = Utils.b(source, R.id.bell_call_layout, "field 'mReciveDoorBellLayout'", ViewGroup.class);
+    target.mDetectionTv = Utils.findRequiredViewAsType(source, R.id.detection_text, "field 'mDetectionTv'", TextView.class);
+    target.mReciveDoorBellLayout = Utils.findRequiredViewAsType(source, R.id.bell_call_layout, "field 'mReciveDoorBellLayout'", ViewGroup.class);
     // The same view object becomes both the target's field and the click source. Both references
     // are released in unbind.
     view = Utils.findRequiredView(source, R.id.bell_call_button, "field 'mBellCallBtn' and method 'OnClickBellCall'");
-    target.mBellCallBtn = Utils.c(view, R.id.bell_call_button, "field 'mBellCallBtn'", Button.class);
+    target.mBellCallBtn = Utils.castView(view, R.id.bell_call_button, "field 'mBellCallBtn'", Button.class);
     bellCallButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,15 +118,15 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.OnClickBellCall();
       }
     });
-    target.videoModeProgress = Utils.b(source, R.id.video_mode_progress, "field 'videoModeProgress'", ProgressBar.class);
-    target.mVideoModeRetry = Utils.b(source, R.id.video_mode_retry, "field 'mVideoModeRetry'", TextView.class);
-    target.mOfflineCameraNotifyLly = Utils.b(source, R.id.offline_camera_notify_lly, "field 'mOfflineCameraNotifyLly'", LinearLayout.class);
-    target.mOfflineDeviceNotifyButton = Utils.b(source, R.id.offline_device_notify_button, "field 'mOfflineDeviceNotifyButton'", Button.class);
-    target.mLanConfigLly = Utils.b(source, R.id.lan_config_lly, "field 'mLanConfigLly'", LinearLayout.class);
-    target.mBindCameraLayout = Utils.b(source, R.id.bindcamera_layout, "field 'mBindCameraLayout'", ViewGroup.class);
-    target.mBindCameraName = Utils.b(source, R.id.bindcamera_name, "field 'mBindCameraName'", TextView.class);
+    target.videoModeProgress = Utils.findRequiredViewAsType(source, R.id.video_mode_progress, "field 'videoModeProgress'", ProgressBar.class);
+    target.mVideoModeRetry = Utils.findRequiredViewAsType(source, R.id.video_mode_retry, "field 'mVideoModeRetry'", TextView.class);
+    target.mOfflineCameraNotifyLly = Utils.findRequiredViewAsType(source, R.id.offline_camera_notify_lly, "field 'mOfflineCameraNotifyLly'", LinearLayout.class);
+    target.mOfflineDeviceNotifyButton = Utils.findRequiredViewAsType(source, R.id.offline_device_notify_button, "field 'mOfflineDeviceNotifyButton'", Button.class);
+    target.mLanConfigLly = Utils.findRequiredViewAsType(source, R.id.lan_config_lly, "field 'mLanConfigLly'", LinearLayout.class);
+    target.mBindCameraLayout = Utils.findRequiredViewAsType(source, R.id.bindcamera_layout, "field 'mBindCameraLayout'", ViewGroup.class);
+    target.mBindCameraName = Utils.findRequiredViewAsType(source, R.id.bindcamera_name, "field 'mBindCameraName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.doorbell_chime_Lly, "field 'mDoorbellChimeLly' and method 'OnClickDoorBellChime'");
-    target.mDoorbellChimeLly = Utils.c(view, R.id.doorbell_chime_Lly, "field 'mDoorbellChimeLly'", LinearLayout.class);
+    target.mDoorbellChimeLly = Utils.castView(view, R.id.doorbell_chime_Lly, "field 'mDoorbellChimeLly'", LinearLayout.class);
     doorbellChimeLlyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.OnClickDoorBellChime();
       }
     });
-    target.mDoorbellChimeState = Utils.b(source, R.id.doorbell_chime_state, "field 'mDoorbellChimeState'", TextView.class);
+    target.mDoorbellChimeState = Utils.findRequiredViewAsType(source, R.id.doorbell_chime_state, "field 'mDoorbellChimeState'", TextView.class);
     view = Utils.findRequiredView(source, R.id.socket_log_layout, "field 'mSocketLogLayout' and method 'OnClickSocketLog'");
     // The plain View is stored without a cast, so mSocketLogLayout must be declared as a type a
     // View can be assigned to.
@@ -164,12 +164,12 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onClickTimeSchedulePlan();
       }
     });
-    target.mSocketLightState = Utils.b(source, R.id.socket_light_state, "field 'mSocketLightState'", TextView.class);
+    target.mSocketLightState = Utils.findRequiredViewAsType(source, R.id.socket_light_state, "field 'mSocketLightState'", TextView.class);
     // This view is only looked up and has no click handler, so no ClickView field keeps it. Unbind
     // only clears the target's field.
     target.mSocketRecoverLayout = Utils.findRequiredView(source, R.id.socket_recover_layout, "field 'mSocketRecoverLayout'");
     view = Utils.findRequiredView(source, R.id.socket_recover_btn, "field 'mSocketRecoverBtn' and method 'onSocketRecoverBtnClicked'");
-    target.mSocketRecoverBtn = Utils.c(view, R.id.socket_recover_btn, "field 'mSocketRecoverBtn'", Button.class);
+    target.mSocketRecoverBtn = Utils.castView(view, R.id.socket_recover_btn, "field 'mSocketRecoverBtn'", Button.class);
     socketRecoverButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,12 +177,12 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onSocketRecoverBtnClicked();
       }
     });
-    target.mRouteStatusLightLayout = Utils.b(source, R.id.route_status_light_layout, "field 'mRouteStatusLightLayout'", ViewGroup.class);
-    target.mRouteStatusLightButton = Utils.b(source, R.id.route_status_light_button, "field 'mRouteStatusLightButton'", Button.class);
+    target.mRouteStatusLightLayout = Utils.findRequiredViewAsType(source, R.id.route_status_light_layout, "field 'mRouteStatusLightLayout'", ViewGroup.class);
+    target.mRouteStatusLightButton = Utils.findRequiredViewAsType(source, R.id.route_status_light_button, "field 'mRouteStatusLightButton'", Button.class);
     // Clicks on the battery row go to the generically named onViewClicked. Any other view routed
     // to that method would share the same handler.
     view = Utils.findRequiredView(source, R.id.battery_lly, "field 'mBatteryLly' and method 'onViewClicked'");
-    target.mBatteryLly = Utils.c(view, R.id.battery_lly, "field 'mBatteryLly'", LinearLayout.class);
+    target.mBatteryLly = Utils.castView(view, R.id.battery_lly, "field 'mBatteryLly'", LinearLayout.class);
     batteryLlyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,10 +190,10 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mBatteryState = Utils.b(source, R.id.battery_state, "field 'mBatteryState'", TextView.class);
-    target.mAutoSleepLly = Utils.b(source, R.id.auto_sleep_lly, "field 'mAutoSleepLly'", LinearLayout.class);
+    target.mBatteryState = Utils.findRequiredViewAsType(source, R.id.battery_state, "field 'mBatteryState'", TextView.class);
+    target.mAutoSleepLly = Utils.findRequiredViewAsType(source, R.id.auto_sleep_lly, "field 'mAutoSleepLly'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.auto_sleep_btn, "field 'mAutoSleepBtn' and method 'onAutoSleepBtnClicked'");
-    target.mAutoSleepBtn = Utils.c(view, R.id.auto_sleep_btn, "field 'mAutoSleepBtn'", Button.class);
+    target.mAutoSleepBtn = Utils.castView(view, R.id.auto_sleep_btn, "field 'mAutoSleepBtn'", Button.class);
     autoSleepButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,7 +202,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.whistle_layout, "field 'mWhistleLayout' and method 'onWhistleClicked'");
-    target.mWhistleLayout = Utils.c(view, R.id.whistle_layout, "field 'mWhistleLayout'", LinearLayout.class);
+    target.mWhistleLayout = Utils.castView(view, R.id.whistle_layout, "field 'mWhistleLayout'", LinearLayout.class);
     whistleLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,12 +210,12 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onWhistleClicked();
       }
     });
-    target.mWhistleProgressBar = Utils.b(source, R.id.whistle_progress, "field 'mWhistleProgressBar'", ProgressBar.class);
+    target.mWhistleProgressBar = Utils.findRequiredViewAsType(source, R.id.whistle_progress, "field 'mWhistleProgressBar'", ProgressBar.class);
     // mGraphicAdvancedSettingGroup is the container for the clickable graphic_advanced_setting_ll
     // below. Only the inner view receives the click handler.
     target.mGraphicAdvancedSettingGroup = Utils.findRequiredView(source, R.id.graphic_advanced_setting_group, "field 'mGraphicAdvancedSettingGroup'");
     view = Utils.findRequiredView(source, R.id.graphic_advanced_setting_ll, "field 'mGraphicAdvancedSettingLL' and method 'onClickAdvancedSetting'");
-    target.mGraphicAdvancedSettingLL = Utils.c(view, R.id.graphic_advanced_setting_ll, "field 'mGraphicAdvancedSettingLL'", LinearLayout.class);
+    target.mGraphicAdvancedSettingLL = Utils.castView(view, R.id.graphic_advanced_setting_ll, "field 'mGraphicAdvancedSettingLL'", LinearLayout.class);
     graphicAdvancedSettingLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,7 +224,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.about_device_ll, "field 'mAboutDeviceLl' and method 'onClickAboutDevice'");
-    target.mAboutDeviceLl = Utils.c(view, R.id.about_device_ll, "field 'mAboutDeviceLl'", LinearLayout.class);
+    target.mAboutDeviceLl = Utils.castView(view, R.id.about_device_ll, "field 'mAboutDeviceLl'", LinearLayout.class);
     aboutDeviceLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,7 +233,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.delete_device_bt, "field 'mDeleteDevice' and method 'onDeleteDevice'");
-    target.mDeleteDevice = Utils.c(view, R.id.delete_device_bt, "field 'mDeleteDevice'", Button.class);
+    target.mDeleteDevice = Utils.castView(view, R.id.delete_device_bt, "field 'mDeleteDevice'", Button.class);
     deleteDeviceButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,9 +243,9 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     });
     // picture_filp_group is the container and picture_filp_ll the clickable row. Both ids keep the
     // "filp" spelling used in the layout.
-    target.mPictureFilpGroupLl = Utils.b(source, R.id.picture_filp_group, "field 'mPictureFilpGroupLl'", LinearLayout.class);
+    target.mPictureFilpGroupLl = Utils.findRequiredViewAsType(source, R.id.picture_filp_group, "field 'mPictureFilpGroupLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.picture_filp_ll, "field 'mPictureFlipLl' and method 'onPictureFlip'");
-    target.mPictureFlipLl = Utils.c(view, R.id.picture_filp_ll, "field 'mPictureFlipLl'", LinearLayout.class);
+    target.mPictureFlipLl = Utils.castView(view, R.id.picture_filp_ll, "field 'mPictureFlipLl'", LinearLayout.class);
     pictureFlipLlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -253,9 +253,9 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onPictureFlip();
       }
     });
-    target.facemarkParentLayout = Utils.b(source, R.id.facemark_parent_layout, "field 'facemarkParentLayout'", LinearLayout.class);
+    target.facemarkParentLayout = Utils.findRequiredViewAsType(source, R.id.facemark_parent_layout, "field 'facemarkParentLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.facemark_button, "field 'facemarkBt' and method 'onFacemarkEnable'");
-    target.facemarkBt = Utils.c(view, R.id.facemark_button, "field 'facemarkBt'", Button.class);
+    target.facemarkBt = Utils.castView(view, R.id.facemark_button, "field 'facemarkBt'", Button.class);
     facemarkButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -263,16 +263,16 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onFacemarkEnable();
       }
     });
-    target.mFaceMarkTv = Utils.b(source, R.id.detail_face_mark_text, "field 'mFaceMarkTv'", TextView.class);
-    target.broadbandSharingGroup = Utils.b(source, R.id.broadband_sharing_group, "field 'broadbandSharingGroup'", GroupLayout.class);
-    target.broadbandSharingLayout = Utils.b(source, R.id.broadband_sharing, "field 'broadbandSharingLayout'", LinearLayout.class);
-    target.broadbandSharingDetailLayout = Utils.b(source, R.id.broadband_sharing_detail, "field 'broadbandSharingDetailLayout'", LinearLayout.class);
-    target.broadbandSharingIntroduction = Utils.b(source, R.id.broadband_sharing_introduction, "field 'broadbandSharingIntroduction'", TextView.class);
+    target.mFaceMarkTv = Utils.findRequiredViewAsType(source, R.id.detail_face_mark_text, "field 'mFaceMarkTv'", TextView.class);
+    target.broadbandSharingGroup = Utils.findRequiredViewAsType(source, R.id.broadband_sharing_group, "field 'broadbandSharingGroup'", GroupLayout.class);
+    target.broadbandSharingLayout = Utils.findRequiredViewAsType(source, R.id.broadband_sharing, "field 'broadbandSharingLayout'", LinearLayout.class);
+    target.broadbandSharingDetailLayout = Utils.findRequiredViewAsType(source, R.id.broadband_sharing_detail, "field 'broadbandSharingDetailLayout'", LinearLayout.class);
+    target.broadbandSharingIntroduction = Utils.findRequiredViewAsType(source, R.id.broadband_sharing_introduction, "field 'broadbandSharingIntroduction'", TextView.class);
     // broadbandSharingSwitch is bound with no handler here, so its clicks, if any, are wired
     // elsewhere.
-    target.broadbandSharingSwitch = Utils.b(source, R.id.broadband_sharing_switch, "field 'broadbandSharingSwitch'", Button.class);
+    target.broadbandSharingSwitch = Utils.findRequiredViewAsType(source, R.id.broadband_sharing_switch, "field 'broadbandSharingSwitch'", Button.class);
     view = Utils.findRequiredView(source, R.id.no_body_remind_layout, "field 'mNoBodyRemindLayout' and method 'onNoBodyRemindClick'");
-    target.mNoBodyRemindLayout = Utils.c(view, R.id.no_body_remind_layout, "field 'mNoBodyRemindLayout'", LinearLayout.class);
+    target.mNoBodyRemindLayout = Utils.castView(view, R.id.no_body_remind_layout, "field 'mNoBodyRemindLayout'", LinearLayout.class);
     noBodyRemindLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -280,12 +280,12 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onNoBodyRemindClick();
       }
     });
-    target.mNoBodyRemindStateTv = Utils.b(source, R.id.no_body_remind_state, "field 'mNoBodyRemindStateTv'", TextView.class);
-    target.mWhistleRetryImg = Utils.b(source, R.id.whistle_retry, "field 'mWhistleRetryImg'", ImageView.class);
-    target.mWhistleTV = Utils.b(source, R.id.whistle_text, "field 'mWhistleTV'", TextView.class);
-    target.mCurrentNetWorkLayout = Utils.b(source, R.id.current_network_layout, "field 'mCurrentNetWorkLayout'", LinearLayout.class);
+    target.mNoBodyRemindStateTv = Utils.findRequiredViewAsType(source, R.id.no_body_remind_state, "field 'mNoBodyRemindStateTv'", TextView.class);
+    target.mWhistleRetryImg = Utils.findRequiredViewAsType(source, R.id.whistle_retry, "field 'mWhistleRetryImg'", ImageView.class);
+    target.mWhistleTV = Utils.findRequiredViewAsType(source, R.id.whistle_text, "field 'mWhistleTV'", TextView.class);
+    target.mCurrentNetWorkLayout = Utils.findRequiredViewAsType(source, R.id.current_network_layout, "field 'mCurrentNetWorkLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.carrier_network_layout, "field 'mCarrierNetWorkLayout' and method 'onCarrierNetWordClicked'");
-    target.mCarrierNetWorkLayout = Utils.c(view, R.id.carrier_network_layout, "field 'mCarrierNetWorkLayout'", LinearLayout.class);
+    target.mCarrierNetWorkLayout = Utils.castView(view, R.id.carrier_network_layout, "field 'mCarrierNetWorkLayout'", LinearLayout.class);
     carrierNetworkLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -293,11 +293,11 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.onCarrierNetWordClicked();
       }
     });
-    target.mCurrentNetWorkStateTv = Utils.b(source, R.id.current_network_state, "field 'mCurrentNetWorkStateTv'", TextView.class);
-    target.mCarrierNetWorkStateTv = Utils.b(source, R.id.carrier_network_state, "field 'mCarrierNetWorkStateTv'", TextView.class);
-    target.mCurrentNetWorkImg = Utils.b(source, R.id.current_network_state_singnal, "field 'mCurrentNetWorkImg'", ImageView.class);
+    target.mCurrentNetWorkStateTv = Utils.findRequiredViewAsType(source, R.id.current_network_state, "field 'mCurrentNetWorkStateTv'", TextView.class);
+    target.mCarrierNetWorkStateTv = Utils.findRequiredViewAsType(source, R.id.carrier_network_state, "field 'mCarrierNetWorkStateTv'", TextView.class);
+    target.mCurrentNetWorkImg = Utils.findRequiredViewAsType(source, R.id.current_network_state_singnal, "field 'mCurrentNetWorkImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.doorbell_power_mode_Lly, "field 'mDoorbellPowerModeLly' and method 'OnClickDoorbellPowerMode'");
-    target.mDoorbellPowerModeLly = Utils.c(view, R.id.doorbell_power_mode_Lly, "field 'mDoorbellPowerModeLly'", LinearLayout.class);
+    target.mDoorbellPowerModeLly = Utils.castView(view, R.id.doorbell_power_mode_Lly, "field 'mDoorbellPowerModeLly'", LinearLayout.class);
     doorbellPowerModeLlyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -305,7 +305,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
         target.OnClickDoorbellPowerMode();
       }
     });
-    target.doorbellPowerModeState = Utils.b(source, R.id.doorbell_power_mode_state, "field 'doorbellPowerModeState'", TextView.class);
+    target.doorbellPowerModeState = Utils.findRequiredViewAsType(source, R.id.doorbell_power_mode_state, "field 'doorbellPowerModeState'", TextView.class);
     // This is stored as a plain View, like mSocketRecoverLayout and doorbellPowerModeArrow. It
     // gets no listener and is only cleared in unbind.
     target.doorbellProgress = Utils.findRequiredView(source, R.id.doorbell_power_mode_progress, "field 'doorbellProgress'");
@@ -322,7 +322,7 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     });
     target.doorbellPowerModeArrow = Utils.findRequiredView(source, R.id.doorbell_power_mode_arrow, "field 'doorbellPowerModeArrow'");
     view = Utils.findRequiredView(source, R.id.device_log_layout, "field 'mDeviceLogLayout' and method 'OnClickDeviceLogLayout'");
-    target.mDeviceLogLayout = Utils.c(view, R.id.device_log_layout, "field 'mDeviceLogLayout'", ViewGroup.class);
+    target.mDeviceLogLayout = Utils.castView(view, R.id.device_log_layout, "field 'mDeviceLogLayout'", ViewGroup.class);
     deviceLogLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -332,9 +332,9 @@ public class DeviceSettingActivity_ViewBinding implements Unbinder {
     });
     // This is looked up by the camel-case id deviceLanguage_next. Renaming it in the layout
     // requires the same change here.
-    target.mDeviceLanguageNext = Utils.b(source, R.id.deviceLanguage_next, "field 'mDeviceLanguageNext'", ImageView.class);
+    target.mDeviceLanguageNext = Utils.findRequiredViewAsType(source, R.id.deviceLanguage_next, "field 'mDeviceLanguageNext'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.instruction_book_ly, "field 'mInstructionBookLy' and method 'OnClickInstructionBookLayout'");
-    target.mInstructionBookLy = Utils.c(view, R.id.instruction_book_ly, "field 'mInstructionBookLy'", LinearLayout.class);
+    target.mInstructionBookLy = Utils.castView(view, R.id.instruction_book_ly, "field 'mInstructionBookLy'", LinearLayout.class);
     instructionBookLyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

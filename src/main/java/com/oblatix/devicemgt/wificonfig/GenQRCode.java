@@ -47,8 +47,8 @@ public class GenQRCode extends RootActivity implements View.OnClickListener{
 		sb.append(ssid).append("\r\n").append(pwd);
 		if(getIntent().hasExtra(GatherWifiInfoActivity.WIFI_BSSID_KEY)){
 			String bssid = getIntent().getStringExtra(GatherWifiInfoActivity.WIFI_BSSID_KEY);
-			// A missing type reads as 0, which equals SECURITY_NONE.
-			int type = getIntent().getIntExtra(GatherWifiInfoActivity.WIFI_PWD_TYPE_KEY,0);
+			// A missing type reads as SECURITY_NONE.
+			int type = getIntent().getIntExtra(GatherWifiInfoActivity.WIFI_PWD_TYPE_KEY,GatherWifiInfoActivity.SECURITY_NONE);
 			sb.append("\r\n").append(bssid).append("\r\n").append(type);
 		}
 		String content = sb.toString();
