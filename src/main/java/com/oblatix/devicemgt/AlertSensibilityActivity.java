@@ -155,10 +155,10 @@ public class AlertSensibilityActivity extends RootActivity {
                 // query returns sends nothing.
                 mSwitch.onSwitchListener = new ExSwitch.OnSwitchListener() {
                     @Override
-                    public void onSwitch(int status, int requestStatus) {
+                    public void onSwitch(int position, int previousPosition) {
                         // Only a change from the last confirmed value is sent to the device.
-                        if(status != mCurrentValue) {
-                            new ConfigAlgorithmTask().execute(status);
+                        if(position != mCurrentValue) {
+                            new ConfigAlgorithmTask().execute(position);
                         }
                     }
 

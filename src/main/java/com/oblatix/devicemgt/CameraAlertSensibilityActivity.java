@@ -183,10 +183,10 @@ public class CameraAlertSensibilityActivity extends RootActivity {
                 // changed before the current one is known.
                 mSwitch.onSwitchListener = new ExSwitch.OnSwitchListener() {
                     @Override
-                    public void onSwitch(int cp, int pos) {
+                    public void onSwitch(int position, int previousPosition) {
                         // switch positions are zero-based, sensitivity values start at 1
-                        if (cp != mCurrentValue - 1) {
-                            new ConfigAlgorithmTask().execute(cp + 1);
+                        if (position != mCurrentValue - 1) {
+                            new ConfigAlgorithmTask().execute(position + 1);
                         }
                     }
                     

@@ -1528,7 +1528,7 @@ public class DeviceSettingActivity extends RootActivity implements View.OnClickL
                             mDevice.setSwitchType6Status(switchStatus.getStatus());
                             break;
                         case DeviceInfoEx.SWITCH_PRIVACY:
-                            mDevice.setSwitchType7Status(switchStatus.getStatus());
+                            mDevice.setPrivacyStatus(switchStatus.getStatus());
                             break;
                         case 8:
                             mDevice.setSwitchType8Status(switchStatus.getStatus());

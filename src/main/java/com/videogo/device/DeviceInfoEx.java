@@ -436,7 +436,7 @@ public class DeviceInfoEx implements Serializable {
         setSwitchStatus(6, status);
     }
 
-    public void setSwitchType7Status(int status) {
+    public void setPrivacyStatus(int status) {
         setSwitchStatus(SWITCH_PRIVACY, status);
     }
 
