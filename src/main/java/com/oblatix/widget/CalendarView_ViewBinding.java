@@ -36,8 +36,8 @@ public class CalendarView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.Id.playback_time_left_iv, "field 'mPlayBackTimeLeftIv' and method 'onClick'");
-    target.mPlayBackTimeLeftIv = Utils.c(view, R.Id.playback_time_left_iv, "field 'mPlayBackTimeLeftIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.playback_time_left_iv, "field 'mPlayBackTimeLeftIv' and method 'onClick'");
+    target.mPlayBackTimeLeftIv = Utils.castView(view, R.id.playback_time_left_iv, "field 'mPlayBackTimeLeftIv'", ImageView.class);
     playbackTimeLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class CalendarView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.playback_time_right_iv, "field 'mPlayBackTimeRightIv' and method 'onClick'");
-    target.mPlayBackTimeRightIv = Utils.c(view, R.Id.playback_time_right_iv, "field 'mPlayBackTimeRightIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.playback_time_right_iv, "field 'mPlayBackTimeRightIv' and method 'onClick'");
+    target.mPlayBackTimeRightIv = Utils.castView(view, R.id.playback_time_right_iv, "field 'mPlayBackTimeRightIv'", ImageView.class);
     playbackTimeRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class CalendarView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTimeTextView = Utils.b(source, R.Id.time_text_tv, "field 'mTimeTextView'", TextView.class);
+    target.mTimeTextView = Utils.findRequiredViewAsType(source, R.id.time_text_tv, "field 'mTimeTextView'", TextView.class);
     // time_text is bound only for its click; the displayed text field comes from time_text_tv.
-    view = Utils.findRequiredView(source, R.Id.time_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.time_text, "method 'onClick'");
     timeTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

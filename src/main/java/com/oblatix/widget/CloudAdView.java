@@ -75,20 +75,20 @@ public class CloudAdView extends FrameLayout implements View.OnClickListener {
     private void initAttrs(AttributeSet attrs, int defStyleAttr) {
         final SkinTypedArray a = SkinTypedArray.obtainStyledAttributes(getContext(), attrs,
                 R.styleable.CloudAdView, defStyleAttr, 0);
-        // Attribute 0 is the background; without it the banner_bg drawable is used.
-        if (a.getDrawable(0) != null) {
+        // Without a background attribute the banner_bg drawable is used.
+        if (a.getDrawable(R.styleable.CloudAdView_adBackground) != null) {
             // setBackground(Drawable) exists only from API 16, so older devices use
             // setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                rootView.setBackground(a.getDrawable(0));
+                rootView.setBackground(a.getDrawable(R.styleable.CloudAdView_adBackground));
             } else {
-                rootView.setBackgroundDrawable(a.getDrawable(0));
+                rootView.setBackgroundDrawable(a.getDrawable(R.styleable.CloudAdView_adBackground));
             }
         } else {
             rootView.setBackgroundResource(R.drawable.banner_bg);
         }
-        String titleString = a.getString(3);
-        String descString = a.getString(2);
+        String titleString = a.getString(R.styleable.CloudAdView_adTitle);
+        String descString = a.getString(R.styleable.CloudAdView_adDesc);
         if (!TextUtils.isEmpty(titleString)) {
             title.setText(titleString);
         }

@@ -62,11 +62,11 @@ public class DashedLineViewRelativeLayout extends RelativeLayout {
         ButterKnife.bind(dashedLineViewRelativeLayout);
 
         SkinTypedArray typedArray = SkinTypedArray.obtainStyledAttributes(context, attrs, R.styleable.DashedLineViewRelativeLayout);
-        String description = typedArray.getString(1);
-        String tip = typedArray.getString(3);
-        Drawable img = typedArray.getDrawable(0);
-        // The line is shown unless attribute 4 is false.
-        showDashedLine = typedArray.getBoolean(4, true);
+        String description = typedArray.getString(R.styleable.DashedLineViewRelativeLayout_dashText);
+        String tip = typedArray.getString(R.styleable.DashedLineViewRelativeLayout_dashTip);
+        Drawable img = typedArray.getDrawable(R.styleable.DashedLineViewRelativeLayout_dashImage);
+        // The line is shown unless showDashedLine is false.
+        showDashedLine = typedArray.getBoolean(R.styleable.DashedLineViewRelativeLayout_showDashedLine, true);
 
         if (!TextUtils.isEmpty(tip)) {
             mTipTV.setText(tip);

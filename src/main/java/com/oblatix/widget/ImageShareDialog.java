@@ -57,8 +57,8 @@ public class ImageShareDialog extends Dialog implements View.OnClickListener, Ad
         contentView = LayoutInflater.from(mContext).inflate(R.layout.image_share_dialog, null);
         // Width is the screen width in pixels at creation time; onOrientationChanged() must be
         // called to follow a rotation.
-        android.view.ViewGroup.LayoutParams l = new android.view.ViewGroup.LayoutParams(getContext().getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setContentView(contentView, l);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(getContext().getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setContentView(contentView, params);
 
         shareTipView = contentView.findViewById(R.id.shareTipView);
         findViewById(R.id.shareTipClose).setOnClickListener(this);

@@ -60,18 +60,18 @@ public class MoveControlView extends View {
         super(context, attrs, defStyleAttr);
 
         SkinTypedArray skinTypedArray = SkinTypedArray.obtainStyledAttributes(context, attrs, R.styleable.move_control, defStyleAttr, 0);
-        cycleColor = skinTypedArray.getColor(0, 0);
-        lineBackground = skinTypedArray.getColor(2, 0);
-        cycleRadius = skinTypedArray.getDimension(1, 10);
-        lineHeight = skinTypedArray.getDimension(3, 4);
-        statusText = skinTypedArray.getString(7);
-        statusTextColor = skinTypedArray.getColor(8, 0);
-        statusTextSize = skinTypedArray.getDimension(9, 0);
-        max = skinTypedArray.getInt(4, 1000);
-        min = skinTypedArray.getInt(5, 300);
+        cycleColor = skinTypedArray.getColor(R.styleable.move_control_cycleColor, 0);
+        lineBackground = skinTypedArray.getColor(R.styleable.move_control_lineBackground, 0);
+        cycleRadius = skinTypedArray.getDimension(R.styleable.move_control_cycleRadius, 10);
+        lineHeight = skinTypedArray.getDimension(R.styleable.move_control_lineThickness, 4);
+        statusText = skinTypedArray.getString(R.styleable.move_control_statusText);
+        statusTextColor = skinTypedArray.getColor(R.styleable.move_control_statusTextColor, 0);
+        statusTextSize = skinTypedArray.getDimension(R.styleable.move_control_statusTextSize, 0);
+        max = skinTypedArray.getInt(R.styleable.move_control_max, 1000);
+        min = skinTypedArray.getInt(R.styleable.move_control_min, 300);
         // With the defaults 1000 and 300 this gives 650.
         speed = (max - min) / 2 + min;// 默认为中间值
-        order = skinTypedArray.getInt(6, 0);
+        order = skinTypedArray.getInt(R.styleable.move_control_order, 0);
         skinTypedArray.recycle();
 
         mPaint = new Paint();

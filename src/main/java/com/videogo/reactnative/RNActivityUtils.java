@@ -47,10 +47,10 @@ public class RNActivityUtils implements ReactNativeProvider {
         intent.putExtra("isFromSetting", !isPirSwitch);
         // An unknown serial gives null here; the page then gets isBatterry false. Any
         // getSupportBatteryManage value above 0 counts as battery-managed.
-        DeviceInfoEx mDeviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(serial);
+        DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(serial);
         boolean isBatterry = false;
-        if (mDeviceInfoEx != null) {
-            isBatterry = mDeviceInfoEx.getSupportBatteryManage() > 0;
+        if (deviceInfoEx != null) {
+            isBatterry = deviceInfoEx.getSupportBatteryManage() > 0;
         }
         intent.putExtra("isBatterry", isBatterry);
         context.startActivity(intent);
@@ -61,22 +61,22 @@ public class RNActivityUtils implements ReactNativeProvider {
      * same length. Empty inputs give empty arrays, and null inputs throw before any page opens.
      * The two arrays are passed separately and are not checked against each other for length.
      */
-    public static void openCatEyeMarkList(Context context, String serial, int channelNo, WritableArray imgFaceToken, WritableArray mImgFileUrl, String faceToken, String memberId) {
+    public static void openCatEyeMarkList(Context context, String serial, int channelNo, WritableArray imgFaceToken, WritableArray imgFileUrl, String faceToken, String memberId) {
         Intent intent = new Intent(context, EZReactBizActivity.class);
         String[] imgFaceTokenArr = new String[imgFaceToken.size()];
         for (int i = 0; i < imgFaceToken.size(); i++) {
             imgFaceTokenArr[i] = imgFaceToken.getString(i);
         }
 
-        String[] mImgFileUrlArr = new String[mImgFileUrl.size()];
-        for (int i = 0; i < mImgFileUrl.size(); i++) {
-            mImgFileUrlArr[i] = mImgFileUrl.getString(i);
+        String[] imgFileUrlArr = new String[imgFileUrl.size()];
+        for (int i = 0; i < imgFileUrl.size(); i++) {
+            imgFileUrlArr[i] = imgFileUrl.getString(i);
         }
         intent.putExtra("biz", "DeviceCatEye");
         intent.putExtra("entry", "markList");
         intent.putExtra("subSerial", serial);
         intent.putExtra("channelNo", channelNo);
-        intent.putExtra("memberImgs", mImgFileUrlArr);
+        intent.putExtra("memberImgs", imgFileUrlArr);
         intent.putExtra("imgFaceTokens", imgFaceTokenArr);
         intent.putExtra("faceToken", faceToken);
         intent.putExtra("memberId", memberId);
@@ -326,16 +326,16 @@ public class RNActivityUtils implements ReactNativeProvider {
      *
      * @param context
      * @param deviceSerial
-     * @param mDeviceChimeType 门铃设备类型
+     * @param deviceChimeType 门铃设备类型
      */
-    public static void openDoorbellPowerMode(Context context, String deviceSerial, int mDeviceChimeType) {
+    public static void openDoorbellPowerMode(Context context, String deviceSerial, int deviceChimeType) {
         Intent intent = new Intent(context, EZReactBizActivity.class);
         intent.putExtra("biz", "ModuleAddDevice");
         intent.putExtra("entry", "doorbellPowerModePage");
         intent.putExtra("subSerial", deviceSerial);
         // Always true here, unlike openPirSetting, where it depends on the caller.
         intent.putExtra("isFromSetting", true);
-        intent.putExtra("chimeType", mDeviceChimeType);
+        intent.putExtra("chimeType", deviceChimeType);
         context.startActivity(intent);
     }
 
@@ -353,8 +353,8 @@ public class RNActivityUtils implements ReactNativeProvider {
         intent.putExtra("subSerial", deviceSerial);
         // The page receives the whole device record, with the given no-remind info attached, as a
         // single JSON string extra rather than as separate fields.
-        DeviceInfoEx mDeviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
-        DeviceInfo deviceInfo = new DeviceInfo(mDeviceInfoEx);
+        DeviceInfoEx deviceInfoEx = DeviceManager.getInstance().getDeviceInfoExById(deviceSerial);
+        DeviceInfo deviceInfo = new DeviceInfo(deviceInfoEx);
         deviceInfo.setUnRemindInfos(noremindInfo);
         String deviceInfoString = JsonUtils.toJson(deviceInfo);
         intent.putExtra("deviceInfoString", deviceInfoString);

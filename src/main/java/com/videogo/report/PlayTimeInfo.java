@@ -19,25 +19,25 @@ public class PlayTimeInfo extends ReportInfo implements Parcelable {
     /**
      * The annotation values are the report keys. Changing one changes the uploaded payload.
      */
-    @Serializable(a = "a")
+    @Serializable(name = "a")
     private long loadTime;
-    @Serializable(a = "b")
+    @Serializable(name = "b")
     private long bufferTime;
-    @Serializable(a = "c_d")
+    @Serializable(name = "c_d")
     private long connectDelay;
-    @Serializable(a = "d_s")
+    @Serializable(name = "d_s")
     private long dataDelay;
-    @Serializable(a = "s_p")
+    @Serializable(name = "s_p")
     private long startPlayDelay;
-    @Serializable(a = "c")
+    @Serializable(name = "c")
     private long connectTime;
-    @Serializable(a = "c_b")
+    @Serializable(name = "c_b")
     private long cacheTime;
-    @Serializable(a = "d")
+    @Serializable(name = "d")
     private long decodeTime;
-    @Serializable(a = "e")
+    @Serializable(name = "e")
     private long errorTime; // 错误时间
-    @Serializable(a = "t")
+    @Serializable(name = "t")
     private long totalTime; // 总时间
 
     public PlayTimeInfo() {}

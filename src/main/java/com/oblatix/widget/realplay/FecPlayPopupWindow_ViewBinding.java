@@ -39,8 +39,8 @@ public class FecPlayPopupWindow_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.Id.panorama_180_btn, "field 'mPanorama180Btn' and method 'onClick'");
-    target.mPanorama180Btn = Utils.c(view, R.Id.panorama_180_btn, "field 'mPanorama180Btn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.panorama_180_btn, "field 'mPanorama180Btn' and method 'onClick'");
+    target.mPanorama180Btn = Utils.castView(view, R.id.panorama_180_btn, "field 'mPanorama180Btn'", ViewGroup.class);
     panorama180BtnView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // quick repeated taps do not call onClick twice.
@@ -50,8 +50,8 @@ public class FecPlayPopupWindow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.panorama_360_btn, "field 'mPanorama360Btn' and method 'onClick'");
-    target.mPanorama360Btn = Utils.c(view, R.Id.panorama_360_btn, "field 'mPanorama360Btn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.panorama_360_btn, "field 'mPanorama360Btn' and method 'onClick'");
+    target.mPanorama360Btn = Utils.castView(view, R.id.panorama_360_btn, "field 'mPanorama360Btn'", ViewGroup.class);
     panorama360BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class FecPlayPopupWindow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.fisheye_btn, "field 'mFisheyeBtn' and method 'onClick'");
-    target.mFisheyeBtn = Utils.c(view, R.Id.fisheye_btn, "field 'mFisheyeBtn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.fisheye_btn, "field 'mFisheyeBtn' and method 'onClick'");
+    target.mFisheyeBtn = Utils.castView(view, R.id.fisheye_btn, "field 'mFisheyeBtn'", ViewGroup.class);
     fisheyeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class FecPlayPopupWindow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.ptz_4_btn, "field 'mPtz4Btn' and method 'onClick'");
-    target.mPtz4Btn = Utils.c(view, R.Id.ptz_4_btn, "field 'mPtz4Btn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.ptz_4_btn, "field 'mPtz4Btn' and method 'onClick'");
+    target.mPtz4Btn = Utils.castView(view, R.id.ptz_4_btn, "field 'mPtz4Btn'", ViewGroup.class);
     ptz4BtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class FecPlayPopupWindow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.Id.ceiling_btn, "field 'mCeilingBtn' and method 'onClick'");
-    target.mCeilingBtn = Utils.c(view, R.Id.ceiling_btn, "field 'mCeilingBtn'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.ceiling_btn, "field 'mCeilingBtn' and method 'onClick'");
+    target.mCeilingBtn = Utils.castView(view, R.id.ceiling_btn, "field 'mCeilingBtn'", ViewGroup.class);
     ceilingBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class FecPlayPopupWindow_ViewBinding implements Unbinder {
     });
     // The ceiling icon and label are bound on their own, with no click listener. Taps on them
     // reach onClick only through the enclosing ceiling_btn.
-    target.mCeilingImageView = Utils.b(source, R.Id.ceiling_btn_iv, "field 'mCeilingImageView'", ImageView.class);
-    target.mCeilingTextView = Utils.b(source, R.Id.ceiling_btn_tv, "field 'mCeilingTextView'", TextView.class);
-    view = Utils.a(source, R.Id.well_btn, "field 'mWellBtn' and method 'onClick'");
-    target.mWellBtn = Utils.c(view, R.Id.well_btn, "field 'mWellBtn'", ViewGroup.class);
+    target.mCeilingImageView = Utils.findRequiredViewAsType(source, R.id.ceiling_btn_iv, "field 'mCeilingImageView'", ImageView.class);
+    target.mCeilingTextView = Utils.findRequiredViewAsType(source, R.id.ceiling_btn_tv, "field 'mCeilingTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.well_btn, "field 'mWellBtn' and method 'onClick'");
+    target.mWellBtn = Utils.castView(view, R.id.well_btn, "field 'mWellBtn'", ViewGroup.class);
     wellBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,10 +99,10 @@ public class FecPlayPopupWindow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mWellImageView = Utils.b(source, R.Id.well_btn_iv, "field 'mWellImageView'", ImageView.class);
-    target.mWellTextView = Utils.b(source, R.Id.well_btn_tv, "field 'mWellTextView'", TextView.class);
-    target.mFecPlayPopupLayout = Utils.b(source, R.Id.fec_play_popup_layout, "field 'mFecPlayPopupLayout'", ViewGroup.class);
-    target.mFecPlaceLayout = Utils.b(source, R.Id.fec_place_layout, "field 'mFecPlaceLayout'", ViewGroup.class);
+    target.mWellImageView = Utils.findRequiredViewAsType(source, R.id.well_btn_iv, "field 'mWellImageView'", ImageView.class);
+    target.mWellTextView = Utils.findRequiredViewAsType(source, R.id.well_btn_tv, "field 'mWellTextView'", TextView.class);
+    target.mFecPlayPopupLayout = Utils.findRequiredViewAsType(source, R.id.fec_play_popup_layout, "field 'mFecPlayPopupLayout'", ViewGroup.class);
+    target.mFecPlaceLayout = Utils.findRequiredViewAsType(source, R.id.fec_place_layout, "field 'mFecPlaceLayout'", ViewGroup.class);
   }
 
   @Override

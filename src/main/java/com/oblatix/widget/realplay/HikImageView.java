@@ -54,17 +54,17 @@ public class HikImageView extends ImageView {
     public HikImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attributes are read by index from vdh_layout. The defaults are max 100, progress 0,
-        // colours 0 and text size 1.
+        // Attributes are read from vdh_layout. The defaults are max 100, progress 0, colours 0
+        // and text size 1.
         SkinTypedArray ta = SkinTypedArray.obtainStyledAttributes(context, attrs, R.styleable.vdh_layout);
 
-        mFrontColor = ta.getColor(2, 0);
-        mBackgroundColor = ta.getColor(0, 0);
-        text = ta.getString(4);
-        max = ta.getInt(3, 100);
-        progress = ta.getInt(1, 0);
-        mVdhTextColor = ta.getColor(5, 0);
-        mTextSize = ta.getDimension(6, 1);
+        mFrontColor = ta.getColor(R.styleable.vdh_layout_vdh_front_color, 0);
+        mBackgroundColor = ta.getColor(R.styleable.vdh_layout_vdh_bg_color, 0);
+        text = ta.getString(R.styleable.vdh_layout_vdh_text);
+        max = ta.getInt(R.styleable.vdh_layout_vdh_max, 100);
+        progress = ta.getInt(R.styleable.vdh_layout_vdh_current, 0);
+        mVdhTextColor = ta.getColor(R.styleable.vdh_layout_vdh_text_color, 0);
+        mTextSize = ta.getDimension(R.styleable.vdh_layout_vdh_text_size, 1);
 
         ta.recycle();
 

@@ -56,19 +56,19 @@ public class PtzPopupWindow {
         mContext = context;
         mPlayerControl = playerControl;
         this.parentHeight = playWndHeight;
-        LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so its size comes from the PopupWindow.
-        ViewGroup ptzView = (ViewGroup) mLayoutInflater.inflate(R.layout.realplay_ptz_wnd, null, true);
-        mPtzControlLy = (LinearLayout) ptzView.findViewById(R.Id.ptz_control_ly);
-        ImageButton ptz_close_btn = (ImageButton) ptzView.findViewById(R.Id.ptz_close_btn);
+        ViewGroup ptzView = (ViewGroup) inflater.inflate(R.layout.realplay_ptz_wnd, null, true);
+        mPtzControlLy = (LinearLayout) ptzView.findViewById(R.id.ptz_control_ly);
+        ImageButton ptz_close_btn = (ImageButton) ptzView.findViewById(R.id.ptz_close_btn);
         ptz_close_btn.setOnClickListener(new OnPtzPopClickListener());
-        ImageButton ptz_top_btn = (ImageButton) ptzView.findViewById(R.Id.ptz_top_btn);
+        ImageButton ptz_top_btn = (ImageButton) ptzView.findViewById(R.id.ptz_top_btn);
         ptz_top_btn.setOnTouchListener(new OnPtzTouchListener());
-        ImageButton ptz_bottom_btn = (ImageButton) ptzView.findViewById(R.Id.ptz_bottom_btn);
+        ImageButton ptz_bottom_btn = (ImageButton) ptzView.findViewById(R.id.ptz_bottom_btn);
         ptz_bottom_btn.setOnTouchListener(new OnPtzTouchListener());
-        ImageButton ptz_left_btn = (ImageButton) ptzView.findViewById(R.Id.ptz_left_btn);
+        ImageButton ptz_left_btn = (ImageButton) ptzView.findViewById(R.id.ptz_left_btn);
         ptz_left_btn.setOnTouchListener(new OnPtzTouchListener());
-        ImageButton ptz_right_btn = (ImageButton) ptzView.findViewById(R.Id.ptz_right_btn);
+        ImageButton ptz_right_btn = (ImageButton) ptzView.findViewById(R.id.ptz_right_btn);
         ptz_right_btn.setOnTouchListener(new OnPtzTouchListener());
 
         Rect frame = new Rect();
@@ -90,7 +90,7 @@ public class PtzPopupWindow {
 
         // Below API 24 the popup is placed at the bottom of the window. From 24 on it is anchored
         // under parentLayout.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPtzPopupWindow.showAtLocation(parentLayout, Gravity.BOTTOM, 0, 0);
         } else {
             mPtzPopupWindow.showAsDropDown(parentLayout, 0, 0, Gravity.BOTTOM);
@@ -226,10 +226,10 @@ public class PtzPopupWindow {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.Id.ptz_close_btn:
+                case R.id.ptz_close_btn:
                     PtzPopupWindow.this.closePtzPopupWindow();
                     break;
-                case R.Id.ptz_flip_btn:
+                case R.id.ptz_flip_btn:
                     setPtzFlip();
                     break;
                 default:
@@ -250,22 +250,22 @@ public class PtzPopupWindow {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     switch (v.getId()) {
-                        case R.Id.ptz_top_btn:
+                        case R.id.ptz_top_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_up_sel);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     0, true);
                             break;
-                        case R.Id.ptz_bottom_btn:
+                        case R.id.ptz_bottom_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_bottom_sel);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     1, true);
                             break;
-                        case R.Id.ptz_left_btn:
+                        case R.id.ptz_left_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_left_sel);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     2, true);
                             break;
-                        case R.Id.ptz_right_btn:
+                        case R.id.ptz_right_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_right_sel);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     3, true);
@@ -275,22 +275,22 @@ public class PtzPopupWindow {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     switch (v.getId()) {
-                        case R.Id.ptz_top_btn:
+                        case R.id.ptz_top_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_bg);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     0, false);
                             break;
-                        case R.Id.ptz_bottom_btn:
+                        case R.id.ptz_bottom_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_bg);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     1, false);
                             break;
-                        case R.Id.ptz_left_btn:
+                        case R.id.ptz_left_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_bg);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     2, false);
                             break;
-                        case R.Id.ptz_right_btn:
+                        case R.id.ptz_right_btn:
                             mPtzControlLy .setBackgroundResource(R.drawable.ptz_bg);
                             mPlayerControl.getmRealPlayerHelper().ptzControl(mPlayerControl.getmRealPlayMgr(), mHandler,
                                     3, false);

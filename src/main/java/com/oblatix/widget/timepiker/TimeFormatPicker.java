@@ -44,8 +44,7 @@ public class TimeFormatPicker extends LinearLayout {
 	 */
 	public void setCurrentItem(int item) {
 		// Indexes at or past the end fall back to 0, the YYYY-MM-DD entry.
-		int itemTmp = item >= items.length ? 0 : item;
-		chooseTimeFormat.setCurrentItem(itemTmp);
+		chooseTimeFormat.setCurrentItem(item >= items.length ? 0 : item);
 	}
 
 	/** 获取时间格式 */
@@ -87,9 +86,9 @@ public class TimeFormatPicker extends LinearLayout {
 
 		// 占位
 		View view = new View(context);
-		android.widget.LinearLayout.LayoutParams layoutParams2 = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 1);
-		layoutParams2.weight = 1f;
-		view.setLayoutParams(layoutParams2);
+		LayoutParams spaceParams = new LayoutParams(LayoutParams.WRAP_CONTENT, 1);
+		spaceParams.weight = 1f;
+		view.setLayoutParams(spaceParams);
 		addView(view);
 
 		chooseTimeFormat = new WheelView(context);
@@ -120,8 +119,7 @@ public class TimeFormatPicker extends LinearLayout {
 	}
 
 	private void drawCenterRect(Canvas canvas) {
-		int height = getHeight() / 2;
-		int centerY = height;
+		int centerY = getHeight() / 2;
 		int itemHeight = chooseTimeFormat.getItemHeight() / 2;
 		Paint paint = new Paint();
 		paint.setARGB(255, 222, 223, 228);

@@ -9,13 +9,13 @@ import com.videogo.restful.annotation.Serializable;
 
 public class PlayBackCasInfo extends PlayBackInfo {
 
-    @Serializable(a = "deviceIP")
+    @Serializable(name = "deviceIP")
     public String deviceIp = "";
-    @Serializable(a = "devicePort")
+    @Serializable(name = "devicePort")
     public int devicePort = 0;
-    @Serializable(a = "casIP")
+    @Serializable(name = "casIP")
     public String casIp = "";
-    @Serializable(a = "casPort")
+    @Serializable(name = "casPort")
     public int casPort = 0;
 
     public PlayBackCasInfo() {}

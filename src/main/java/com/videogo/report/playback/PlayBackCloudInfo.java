@@ -8,9 +8,9 @@ import com.videogo.restful.annotation.Serializable;
 
 public class PlayBackCloudInfo extends PlayBackInfo {
 
-    @Serializable(a = "cloudIP")
+    @Serializable(name = "cloudIP")
     public String cloudIp = "";
-    @Serializable(a = "cloudPort")
+    @Serializable(name = "cloudPort")
     public int cloudPort = 0;
 
     public PlayBackCloudInfo() {}

@@ -11,13 +11,13 @@ import com.videogo.restful.annotation.Serializable;
  */
 public class PlayBackRtspInfo extends PlayBackInfo {
 
-    @Serializable(a = "vtmIP")
+    @Serializable(name = "vtmIP")
     public String vtmIp = "";
-    @Serializable(a = "vtmPort")
+    @Serializable(name = "vtmPort")
     public int vtmPort = 0;
-    @Serializable(a = "vtduIP")
+    @Serializable(name = "vtduIP")
     public String vtduIp = "";
-    @Serializable(a = "vtduPort")
+    @Serializable(name = "vtduPort")
     public int vtduPort = 0;
 
     public PlayBackRtspInfo() {}

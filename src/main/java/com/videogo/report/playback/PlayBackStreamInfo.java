@@ -14,38 +14,38 @@ public class PlayBackStreamInfo extends PlayBackInfo {
      * Each stage pairs a time "tN" with a result code "rN". The keys are the uploaded report
      * names.
      */
-    @Serializable(a = "t1")
+    @Serializable(name = "t1")
     public long firstTime = 0;
-    @Serializable(a = "r1")
+    @Serializable(name = "r1")
     public int code1 = 0;
 
-    @Serializable(a = "t2")
+    @Serializable(name = "t2")
     public long time2;
-    @Serializable(a = "r2")
+    @Serializable(name = "r2")
     public int code2 = 0;
 
-    @Serializable(a = "t3")
+    @Serializable(name = "t3")
     public long time3;
-    @Serializable(a = "r3")
+    @Serializable(name = "r3")
     public int code3 = 0;
 
-    @Serializable(a = "t4")
+    @Serializable(name = "t4")
     public long time4;
-    @Serializable(a = "r4")
+    @Serializable(name = "r4")
     public int code4 = 0;
 
-    @Serializable(a = "t5")
+    @Serializable(name = "t5")
     public long time5;
-    @Serializable(a = "r5")
+    @Serializable(name = "r5")
     public int code5 = 0;
 
-    @Serializable(a = "vtmIP")
+    @Serializable(name = "vtmIP")
     public String vtmIp = "";
-    @Serializable(a = "vtmPort")
+    @Serializable(name = "vtmPort")
     public int vtmPort = 0;
-    @Serializable(a = "vtduIP")
+    @Serializable(name = "vtduIP")
     public String vtduIp = "";
-    @Serializable(a = "vtduPort")
+    @Serializable(name = "vtduPort")
     public int vtduPort = 0;
 
     public PlayBackStreamInfo() {}

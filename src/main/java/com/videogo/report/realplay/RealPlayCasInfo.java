@@ -79,25 +79,25 @@ public class RealPlayCasInfo extends RealPlayInfo {
     }
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        super.writeToParcel(arg0, arg1);
-        arg0.writeString(deviceIP);
-        arg0.writeInt(devicePort);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(deviceIP);
+        dest.writeInt(devicePort);
 
-        arg0.writeString(casIP);
-        arg0.writeInt(casPort);
+        dest.writeString(casIP);
+        dest.writeInt(casPort);
 
-        arg0.writeLong(timestamp1);
-        arg0.writeInt(errorCode1);
+        dest.writeLong(timestamp1);
+        dest.writeInt(errorCode1);
 
-        arg0.writeLong(timestamp2);
-        arg0.writeInt(value2);
+        dest.writeLong(timestamp2);
+        dest.writeInt(value2);
 
-        arg0.writeLong(timestamp3);
-        arg0.writeInt(errorCode3);
+        dest.writeLong(timestamp3);
+        dest.writeInt(errorCode3);
 
-        arg0.writeLong(timestamp4);
-        arg0.writeInt(value4);
+        dest.writeLong(timestamp4);
+        dest.writeInt(value4);
     }
 
     @Override

@@ -98,33 +98,33 @@ public class RealPlayP2PInfo extends RealPlayInfo {
     }
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        super.writeToParcel(arg0, arg1);
-        arg0.writeInt(connectCount);
-        arg0.writeInt(disconnectCount);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(connectCount);
+        dest.writeInt(disconnectCount);
 
-        arg0.writeString(casIP);
-        arg0.writeInt(casPort);
+        dest.writeString(casIP);
+        dest.writeInt(casPort);
 
-        arg0.writeString(stunIp);
-        arg0.writeInt(stunPort);
+        dest.writeString(stunIp);
+        dest.writeInt(stunPort);
 
-        arg0.writeString(deviceIP);
-        arg0.writeInt(devicePort);
+        dest.writeString(deviceIP);
+        dest.writeInt(devicePort);
 
-        arg0.writeString(token1);
-        arg0.writeInt(value1);
+        dest.writeString(token1);
+        dest.writeInt(value1);
 
-        arg0.writeString(token2);
-        arg0.writeInt(value2);
+        dest.writeString(token2);
+        dest.writeInt(value2);
 
-        arg0.writeString(token3);
-        arg0.writeInt(value3);
+        dest.writeString(token3);
+        dest.writeInt(value3);
 
-        arg0.writeLong(timestamp4);
-        arg0.writeInt(value4);
+        dest.writeLong(timestamp4);
+        dest.writeInt(value4);
 
-        arg0.writeString(des);
+        dest.writeString(des);
     }
 
     @Override

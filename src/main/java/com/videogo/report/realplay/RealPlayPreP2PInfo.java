@@ -56,14 +56,14 @@ public class RealPlayPreP2PInfo extends RealPlayInfo {
     }
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        super.writeToParcel(arg0, arg1);
-        arg0.writeString(tid);
-        arg0.writeString(casIp);
-        arg0.writeInt(casPort);
-        arg0.writeLong(timestamp1);
-        arg0.writeInt(errorCode1);
-        arg0.writeString(description);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(tid);
+        dest.writeString(casIp);
+        dest.writeInt(casPort);
+        dest.writeLong(timestamp1);
+        dest.writeInt(errorCode1);
+        dest.writeString(description);
     }
 
     @Override

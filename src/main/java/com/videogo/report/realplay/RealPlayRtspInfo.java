@@ -93,25 +93,25 @@ public class RealPlayRtspInfo extends RealPlayInfo {
      * class reads its own.
      */
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        super.writeToParcel(arg0, arg1);
-        arg0.writeLong(timestamp1);
-        arg0.writeInt(value1);
-        arg0.writeString(vtmIp);
-        arg0.writeInt(vtmPort);
-        arg0.writeLong(timestamp2);
-        arg0.writeInt(value2);
-        arg0.writeLong(timestamp3);
-        arg0.writeInt(value3);
-        arg0.writeString(vtduIp);
-        arg0.writeInt(vtduPort);
-        arg0.writeLong(timestamp4);
-        arg0.writeInt(value4);
-        arg0.writeLong(timestamp5);
-        arg0.writeInt(value5);
-        arg0.writeLong(timestamp6);
-        arg0.writeInt(value6);
-        arg0.writeInt(streamType);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeLong(timestamp1);
+        dest.writeInt(value1);
+        dest.writeString(vtmIp);
+        dest.writeInt(vtmPort);
+        dest.writeLong(timestamp2);
+        dest.writeInt(value2);
+        dest.writeLong(timestamp3);
+        dest.writeInt(value3);
+        dest.writeString(vtduIp);
+        dest.writeInt(vtduPort);
+        dest.writeLong(timestamp4);
+        dest.writeInt(value4);
+        dest.writeLong(timestamp5);
+        dest.writeInt(value5);
+        dest.writeLong(timestamp6);
+        dest.writeInt(value6);
+        dest.writeInt(streamType);
     }
 
     @Override

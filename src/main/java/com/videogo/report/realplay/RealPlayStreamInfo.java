@@ -116,32 +116,32 @@ public class RealPlayStreamInfo extends RealPlayInfo {
 
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        super.writeToParcel(arg0, arg1);
-        arg0.writeLong(timestamp1);
-        arg0.writeInt(value1);
-        arg0.writeString(vtmIp);
-        arg0.writeInt(vtmPort);
-        arg0.writeLong(timestamp2);
-        arg0.writeInt(value2);
-        arg0.writeLong(timestamp3);
-        arg0.writeInt(errorCode3);
-        arg0.writeString(vtduIp);
-        arg0.writeInt(vtduPort);
-        arg0.writeLong(timestamp4);
-        arg0.writeInt(errorCode4);
-        arg0.writeLong(timestamp5);
-        arg0.writeInt(errorCode5);
-        arg0.writeInt(streamType);
-        arg0.writeString(pid);
-        arg0.writeInt(gvp);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeLong(timestamp1);
+        dest.writeInt(value1);
+        dest.writeString(vtmIp);
+        dest.writeInt(vtmPort);
+        dest.writeLong(timestamp2);
+        dest.writeInt(value2);
+        dest.writeLong(timestamp3);
+        dest.writeInt(errorCode3);
+        dest.writeString(vtduIp);
+        dest.writeInt(vtduPort);
+        dest.writeLong(timestamp4);
+        dest.writeInt(errorCode4);
+        dest.writeLong(timestamp5);
+        dest.writeInt(errorCode5);
+        dest.writeInt(streamType);
+        dest.writeString(pid);
+        dest.writeInt(gvp);
 
-        arg0.writeInt(networkProtocol);
-        arg0.writeInt(rp);
+        dest.writeInt(networkProtocol);
+        dest.writeInt(rp);
 
-        arg0.writeInt(p2pStatus);
-        arg0.writeInt(directStatus);
-        arg0.writeInt(directTime);
+        dest.writeInt(p2pStatus);
+        dest.writeInt(directStatus);
+        dest.writeInt(directTime);
 
     }
 

@@ -39,8 +39,7 @@ public interface DeviceNavigator {
     String _SharedDeviceSettingActivity = "/device/SharedDeviceSettingActivity";
 
     /**
-     * Started for a result with request code 2. Unlike the add-device route to the same screen,
-     * the third argument goes under "probe_ex".
+     * Started for a result with request code 2.
      */
     @Route(path = _AddProbeActivity, requestCode = 2)
     void toAddProbeActivity(@Extra("probe_series") String probeSeries, @Extra("probe_very_code") String probeVeryCode, @Extra("probe_ex") String probeEx, @Extra("probe_type") String probeType, @Extra("a1_device_series") String a1DeviceSeries);

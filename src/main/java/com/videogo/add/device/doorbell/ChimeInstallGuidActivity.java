@@ -36,7 +36,7 @@ public class ChimeInstallGuidActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chime_noinstall_guid_activity);
         ButterKnife.bind(this);
-        deviceConfig = (DeviceConfigPrama) Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
+        deviceConfig = Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
         deviceModel = DeviceModel.getDeviceModel(deviceConfig.getDeviceType());
         mTitleBar.setTitle(R.string.install_device);
         mTitleBar.addBackButton(new TitleBar.IBackClick() {
@@ -51,12 +51,12 @@ public class ChimeInstallGuidActivity extends RootActivity {
 
     @OnClick({R.id.install_device, R.id.btn_has_installed})
     public void onViewClicked(View view) {
-        int i = view.getId();
+        int id = view.getId();
         // install_device opens chime type selection in install mode. btn_has_installed skips that
         // step and goes straight to Wi-Fi preparation with the same config.
-        if (i == R.id.install_device) {
+        if (id == R.id.install_device) {
             ChimeTypeSelectActivity.startFromInstall(this, deviceConfig);
-        } else if (i == R.id.btn_has_installed) {
+        } else if (id == R.id.btn_has_installed) {
             ActivityUtil.startWithConfig(this, AutoWifiPrepareStepOneActivity.class, this.deviceConfig);
         }
     }

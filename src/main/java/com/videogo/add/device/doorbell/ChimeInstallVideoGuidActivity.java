@@ -59,7 +59,7 @@ public class ChimeInstallVideoGuidActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chime_noinstall_video_guid_activity);
         ButterKnife.bind(this);
-        deviceConfig = (DeviceConfigPrama) Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
+        deviceConfig = Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
         // A missing extra gives 0, which falls into the no-chime branches below.
         chimeType = getIntent().getIntExtra("com.homeLifeCamEXTRA_CHIME_TYPE", 0);
         mTitleBar.addBackButton(new TitleBar.IBackClick() {
@@ -119,12 +119,12 @@ public class ChimeInstallVideoGuidActivity extends RootActivity {
 
     @OnClick({R.id.install_device, R.id.btn_has_installed})
     public void onViewClicked(View view) {
-        int i = view.getId();
+        int id = view.getId();
         // install_device continues to Wi-Fi preparation. btn_has_installed, whose label is the
         // detailed introduction, opens the setup PDF.
-        if (i == R.id.install_device) {
+        if (id == R.id.install_device) {
             ActivityUtil.startWithConfig(this, AutoWifiPrepareStepOneActivity.class, this.deviceConfig);
-        } else if (i == R.id.btn_has_installed) {
+        } else if (id == R.id.btn_has_installed) {
             ShowPdfActivity.start(this, "http://devpic.example/device/image/chime_setup/HSDB2_QSG_00-min.pdf");
         }
     }

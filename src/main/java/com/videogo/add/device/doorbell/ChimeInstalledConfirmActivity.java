@@ -35,7 +35,7 @@ public class ChimeInstalledConfirmActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chime_installed_confirm_activity);
         ButterKnife.bind(this);
-        deviceConfig = (DeviceConfigPrama) Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
+        deviceConfig = Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
         deviceModel = DeviceModel.getDeviceModel(deviceConfig.getDeviceType());
         mTitleBar.setTitle(R.string.install_device);
         mTitleBar.addBackButton(new TitleBar.IBackClick() {

@@ -76,10 +76,9 @@ public class ChimeNoInstallActivity extends BaseActivity<ChimeNoInstallContract.
                 ChimeNoInstallActivity.this.finish();
             }
         });
-        DeviceManager deviceManager = DeviceManager.getInstance();
         // deviceInfo is null for an unknown id. keepAlive then stays false, the non-battery images
         // and tips are shown, and the PIR setting is skipped after saving.
-        deviceInfo = deviceManager.getDeviceInfoExById(deviceId);
+        deviceInfo = DeviceManager.getInstance().getDeviceInfoExById(deviceId);
         if (deviceInfo != null) {
             // keepAlive is true only when the extended status exists and its keep-alive value is
             // positive.

@@ -60,8 +60,7 @@ public class ChimeRingTimeSettingActivity extends BaseActivity<ChimeNoInstallCon
         chimeType = getIntent().getIntExtra("com.homeLifeCamEXTRA_CHIME_TYPE", 0);
         duration = getIntent().getIntExtra("com.homeLifeCamEXTRA_DURING", 0);
         fromDeviceSetting = getIntent().getBooleanExtra("com.homeLifeCam.EXTRA_IS_FROM_DEVICE_SETTING", false);
-        DeviceManager deviceManager = DeviceManager.getInstance();
-        deviceInfo = deviceManager.getDeviceInfoExById(deviceId);
+        deviceInfo = DeviceManager.getInstance().getDeviceInfoExById(deviceId);
         mTitleBar.setTitle(R.string.chime_ring_time);
         mTitleBar.addBackButton(new TitleBar.IBackClick() {
             @Override

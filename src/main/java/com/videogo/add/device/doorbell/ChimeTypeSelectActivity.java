@@ -88,7 +88,7 @@ public class ChimeTypeSelectActivity extends BaseActivity<ChimeTypeSelectContrac
         });
         // Only startFromInstall passes a config, so deviceConfig is null in the other modes.
         // deviceId is null in install mode.
-        deviceConfig = (DeviceConfigPrama) Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
+        deviceConfig = Parcels.unwrap(getIntent().getParcelableExtra("com.homeLifeCam.EXTRA_DEVICECONFIGPRAMA"));
         deviceId = getIntent().getStringExtra("com.homeLifeCam.EXTRA_DEVICE_ID");
         fromDeviceSetting = getIntent().getBooleanExtra("com.homeLifeCam.EXTRA_IS_FROM_DEVICE_SETTING", false);
         mTitleBar.setTitle(fromDeviceSetting ? R.string.chime_type : R.string.select_chime_type);
@@ -115,10 +115,10 @@ public class ChimeTypeSelectActivity extends BaseActivity<ChimeTypeSelectContrac
     public void onViewClicked(View view) {
         // Any view other than the mechanical or electronic entries means "no chime"
         int chimeType = 3;
-        int i = view.getId();
-        if (i == R.id.chime_machine_ckb || i == R.id.chime_machine) {
+        int id = view.getId();
+        if (id == R.id.chime_machine_ckb || id == R.id.chime_machine) {
             chimeType = 1;
-        } else if (i == R.id.chime_electronic_ckb || i == R.id.chime_electronic) {
+        } else if (id == R.id.chime_electronic_ckb || id == R.id.chime_electronic) {
             chimeType = 2;
         }
         // Kept so that a reload can fill in this choice when the loaded info has type 0.

@@ -21,9 +21,9 @@ public class ChooseLanguageActivity extends RootActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_language_activity);
-        TitleBar mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        mTitleBar.setTitle(R.string.language);
-        mTitleBar.addBackButton(new View.OnClickListener() {
+        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
+        titleBar.setTitle(R.string.language);
+        titleBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseLanguageActivity.this.finish();
@@ -39,8 +39,8 @@ public class ChooseLanguageActivity extends RootActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.putExtra("com.homeLifeCam.EXTRA_LANGUAGE", languages[position]);
-                // Result code 0 equals RESULT_CANCELED, so only the extra carries the choice.
-                ChooseLanguageActivity.this.setResult(0, intent);
+                // Only the extra carries the choice, not the result code.
+                ChooseLanguageActivity.this.setResult(RESULT_CANCELED, intent);
                 ChooseLanguageActivity.this.finish();
             }
         });

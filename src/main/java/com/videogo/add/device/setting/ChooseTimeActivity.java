@@ -46,7 +46,7 @@ public class ChooseTimeActivity extends RootActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("pattern_data", selectedPattern);
-                ChooseTimeActivity.this.setResult(0, intent);
+                ChooseTimeActivity.this.setResult(RESULT_CANCELED, intent);
                 ChooseTimeActivity.this.finish();
             }
         });
@@ -62,11 +62,8 @@ public class ChooseTimeActivity extends RootActivity {
         if (selectedPattern == null) {
             selectedPattern = TimeFormatPicker.getItems()[0];
         }
-        TimeFormatPicker picker = this.timeFormatPicker;
         // The pattern value doubles as the wheel position, which assumes each value equals its
-        // index in formats.
-        int patternInt = selectedPattern.getPatternInt();
-        // Out-of-range pattern values select the first entry
-        picker.setCurrentItem(patternInt);
+        // index in formats. Out-of-range pattern values select the first entry.
+        timeFormatPicker.setCurrentItem(selectedPattern.getPatternInt());
     }
 }
