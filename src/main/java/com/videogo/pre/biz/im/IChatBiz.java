@@ -11,11 +11,11 @@ import com.videogo.restful.bean.resp.friend.FriendInfo;
 
 import java.util.List;
 
-import rx.b;
+import rx.Observable;
 
 /**
- * Chat operations over Hyphenate SDK types. Methods returning b hand their result through b, while
- * the others return the EMMessage or EMConversation directly.
+ * Chat operations over Hyphenate SDK types. Methods returning an Observable hand their result
+ * through it, while the others return the EMMessage or EMConversation directly.
  */
 public interface IChatBiz {
     
@@ -48,20 +48,22 @@ public interface IChatBiz {
     void deleteConversation(String username);
     
     /**
-     * The same download is offered two ways. This one returns b carrying the message, and the
-     * overload below reports through EMCallBack instead.
+     * The same download is offered two ways. This one returns an Observable carrying the message,
+     * and the overload below reports through EMCallBack instead.
      */
-    b<EMMessage> downloadFile(EMMessage message);
+    Observable<EMMessage> downloadFile(EMMessage message);
     
     /**
-     * Callback form of downloadFile: the outcome goes to callBack rather than to a returned b.
+     * Callback form of downloadFile: the outcome goes to callBack rather than to a returned
+     * Observable.
      */
     void downloadFile(EMMessage message, EMCallBack callBack);
     
     /**
-     * Fetches only the thumbnail and returns b carrying the message, like the first downloadFile.
+     * Fetches only the thumbnail and returns an Observable carrying the message, like the first
+     * downloadFile.
      */
-    b<EMMessage> downloadThumbnail(EMMessage message);
+    Observable<EMMessage> downloadThumbnail(EMMessage message);
     
     /**
      * <p>
@@ -71,7 +73,7 @@ public interface IChatBiz {
      * @param message 消息
      * @return 会话
      */
-    b<IMConversation> getConversation(EMMessage message);
+    Observable<IMConversation> getConversation(EMMessage message);
     
     /**
      * <p>
@@ -81,7 +83,7 @@ public interface IChatBiz {
      * @param group 群组
      * @return 会话
      */
-    b<IMConversation> getConversation(IMGroup group);
+    Observable<IMConversation> getConversation(IMGroup group);
     
     /**
      * <p>
@@ -91,7 +93,7 @@ public interface IChatBiz {
      * @param friend 好友
      * @return 会话
      */
-    b<IMConversation> getConversation(FriendInfo friend);
+    Observable<IMConversation> getConversation(FriendInfo friend);
     
     /**
      * <p>
@@ -123,7 +125,7 @@ public interface IChatBiz {
      * @param isSorted 是否按时间排序
      * @return 所有会话列表
      */
-    b<List<IMConversation>> getConversations(boolean isSorted);
+    Observable<List<IMConversation>> getConversations(boolean isSorted);
     
     /**
      * <p>
@@ -133,7 +135,7 @@ public interface IChatBiz {
      * @param isSorted 是否按时间排序
      * @return 聊天会话列表
      */
-    b<List<IMConversation>> getChatConversations(boolean isSorted);
+    Observable<List<IMConversation>> getChatConversations(boolean isSorted);
     
     /**
      * <p>
@@ -143,7 +145,7 @@ public interface IChatBiz {
      * @param isSorted 是否按时间排序
      * @return 群组所有聊天会话
      */
-    b<List<IMConversation>> getGroupConversations(boolean isSorted);
+    Observable<List<IMConversation>> getGroupConversations(boolean isSorted);
     
     /**
      * <p>

@@ -7,7 +7,7 @@ import com.hyphenate.chat.EMMessage;
 
 import java.util.List;
 
-import rx.b;
+import rx.Observable;
 
 /**
  * init takes a non-null application context and one global listener for connection and
@@ -25,12 +25,12 @@ public interface IManageBiz {
     /**
      * 环信登陆
      */
-    b<Void> login();
+    Observable<Void> login();
     
     /**
      * 环信登陆
      */
-    b<Void> login(String username, String imUid);
+    Observable<Void> login(String username, String imUid);
     
     /**
      * 退出环信

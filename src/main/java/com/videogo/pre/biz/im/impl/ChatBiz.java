@@ -28,9 +28,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rx.a.f;
-import rx.a.g;
-import rx.b;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.internal.operators.OperatorTake;
 import rx.internal.operators.e;
 import rx.internal.operators.n;
@@ -71,10 +73,10 @@ class ChatBiz implements IChatBiz {
      * @return 会话对象列表
      */
     @Override
-    public b<List<IMConversation>> getConversations(boolean refresh) {
-        return b.a(
+    public Observable<List<IMConversation>> getConversations(boolean refresh) {
+        return Observable.zip(
                 getGroupConversations(refresh),
-                getChatConversations(refresh), new g<List<IMConversation>, List<IMConversation>, List<IMConversation>>() {
+                getChatConversations(refresh), new Func2<List<IMConversation>, List<IMConversation>, List<IMConversation>>() {
                     @Override
                     public List<IMConversation> call(List<IMConversation> groupConversations, List<IMConversation> friendConversations) {
                         // Group entries come first and friend entries are appended to the same
@@ -83,7 +85,7 @@ class ChatBiz implements IChatBiz {
                         return groupConversations;
                     }
                 })
-                .b(new f<List<IMConversation>, List<IMConversation>>() {
+                .map(new Func1<List<IMConversation>, List<IMConversation>>() {
                     @Override
                     public List<IMConversation> call(List<IMConversation> conversations) {
                         Collections.sort(conversations, new Comparator<IMConversation>() {
@@ -115,7 +117,7 @@ class ChatBiz implements IChatBiz {
      * @return 群会话对象列表
      */
     @Override
-    public b<List<IMConversation>> getGroupConversations(boolean refresh) {
+    public Observable<List<IMConversation>> getGroupConversations(boolean refresh) {
         List<EMConversation> conversations = mChatManager.getConversationsByType(EMConversation.EMConversationType.GroupChat);
         return getGroupConversations(conversations, refresh);
     }
@@ -127,7 +129,7 @@ class ChatBiz implements IChatBiz {
      * @return 个人会话对象列表
      */
     @Override
-    public b<List<IMConversation>> getChatConversations(boolean refresh) {
+    public Observable<List<IMConversation>> getChatConversations(boolean refresh) {
         List<EMConversation> conversations = mChatManager.getConversationsByType(EMConversation.EMConversationType.Chat);
         return getChatConversations(conversations, refresh);
     }
@@ -139,7 +141,7 @@ class ChatBiz implements IChatBiz {
      * @param refresh       是否刷新
      * @return 群会话对象列表
      */
-    private b<List<IMConversation>> getGroupConversations(final List<EMConversation> conversations, boolean refresh) {
+    private Observable<List<IMConversation>> getGroupConversations(final List<EMConversation> conversations, boolean refresh) {
         final List<IMConversation> result = new ArrayList<>();
 
         final List<String> searchGroups = new ArrayList<>();
@@ -171,22 +173,22 @@ class ChatBiz implements IChatBiz {
             }
         }
 
-        b<List<IMConversation>> bResult;
+        Observable<List<IMConversation>> bResult;
         // When nothing needs a lookup, the cached entries are emitted as they are. This list may
         // be empty.
         if (searchGroups.size() > 0) {
-            bResult = b.a(new b.a<List<IMConversation>>() {
+            bResult = Observable.create(new Observable.OnSubscribe<List<IMConversation>>() {
                 @Override
-                public void call(final rx.f<? super List<IMConversation>> subscriber) {
+                public void call(final Subscriber<? super List<IMConversation>> subscriber) {
                     if (subscriber.isUnsubscribed()) {
                         return;
                     }
-                    mShareBiz.getIMGroups(searchGroups).a(new f<List<IMGroup>, b<IMGroup>>() {
+                    mShareBiz.getIMGroups(searchGroups).flatMap(new Func1<List<IMGroup>, Observable<IMGroup>>() {
                         @Override
-                        public b<IMGroup> call(List<IMGroup> imGroups) {
-                            return b.a(imGroups);
+                        public Observable<IMGroup> call(List<IMGroup> imGroups) {
+                            return Observable.from(imGroups);
                         }
-                    }).b(new f<IMGroup, IMConversation>() {
+                    }).map(new Func1<IMGroup, IMConversation>() {
                         @Override
                         public IMConversation call(IMGroup imGroup) {
                             // Taking the matched conversation out of the list keeps it from being
@@ -202,7 +204,7 @@ class ChatBiz implements IChatBiz {
                             // object from the input list.
                             return new IMConversation(mChatManager.getConversation(imGroup.getId()), imGroup);
                         }
-                    }).b(new rx.f<IMConversation>() {
+                    }).subscribe(new Subscriber<IMConversation>() {
                         @Override
                         public void onCompleted() {
                             // The list is emitted once, after every looked-up item has arrived. It
@@ -224,10 +226,10 @@ class ChatBiz implements IChatBiz {
                 }
             });
         } else {
-            bResult = b.<List<IMConversation>>a(result);
+            bResult = Observable.<List<IMConversation>>just(result);
         }
 
-        return bResult.a(new rx.a.b<List<IMConversation>>() {
+        return bResult.doOnNext(new Action1<List<IMConversation>>() {
             @Override
             public void call(List<IMConversation> imConversations) {
                 // Runs only after a list is emitted, and deletes every conversation still in the
@@ -247,7 +249,7 @@ class ChatBiz implements IChatBiz {
      * @param refresh       是否刷新
      * @return 个人会话对象列表
      */
-    private b<List<IMConversation>> getChatConversations(final List<EMConversation> conversations, boolean refresh) {
+    private Observable<List<IMConversation>> getChatConversations(final List<EMConversation> conversations, boolean refresh) {
         final List<IMConversation> result = new ArrayList<>();
 
         final Map<String, EMConversation> searchMap = new HashMap<>();
@@ -279,27 +281,27 @@ class ChatBiz implements IChatBiz {
             }
         }
 
-        b<List<IMConversation>> bResult;
+        Observable<List<IMConversation>> bResult;
         if (searchMap.size() > 0) {
-            bResult = b.a(new b.a<List<IMConversation>>() {
+            bResult = Observable.create(new Observable.OnSubscribe<List<IMConversation>>() {
                 @Override
-                public void call(final rx.f<? super List<IMConversation>> subscriber) {
+                public void call(final Subscriber<? super List<IMConversation>> subscriber) {
                     if (subscriber.isUnsubscribed()) {
                         return;
                     }
                     // Friends not present in searchMap are filtered out, so only conversations
                     // that are being looked up are built.
-                    b.a(new e<FriendInfo>(mFriendBiz.getFriends("A").a(new f<List<FriendInfo>, b<FriendInfo>>() {
+                    Observable.create(new e<FriendInfo>(mFriendBiz.getFriends("A").flatMap(new Func1<List<FriendInfo>, Observable<FriendInfo>>() {
                         @Override
-                        public b<FriendInfo> call(List<FriendInfo> friendInfos) {
-                            return b.a(friendInfos);
+                        public Observable<FriendInfo> call(List<FriendInfo> friendInfos) {
+                            return Observable.from(friendInfos);
                         }
-                    }), new f<FriendInfo, Boolean>() {
+                    }), new Func1<FriendInfo, Boolean>() {
                         @Override
                         public Boolean call(FriendInfo friendInfo) {
                             return searchMap.containsKey(friendInfo.getFriendId());
                         }
-                    })).b(new f<FriendInfo, IMConversation>() {
+                    })).map(new Func1<FriendInfo, IMConversation>() {
                         @Override
                         public IMConversation call(FriendInfo friendInfo) {
                             // Taking the matched conversation out of the list keeps it from being
@@ -315,7 +317,7 @@ class ChatBiz implements IChatBiz {
                             // first pass.
                             return new IMConversation(searchMap.get(friendInfo.getFriendId()), friendInfo);
                         }
-                    }).b(new rx.f<IMConversation>() {
+                    }).subscribe(new Subscriber<IMConversation>() {
                         @Override
                         public void onCompleted() {
                             // The list is emitted once, after every looked-up item has arrived. It
@@ -337,10 +339,10 @@ class ChatBiz implements IChatBiz {
                 }
             });
         } else {
-            bResult = b.<List<IMConversation>>a(result);
+            bResult = Observable.<List<IMConversation>>just(result);
         }
 
-        return bResult.a(new rx.a.b<List<IMConversation>>() {
+        return bResult.doOnNext(new Action1<List<IMConversation>>() {
             @Override
             public void call(List<IMConversation> imConversations) {
                 // Runs only after a list is emitted, and deletes every conversation still in the
@@ -360,9 +362,9 @@ class ChatBiz implements IChatBiz {
      * @return 会话对象
      */
     @Override
-    public b<IMConversation> getConversation(EMMessage message) {
+    public Observable<IMConversation> getConversation(EMMessage message) {
         List<EMConversation> conversations = new ArrayList<>();
-        b<List<IMConversation>> bConversations;
+        Observable<List<IMConversation>> bConversations;
         // A group message is keyed by its recipient, the group id. A single chat is keyed by its
         // sender. The conversation is created if it does not exist, and only this one conversation
         // is resolved, using cached data where available.
@@ -376,14 +378,14 @@ class ChatBiz implements IChatBiz {
             bConversations = getChatConversations(conversations, false);
         }
         return bConversations
-                .a(new f<List<IMConversation>, b<IMConversation>>() {
+                .flatMap(new Func1<List<IMConversation>, Observable<IMConversation>>() {
                     @Override
-                    public b<IMConversation> call(List<IMConversation> imConversations) {
-                        return b.a(imConversations);
+                    public Observable<IMConversation> call(List<IMConversation> imConversations) {
+                        return Observable.from(imConversations);
                     }
                 })
-                .a(new OperatorTake<IMConversation>(1))
-                .a(n.<IMConversation>a());
+                .lift(new OperatorTake<IMConversation>(1))
+                .lift(n.<IMConversation>a());
     }
 
     /**
@@ -393,20 +395,20 @@ class ChatBiz implements IChatBiz {
      * @return 会话对象
      */
     @Override
-    public b<IMConversation> getConversation(final FriendInfo friend) {
+    public Observable<IMConversation> getConversation(final FriendInfo friend) {
         // The returned array must hold at least three elements: index 0 is the conversation id,
         // and indices 1 and 2 are passed to login.
         return mShareBiz.createIMChat(friend.getShareFriendId())
-                .a(new f<String[], b<String>>() {
+                .flatMap(new Func1<String[], Observable<String>>() {
                     @Override
-                    public b<String> call(final String[] strings) {
-                        return b.a(new b.a<String>() {
+                    public Observable<String> call(final String[] strings) {
+                        return Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
-                            public void call(final rx.f<? super String> subscriber) {
+                            public void call(final Subscriber<? super String> subscriber) {
                                 if (subscriber.isUnsubscribed()) {
                                     return;
                                 }
-                                mManageBiz.login(strings[1], strings[2]).b(new rx.f<Void>() {
+                                mManageBiz.login(strings[1], strings[2]).subscribe(new Subscriber<Void>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -429,7 +431,7 @@ class ChatBiz implements IChatBiz {
                             }
                         });
                     }
-                }).b(new f<String, IMConversation>() {
+                }).map(new Func1<String, IMConversation>() {
                     @Override
                     public IMConversation call(String s) {
                         return new IMConversation(mChatManager.getConversation(s, EMConversation.EMConversationType.Chat, true), friend);
@@ -444,22 +446,22 @@ class ChatBiz implements IChatBiz {
      * @return 会话对象
      */
     @Override
-    public b<IMConversation> getConversation(final IMGroup group) {
-        b<String> bGroupId;
+    public Observable<IMConversation> getConversation(final IMGroup group) {
+        Observable<String> bGroupId;
         // A group without an id is first created from its share id, which yields the id and login
         // arguments. Otherwise the plain login runs and the existing id is kept.
         if (TextUtils.isEmpty(group.getId())) {
             bGroupId = mShareBiz.createIMGroups(group.getShareId())
-                    .a(new f<String[], b<String>>() {
+                    .flatMap(new Func1<String[], Observable<String>>() {
                         @Override
-                        public b<String> call(final String[] strings) {
-                            return b.a(new b.a<String>() {
+                        public Observable<String> call(final String[] strings) {
+                            return Observable.create(new Observable.OnSubscribe<String>() {
                                 @Override
-                                public void call(final rx.f<? super String> subscriber) {
+                                public void call(final Subscriber<? super String> subscriber) {
                                     if (subscriber.isUnsubscribed()) {
                                         return;
                                     }
-                                    mManageBiz.login(strings[1], strings[2]).b(new rx.f<Void>() {
+                                    mManageBiz.login(strings[1], strings[2]).subscribe(new Subscriber<Void>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -485,14 +487,14 @@ class ChatBiz implements IChatBiz {
                     });
         } else {
             bGroupId = mManageBiz.login()
-                    .b(new f<Void, String>() {
+                    .map(new Func1<Void, String>() {
                         @Override
                         public String call(Void aVoid) {
                             return group.getId();
                         }
                     });
         }
-        return bGroupId.b(new f<String, IMConversation>() {
+        return bGroupId.map(new Func1<String, IMConversation>() {
             @Override
             public IMConversation call(String s) {
                 // The third argument, true, creates the local group conversation if it is missing.
@@ -629,10 +631,10 @@ class ChatBiz implements IChatBiz {
     }
 
     @Override
-    public b<EMMessage> downloadThumbnail(final EMMessage message) {
-        return b.a(new b.a<EMMessage>() {
+    public Observable<EMMessage> downloadThumbnail(final EMMessage message) {
+        return Observable.create(new Observable.OnSubscribe<EMMessage>() {
             @Override
-            public void call(rx.f<? super EMMessage> subscriber) {
+            public void call(Subscriber<? super EMMessage> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     // The message is emitted once this call returns. Nothing here checks whether
                     // the thumbnail was obtained.
@@ -668,10 +670,10 @@ class ChatBiz implements IChatBiz {
     }
 
     @Override
-    public b<EMMessage> downloadFile(final EMMessage message) {
-        return b.a(new b.a<EMMessage>() {
+    public Observable<EMMessage> downloadFile(final EMMessage message) {
+        return Observable.create(new Observable.OnSubscribe<EMMessage>() {
             @Override
-            public void call(rx.f<? super EMMessage> subscriber) {
+            public void call(Subscriber<? super EMMessage> subscriber) {
                 if (!subscriber.isUnsubscribed()) {
                     // The message is emitted once this call returns. Nothing here checks whether
                     // the attachment was obtained.
