@@ -179,7 +179,7 @@ public class CloudStateHelper {
             if (deviceInfo != null && deviceInfo.getCloudOpenSupport() == 0) {
                 getHolder(serial).setCloudInfo(null);
             } else {
-                new GetCloudDeviceInfoTask(serial).execute(new Void[0]);
+                new GetCloudDeviceInfoTask(serial).execute();
             }
         }
     }
@@ -207,7 +207,7 @@ public class CloudStateHelper {
         // Returns the cached info at once. If none is cached and nothing is loading, starts a load
         // whose result reaches holder listeners later.
         if (cloudInfo == null && holder.state != STATE_LOADING) {
-            new GetCloudDeviceInfoTask(serial).execute(new Void[0]);
+            new GetCloudDeviceInfoTask(serial).execute();
         }
         return cloudInfo;
     }
@@ -239,7 +239,7 @@ public class CloudStateHelper {
     }
 
     public void getAllCloudInfo() {
-        new GetAllCloudDeviceInfoTask().execute(new Void[0]);
+        new GetAllCloudDeviceInfoTask().execute();
     }
 
     /**
