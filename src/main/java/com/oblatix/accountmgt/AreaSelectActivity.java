@@ -136,7 +136,7 @@ public class AreaSelectActivity extends RootActivity {
 
         areaList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 ((AreaListAdapter) parent.getAdapter()).checkPosition(pos);
                 // In REGIONNUM_REQUEST mode a tap returns the result at once, since renderView
                 // hides the complete button there.

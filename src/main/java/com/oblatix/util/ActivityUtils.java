@@ -281,8 +281,8 @@ public class ActivityUtils {
         return handleLG(activity, true);
     }
 
-    public static void promptDeviceUpgrade(Context mContext) {
-        new AlertDialog.Builder(mContext)
+    public static void promptDeviceUpgrade(Context context) {
+        new AlertDialog.Builder(context)
                 .setMessage(R.string.please_upgrade_device_prompt)
                 .setPositiveButton(R.string.look_upgrade_method,
                         new DialogInterface.OnClickListener() {
@@ -290,7 +290,7 @@ public class ActivityUtils {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The positive button opens the upgrade page. The negative button
                                 // only closes the dialog.
-                                WebUtils.openWebView(mContext, LocalInfo.getInstance().getServerUrl(false) + UrlManager.DEVICE_UPGRADE_URL, null);
+                                WebUtils.openWebView(context, LocalInfo.getInstance().getServerUrl(false) + UrlManager.DEVICE_UPGRADE_URL, null);
                             }
                         }).setNegativeButton(R.string.confirm, null).show();
     }
